@@ -1,0 +1,28 @@
+package com.google.firebase.crashlytics.d.j.x;
+
+import android.util.JsonReader;
+
+final class c_2 implements h_2.a_2 {
+    private static final c_2 a = new c_2();
+
+    private c_2() {
+    }
+
+    public static h_2.a_2 b() {
+        return a;
+    }
+
+    @Override
+    public Object a(JsonReader jsonReader) {
+        try {
+            return h_2.l(jsonReader);
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    // Rethrows any throwable unchecked, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

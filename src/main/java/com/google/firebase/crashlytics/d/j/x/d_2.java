@@ -1,0 +1,28 @@
+package com.google.firebase.crashlytics.d.j.x;
+
+import android.util.JsonReader;
+
+final class d_2 implements h_2.a_2 {
+    private static final d_2 a = new d_2();
+
+    private d_2() {
+    }
+
+    public static h_2.a_2 b() {
+        return a;
+    }
+
+    @Override
+    public Object a(JsonReader jsonReader) {
+        try {
+            return h_2.w(jsonReader);
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    // Rethrows any throwable unchecked, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,12 @@
+package com.telnelia.whitelabelblank.address.choose
+
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+
+internal class CenterOnLatLng(private val latLng: LatLng) : OnMapReadyCallback {
+    override fun onMapReady(googleMap: GoogleMap) {
+        googleMap.f(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
+    }
+}

@@ -1,0 +1,18 @@
+package com.telnelia.whitelabelblank.address.choose
+
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+
+internal class CenterOnLatLngWithZoom(private val latLng: LatLng, zoom: Float) : OnMapReadyCallback {
+    private val zoom: Float
+
+    init {
+        this.zoom = zoom
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        googleMap.f(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
+    }
+}

@@ -1,0 +1,8 @@
+package com.telnelia.whitelabelblank.di.component
+
+import com.telnelia.whitelabelblank.mvp.city.ChooseCityActivity
+
+interface ChooseCityInjector {
+
+    fun inject(activity: ChooseCityActivity)
+}

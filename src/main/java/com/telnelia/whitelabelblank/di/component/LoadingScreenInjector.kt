@@ -1,0 +1,8 @@
+package com.telnelia.whitelabelblank.di.component
+
+import com.telnelia.whitelabelblank.mvp.loading.LoadingScreenActivity
+
+interface LoadingScreenInjector {
+
+    fun inject(activity: LoadingScreenActivity)
+}

@@ -1,0 +1,8 @@
+package com.telnelia.whitelabelblank.dialog.name;
+
+public final class NameDialogInjector {
+
+    public static void injectPresenter(NameDialog instance, NamePresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,78 @@
+package com.telnelia.whitelabelblank.dialog.phone;
+
+import com.telnelia.whitelabelblank.base.ValueHolder;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
+
+import e.a.d0.d_2;
+
+public class PhonePickerPresenter extends ValueHolder<PhonePickerPresenter.PhonePickerView> {
+
+    interface PhonePickerView {
+        void close();
+        void setPhoneText(String text);
+        int getPhoneLength();
+        void setEnabled(boolean enabled);
+    }
+
+    private OrderStore repository;
+    private d_2<String> textObserver;
+
+    public PhonePickerPresenter(OrderStore repository) {
+        this.repository = repository;
+    }
+
+    private void observeText(){
+        unsubscribe();
+        textObserver = new d_2<String>() {
+            @Override
+            public void onNext(String value) {
+                getValue().setPhoneText(value);
+                getValue().setEnabled(isValidLength(value));
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+        repository.getAddress()
+                .subscribe(textObserver);
+    }
+
+    private void unsubscribe(){
+        if (textObserver != null){
+            textObserver.dispose();
+            textObserver = null;
+        }
+    }
+
+    private boolean isValidLength(String text) {
+        return text.length() == getValue().getPhoneLength();
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        unsubscribe();
+    }
+
+    public void onPhoneChanged(String phoneText) {
+        getValue().setEnabled(isValidLength(phoneText));
+    }
+
+    @Override
+    public void setValue(PhonePickerView value) {
+        super.setValue(value);
+        observeText();
+    }
+
+    public void submit(String text) {
+        repository.setAddress(text);
+        getValue().close();
+    }
+}

@@ -1,0 +1,5 @@
+package com.telnelia.whitelabelblank.domain.bonus
+
+interface OrderTotalProvider {
+    fun getOrderTotal(id: String): Double
+}

@@ -1,0 +1,5 @@
+package com.telnelia.whitelabelblank.domain.feedback
+
+interface FeedbackSender {
+    fun sendFeedback(email: String, phone: String, cityName: String): Boolean
+}

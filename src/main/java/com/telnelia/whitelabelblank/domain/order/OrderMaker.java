@@ -1,0 +1,33 @@
+package com.telnelia.whitelabelblank.domain.order;
+
+import com.telnelia.whitelabelblank.model.order.Order;
+import com.telnelia.whitelabelblank.model.order.OrderRequest;
+
+import e.a.u;
+
+public interface OrderMaker {
+    class OrderValidationException extends RuntimeException {
+    }
+
+    class BadOrderRequestException extends RuntimeException {
+
+    }
+
+    class AccessDeniedException extends RuntimeException {
+
+    }
+
+    class OrderForbiddenException extends RuntimeException {
+    }
+
+    class OrderConflictException extends RuntimeException {
+
+    }
+
+    class PermissionDeniedException extends RuntimeException {
+    }
+
+    class BalanceInsufficientException extends RuntimeException {
+    }
+    u<Order> makeOrder(OrderRequest request);
+}

@@ -1,0 +1,34 @@
+package com.telnelia.whitelabelblank.factory;
+
+import com.telnelia.whitelabelblank.profile.UserProfileSource;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+import com.telnelia.whitelabelblank.network.repository.UserDataRepository;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class AuthServiceFactory implements Provider<UserProfileSource> {
+    private final UserModule module;
+    private final Provider<UserDataRepository> networkProvider;
+    private final Provider<SessionInfoModel> userProvider;
+
+    public AuthServiceFactory(UserModule module, Provider<UserDataRepository> networkProvider, Provider<SessionInfoModel> userProvider) {
+        this.module = module;
+        this.networkProvider = networkProvider;
+        this.userProvider = userProvider;
+    }
+
+    public static AuthServiceFactory create(UserModule module, Provider<UserDataRepository> networkProvider, Provider<SessionInfoModel> userProvider) {
+        return new AuthServiceFactory(module, networkProvider, userProvider);
+    }
+
+    public static UserProfileSource provideAuthService(UserModule module, UserDataRepository userDataRepository, SessionInfoModel sessionInfoModel) {
+        UserProfileSource userProfileSource = module.createAuthRepository(userDataRepository, sessionInfoModel);
+        Preconditions.checkNotNull(userProfileSource, "Cannot return null from a non-@Nullable @Provides method");
+        return userProfileSource;
+    }
+
+    @Override
+    public UserProfileSource get() {
+        return provideAuthService(module, networkProvider.get(), userProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package com.telnelia.whitelabelblank.factory;
+
+import com.telnelia.whitelabelblank.domain.order.OrderLoader;
+import com.telnelia.whitelabelblank.domain.order.OrderPriceChanger;
+import com.telnelia.whitelabelblank.network.WebOrdersAPI;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class CheckoutPresenterFactory implements Provider {
+  private final OrdersModule module;
+
+  private final Provider<WebOrdersAPI> apiProvider;
+
+  private final Provider<OrderLoader> presenterProvider;
+
+  public CheckoutPresenterFactory(OrdersModule module, Provider<WebOrdersAPI> apiProvider,
+      Provider<OrderLoader> presenterProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static CheckoutPresenterFactory create(OrdersModule module,
+      Provider<WebOrdersAPI> apiProvider, Provider<OrderLoader> presenterProvider) {
+    return new CheckoutPresenterFactory(module, apiProvider, presenterProvider);
+  }
+
+  public static OrderPriceChanger provideCheckoutPresenter(OrdersModule module, WebOrdersAPI api,
+      OrderLoader orderLoader) {
+    return Preconditions.checkNotNull(module.createOrderInfoLoader(api, orderLoader), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public OrderPriceChanger get() {
+    return provideCheckoutPresenter(module, apiProvider.get(), presenterProvider.get());
+  }
+}

@@ -1,0 +1,13 @@
+package com.telnelia.whitelabelblank.factory;
+
+import com.telnelia.whitelabelblank.domain.location.NearbyCarsSource;
+import com.telnelia.whitelabelblank.network.WebOrdersAPI;
+import dagger.internal.Preconditions;
+
+public final class ClientFactory {
+    public static NearbyCarsSource provideClient(LocationModule module, WebOrdersAPI webOrdersAPI) {
+        NearbyCarsSource addressLookupUseCase = module.createAddressLookupUseCase(webOrdersAPI);
+        Preconditions.checkNotNull(addressLookupUseCase, "Cannot return null from a non-@Nullable @Provides method");
+        return addressLookupUseCase;
+    }
+}

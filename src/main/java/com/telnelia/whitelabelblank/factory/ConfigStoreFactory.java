@@ -1,0 +1,32 @@
+package com.telnelia.whitelabelblank.factory;
+
+import android.content.Context;
+import com.telnelia.whitelabelblank.domain.cache.CacheStorage;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ConfigStoreFactory implements Provider {
+  private final StorageModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ConfigStoreFactory(StorageModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static ConfigStoreFactory create(StorageModule module,
+      Provider<Context> contextProvider) {
+    return new ConfigStoreFactory(module, contextProvider);
+  }
+
+  public static CacheStorage provideConfigStore(StorageModule module,
+      Context context) {
+    return Preconditions.checkNotNull(module.createCacheStorage(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public CacheStorage get() {
+    return provideConfigStore(module, contextProvider.get());
+  }
+}

@@ -1,0 +1,31 @@
+package com.telnelia.whitelabelblank.factory;
+
+import android.content.Context;
+import com.telnelia.whitelabelblank.domain.location.LocationAvailabilityUseCase;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class LocalStorageFactory implements Provider<LocationAvailabilityUseCase> {
+    private final LocationModule module;
+    private final Provider<Context> contextProvider;
+
+    public LocalStorageFactory(LocationModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static LocalStorageFactory create(LocationModule module, Provider<Context> contextProvider) {
+        return new LocalStorageFactory(module, contextProvider);
+    }
+
+    public static LocationAvailabilityUseCase provideLocalStorage(LocationModule module, Context context) {
+        LocationAvailabilityUseCase locationAvailabilityUseCase = module.createLocationAvailabilityUseCase(context);
+        Preconditions.checkNotNull(locationAvailabilityUseCase, "Cannot return null from a non-@Nullable @Provides method");
+        return locationAvailabilityUseCase;
+    }
+
+    @Override
+    public LocationAvailabilityUseCase get() {
+        return provideLocalStorage(module, contextProvider.get());
+    }
+}

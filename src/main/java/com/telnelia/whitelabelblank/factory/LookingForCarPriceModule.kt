@@ -1,0 +1,29 @@
+package com.telnelia.whitelabelblank.factory
+
+import com.telnelia.whitelabelblank.mvp.looking.model.LookingForCarPriceModel
+import com.telnelia.whitelabelblank.order.active.price.PriceStore
+import com.telnelia.whitelabelblank.view.price.PriceSelector
+import dagger.Module
+import dagger.Provides
+
+@Module
+class LookingForCarPriceModule {
+  // One instance serves as both the price store and the price selector listener.
+  private var priceModel: LookingForCarPriceModel? = null
+
+  @Provides fun getPriceModel(): PriceStore {
+    if (this.priceModel == null) {
+      this.priceModel = LookingForCarPriceModel()
+    }
+
+    return this.priceModel as LookingForCarPriceModel
+  }
+
+  @Provides fun getPriceSelector(): PriceSelector.PriceSelectorListener {
+    if (this.priceModel == null) {
+      this.priceModel = LookingForCarPriceModel()
+    }
+
+    return this.priceModel as LookingForCarPriceModel
+  }
+}

@@ -1,0 +1,181 @@
+package com.telnelia.whitelabelblank.factory
+
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel
+import com.telnelia.whitelabelblank.model.user.bonuses.RadiusModel
+import com.telnelia.whitelabelblank.network.WebOrdersAPI
+import com.telnelia.whitelabelblank.network.errors.ErrorSink
+import com.telnelia.whitelabelblank.network.errors.ErrorSource
+import com.telnelia.whitelabelblank.network.errors.impl.ErrorChannel
+import com.telnelia.whitelabelblank.network.repository.UserDataRepository
+import com.telnelia.whitelabelblank.network.storage.UrlStorage
+import com.telnelia.whitelabelblank.usecase.logout.HeaderProvider
+import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import dagger.Module
+import dagger.Provides
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import java.lang.reflect.Type
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
+
+@Module
+class NetworkModule {
+  private val errorBroadcaster: ErrorChannel = ErrorChannel()
+
+  @Provides fun provideWebOrdersAPI(
+    provider: UrlStorage,
+    userInfoModel: SessionInfoModel,
+    logoutUseCase: HeaderProvider,
+    stethoInterceptor: StethoInterceptor,
+    errorBroadcastReceiver: ErrorSink
+  ): WebOrdersAPI {
+    val gsonBuilder = com.google.gson.e_2()
+    gsonBuilder.c()
+    val gson = gsonBuilder.b()
+    val client = OkHttpClient().newBuilder()
+    client.addInterceptor(AuthInterceptor(userInfoModel))
+    client.addNetworkInterceptor(stethoInterceptor)
+    client.connectTimeout(30L, TimeUnit.SECONDS)
+    client.readTimeout(30L, TimeUnit.SECONDS)
+    client.writeTimeout(30L, TimeUnit.SECONDS)
+    val web = client.build()
+    Timber.e("URL=" + (provider.url ?: ""))
+    val webOrdersAPI = Retrofit.Builder()
+    val retrofit = webOrdersAPI.baseUrl(provider.url ?: "")
+      .addConverterFactory(ResponseConverterFactory())
+      .addConverterFactory(GsonConverterFactory.create(gson))
+      .addCallAdapterFactory(CallAdapterFactory(logoutUseCase, errorBroadcastReceiver)).client(web)
+      .build()
+    if (provider.url == null) {
+      FirebaseCrashlytics.getInstance().recordException(NullPointerException("provider.url is null"))
+    }
+
+    return retrofit.create(WebOrdersAPI::class.java) as WebOrdersAPI
+  }
+
+  @Provides
+  fun provideBonusesRepository(
+    webOrdersAPI: WebOrdersAPI,
+    bonusesInfoModel: RadiusModel,
+    userInfoModel: SessionInfoModel
+  ): UserDataRepository {
+    return UserDataRepository(webOrdersAPI, bonusesInfoModel, userInfoModel)
+  }
+
+  @Provides fun getErrorBroadcaster(): ErrorSource {
+    return this.errorBroadcaster
+  }
+
+  @Provides fun getErrorBroadcastReceiver(): ErrorSink {
+    return this.errorBroadcaster
+  }
+
+  private class AuthInterceptor(private val sessionInfoModel: SessionInfoModel) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+      val newRequestBuilder = chain.request().newBuilder()
+      newRequestBuilder.header("X-WO-API-APP-ID", "Android WL")
+      newRequestBuilder.header("X-API-VERSION", "1.41.0")
+      if (this.sessionInfoModel.isAuthorized) {
+        newRequestBuilder.header("Authorization", "Bearer " + this.sessionInfoModel.token!!)
+      }
+
+      return chain.proceed(newRequestBuilder.build())
+    }
+  }
+
+  private class CallAdapterFactory(
+    logoutUseCase: HeaderProvider, errorBroadcastReceiver: ErrorSink
+  ) : CallAdapter.Factory() {
+    private val rxJavaFactory: RxJava2CallAdapterFactory
+    private val errorBroadcastReceiver: ErrorSink
+    private val logoutUseCase: HeaderProvider
+
+    init {
+      this.rxJavaFactory = RxJava2CallAdapterFactory.create()
+      this.logoutUseCase = logoutUseCase
+      this.errorBroadcastReceiver = errorBroadcastReceiver
+    }
+
+    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit):
+      CallAdapter<*, *> {
+      val logoutUseCase = this.logoutUseCase
+      val errorBroadcastReceiver = this.errorBroadcastReceiver
+      return ErrorHandlingCallAdapter(
+          logoutUseCase, errorBroadcastReceiver,
+          this.rxJavaFactory.get(returnType, annotations, retrofit)!! as CallAdapter<Any, Any>
+      )
+    }
+  }
+
+  // Wraps the RxJava adapter: logs out on HTTP 401, broadcasts connectivity errors, reports the rest.
+  private class ErrorHandlingCallAdapter(
+    logoutUseCase: HeaderProvider,
+    private val errorBroadcastReceiver: ErrorSink,
+    private val rxJavaCallAdapter: CallAdapter<Any, Any>
+  ) : CallAdapter<Any, Any> {
+    private val logoutUseCase: HeaderProvider
+
+    init {
+      this.logoutUseCase = logoutUseCase
+    }
+
+    override fun adapt(call: Call<Any>): Any {
+      val retrofitReturnType = this.rxJavaCallAdapter.adapt(call)
+      Timber.w("Retrofit type " + retrofitReturnType.javaClass.getCanonicalName())
+      val singleWithErrorHandling = (retrofitReturnType as Single<*>).doOnError(object :
+        Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+          Timber.w("WebAPI Error " + throwable.toString() + " in " + call.request().toString())
+          if (throwable is HttpException) {
+            if (throwable.code() == 401) {
+              logoutUseCase.logout()
+            }
+          } else if (throwable is UnknownHostException) {
+            errorBroadcastReceiver.reportError(throwable)
+          } else if (throwable is SocketTimeoutException) {
+            errorBroadcastReceiver.reportError(throwable)
+          } else {
+            FirebaseCrashlytics.getInstance().recordException(throwable)
+          }
+        }
+      })
+      return singleWithErrorHandling
+    }
+
+    override fun responseType(): Type {
+      return this.rxJavaCallAdapter.responseType()
+    }
+  }
+
+  class ResponseConverterFactory : Converter.Factory() {
+    override fun responseBodyConverter(
+      type: Type?, annotations: Array<Annotation>?, retrofit: Retrofit?
+    ): Converter<ResponseBody, *> {
+      val convert = retrofit!!.nextResponseBodyConverter<Any>(this, type!!, annotations!!)
+      return EmptyBodyConverter(convert)
+    }
+
+    // An empty response body yields a plain object instead of going to the next converter.
+    private class EmptyBodyConverter(private val converter: Converter<ResponseBody, Any>) :
+      Converter<ResponseBody, Any> {
+      override fun convert(body: ResponseBody): Any? {
+        return if (body.contentLength() == 0L) Any()
+        else this.converter.convert(body)
+      }
+    }
+  }
+}

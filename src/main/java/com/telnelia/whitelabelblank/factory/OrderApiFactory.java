@@ -1,0 +1,31 @@
+package com.telnelia.whitelabelblank.factory;
+
+import com.telnelia.whitelabelblank.domain.location.AddressByCoordsUseCase;
+import com.telnelia.whitelabelblank.network.WebOrdersAPI;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class OrderApiFactory implements Provider<AddressByCoordsUseCase> {
+    private final LocationModule module;
+    private final Provider<WebOrdersAPI> apiProvider;
+
+    public OrderApiFactory(LocationModule module, Provider<WebOrdersAPI> apiProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+    }
+
+    public static OrderApiFactory create(LocationModule module, Provider<WebOrdersAPI> apiProvider) {
+        return new OrderApiFactory(module, apiProvider);
+    }
+
+    public static AddressByCoordsUseCase provideOrderApi(LocationModule module, WebOrdersAPI api) {
+        AddressByCoordsUseCase addressByCoordsUseCase = module.createAddressByCoordsUseCase(api);
+        Preconditions.checkNotNull(addressByCoordsUseCase, "Cannot return null from a non-@Nullable @Provides method");
+        return addressByCoordsUseCase;
+    }
+
+    @Override
+    public AddressByCoordsUseCase get() {
+        return provideOrderApi(module, apiProvider.get());
+    }
+}

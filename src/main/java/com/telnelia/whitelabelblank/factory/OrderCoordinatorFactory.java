@@ -1,0 +1,50 @@
+package com.telnelia.whitelabelblank.factory;
+
+import com.telnelia.whitelabelblank.config.AppConfig;
+import com.telnelia.whitelabelblank.domain.order.OrderRequestFactory;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenSource;
+import com.telnelia.whitelabelblank.order.draft.store.OrderStore;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class OrderCoordinatorFactory implements Provider {
+  private final DraftOrderModule module;
+
+  private final Provider<OrderStore> storeProvider;
+
+  private final Provider<SessionInfoModel> userProvider;
+
+  private final Provider<AppConfig> settingsProvider;
+
+  private final Provider<FirebaseTokenSource> accountProvider;
+
+  public OrderCoordinatorFactory(DraftOrderModule module,
+      Provider<OrderStore> storeProvider, Provider<SessionInfoModel> userProvider,
+      Provider<AppConfig> settingsProvider,
+      Provider<FirebaseTokenSource> accountProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+    this.userProvider = userProvider;
+    this.settingsProvider = settingsProvider;
+    this.accountProvider = accountProvider;
+  }
+
+  public static OrderCoordinatorFactory create(DraftOrderModule module,
+      Provider<OrderStore> storeProvider, Provider<SessionInfoModel> userProvider,
+      Provider<AppConfig> settingsProvider,
+      Provider<FirebaseTokenSource> accountProvider) {
+    return new OrderCoordinatorFactory(module, storeProvider, userProvider, settingsProvider, accountProvider);
+  }
+
+  public static OrderRequestFactory provideOrderCoordinator(DraftOrderModule module,
+      OrderStore store, SessionInfoModel user, AppConfig settings,
+      FirebaseTokenSource account) {
+    return Preconditions.checkNotNull(module.createDraftOrderManager(store, user, settings, account), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public OrderRequestFactory get() {
+    return provideOrderCoordinator(module, storeProvider.get(), userProvider.get(), settingsProvider.get(), accountProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package com.telnelia.whitelabelblank.factory;
+
+import com.telnelia.whitelabelblank.order.draft.store.OrderStore;
+import com.telnelia.whitelabelblank.view.price.calculator.PriceCalculator;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class PriceViewModelFactory implements Provider {
+  private final DraftOrderModule module;
+
+  private final Provider<OrderStore> storeProvider;
+
+  public PriceViewModelFactory(DraftOrderModule module,
+      Provider<OrderStore> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  public static PriceViewModelFactory create(DraftOrderModule module,
+      Provider<OrderStore> storeProvider) {
+    return new PriceViewModelFactory(module, storeProvider);
+  }
+
+  public static PriceCalculator providePriceViewModel(DraftOrderModule module,
+      OrderStore store) {
+    return Preconditions.checkNotNull(module.createPriceCalculator(store), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public PriceCalculator get() {
+    return providePriceViewModel(module, storeProvider.get());
+  }
+}

@@ -1,0 +1,26 @@
+package com.telnelia.whitelabelblank.factory;
+
+import com.telnelia.whitelabelblank.hints.HintStore;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class SessionStoreFactory implements Provider {
+  private final HintModule module;
+
+  public SessionStoreFactory(HintModule module) {
+    this.module = module;
+  }
+
+  public static SessionStoreFactory create(HintModule module) {
+    return new SessionStoreFactory(module);
+  }
+
+  public static HintStore provideSessionStore(HintModule module) {
+    return Preconditions.checkNotNull(module.createHintStore(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public HintStore get() {
+    return provideSessionStore(module);
+  }
+}

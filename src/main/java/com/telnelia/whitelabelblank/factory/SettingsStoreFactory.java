@@ -1,0 +1,31 @@
+package com.telnelia.whitelabelblank.factory;
+
+import android.content.Context;
+import com.telnelia.whitelabelblank.domain.preferences.PreferenceStorage;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class SettingsStoreFactory implements Provider {
+  private final StorageModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public SettingsStoreFactory(StorageModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static SettingsStoreFactory create(StorageModule module,
+      Provider<Context> contextProvider) {
+    return new SettingsStoreFactory(module, contextProvider);
+  }
+
+  public static PreferenceStorage provideSettingsStore(StorageModule module, Context context) {
+    return Preconditions.checkNotNull(module.createPreferenceStorage(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public PreferenceStorage get() {
+    return provideSettingsStore(module, contextProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package com.telnelia.whitelabelblank.factory;
+
+import android.content.Context;
+import com.telnelia.whitelabelblank.config.AppConfig;
+import com.telnelia.whitelabelblank.domain.location.GetLastKnownLocationUseCase;
+import com.telnelia.whitelabelblank.domain.location.LocationAvailabilityUseCase;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class SyncManagerFactory implements Provider<GetLastKnownLocationUseCase> {
+    private final LocationModule module;
+    private final Provider<Context> contextProvider;
+    private final Provider<LocationAvailabilityUseCase> storageProvider;
+    private final Provider<AppConfig> configProvider;
+    private final Provider<SessionInfoModel> userProvider;
+
+    public SyncManagerFactory(LocationModule module, Provider<Context> contextProvider, Provider<LocationAvailabilityUseCase> storageProvider, Provider<AppConfig> configProvider, Provider<SessionInfoModel> userProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.storageProvider = storageProvider;
+        this.configProvider = configProvider;
+        this.userProvider = userProvider;
+    }
+
+    public static SyncManagerFactory create(LocationModule module, Provider<Context> contextProvider, Provider<LocationAvailabilityUseCase> storageProvider, Provider<AppConfig> configProvider, Provider<SessionInfoModel> userProvider) {
+        return new SyncManagerFactory(module, contextProvider, storageProvider, configProvider, userProvider);
+    }
+
+    public static GetLastKnownLocationUseCase provideSyncManager(LocationModule module, Context context, LocationAvailabilityUseCase locationAvailabilityUseCase, AppConfig appConfig, SessionInfoModel sessionInfoModel) {
+        GetLastKnownLocationUseCase locationAwareUseCase = module.createLocationAwareUseCase(context, locationAvailabilityUseCase, appConfig, sessionInfoModel);
+        Preconditions.checkNotNull(locationAwareUseCase, "Cannot return null from a non-@Nullable @Provides method");
+        return locationAwareUseCase;
+    }
+
+    @Override
+    public GetLastKnownLocationUseCase get() {
+        return provideSyncManager(module, contextProvider.get(), storageProvider.get(), configProvider.get(), userProvider.get());
+    }
+}

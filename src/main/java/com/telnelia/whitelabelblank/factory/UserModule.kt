@@ -1,0 +1,65 @@
+package com.telnelia.whitelabelblank.factory
+
+import android.content.Context
+import com.telnelia.whitelabelblank.domain.dropdi.DropDiUseCase
+import com.telnelia.whitelabelblank.notification.NotificationCanceller
+import com.telnelia.whitelabelblank.notification.impl.NotificationCancellerImpl
+import com.telnelia.whitelabelblank.domain.notifications.HeaderProvider
+import com.telnelia.whitelabelblank.domain.notifications.impl.HeaderProviderImpl
+import com.telnelia.whitelabelblank.profile.UserNameUpdater
+import com.telnelia.whitelabelblank.profile.UserProfileSource
+import com.telnelia.whitelabelblank.profile.impl.UserNameUpdaterImpl
+import com.telnelia.whitelabelblank.profile.impl.UserProfileRepository
+import com.telnelia.whitelabelblank.model.orderrepo.OrderStore
+import com.telnelia.whitelabelblank.model.user.SessionChangeSource
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel
+import com.telnelia.whitelabelblank.model.user.UserInfoModel
+import com.telnelia.whitelabelblank.network.WebOrdersAPI
+import com.telnelia.whitelabelblank.network.repository.UserDataRepository
+import com.telnelia.whitelabelblank.ui.order.draft.DraftOrderModel
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class UserModule {
+    @Provides
+    fun createAuthRepository(apiStore: UserDataRepository, userInfoModel: UserInfoModel): UserProfileSource {
+        return UserProfileRepository(apiStore, userInfoModel)
+    }
+
+    @Provides
+    fun createNotificationUseCase(
+            userInfoModel: UserInfoModel,
+            draftOrderModel: DraftOrderModel,
+            ordersModel: OrderStore,
+            dropDIUseCase: DropDiUseCase,
+            clearNotificationsUseCase: NotificationCanceller): HeaderProvider {
+        return HeaderProviderImpl(userInfoModel, draftOrderModel, ordersModel, dropDIUseCase, clearNotificationsUseCase)
+    }
+
+    @Provides
+    fun createClearNotificationsUseCase(context: Context): NotificationCanceller {
+        return NotificationCancellerImpl(context)
+    }
+
+    @Provides
+    @Singleton
+    fun provideUserInfoModel(context: Context): UserInfoModel {
+        return cachedSessionInfo ?: SessionInfoModel(context).also { cachedSessionInfo = it }
+    }
+
+    // Shared by both session providers so they hand out the same instance
+    private var cachedSessionInfo: SessionInfoModel? = null
+
+    @Provides
+    @Singleton
+    fun provideSessionInfoModel(context: Context): SessionChangeSource {
+        return cachedSessionInfo ?: SessionInfoModel(context).also { cachedSessionInfo = it }
+    }
+
+    @Provides
+    fun createProfileRepository(api: WebOrdersAPI, userInfoModel: UserInfoModel): UserNameUpdater {
+        return UserNameUpdaterImpl(api, userInfoModel)
+    }
+}

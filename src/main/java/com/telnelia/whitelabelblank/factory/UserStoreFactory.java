@@ -1,0 +1,31 @@
+package com.telnelia.whitelabelblank.factory;
+
+import android.content.Context;
+import com.telnelia.whitelabelblank.model.user.SessionChangeSource;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class UserStoreFactory implements Provider<SessionChangeSource> {
+    private final UserModule module;
+    private final Provider<Context> contextProvider;
+
+    public UserStoreFactory(UserModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static UserStoreFactory create(UserModule module, Provider<Context> contextProvider) {
+        return new UserStoreFactory(module, contextProvider);
+    }
+
+    public static SessionChangeSource provideUserStore(UserModule module, Context context) {
+        SessionChangeSource sessionChangeSource = module.provideSessionInfoModel(context);
+        Preconditions.checkNotNull(sessionChangeSource, "Cannot return null from a non-@Nullable @Provides method");
+        return sessionChangeSource;
+    }
+
+    @Override
+    public SessionChangeSource get() {
+        return provideUserStore(module, contextProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package com.telnelia.whitelabelblank.factory;
+
+import com.telnelia.whitelabelblank.domain.orders.WebOrderLoader;
+import com.telnelia.whitelabelblank.network.WebOrdersAPI;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class WebOrdersServiceFactory implements Provider {
+  private final OrdersModule module;
+
+  private final Provider<WebOrdersAPI> apiProvider;
+
+  public WebOrdersServiceFactory(OrdersModule module, Provider<WebOrdersAPI> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+
+  public static WebOrdersServiceFactory create(OrdersModule module,
+      Provider<WebOrdersAPI> apiProvider) {
+    return new WebOrdersServiceFactory(module, apiProvider);
+  }
+
+  public static WebOrderLoader provideWebOrdersService(OrdersModule module, WebOrdersAPI api) {
+    return Preconditions.checkNotNull(module.createWebOrderLoader(api), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public WebOrderLoader get() {
+    return provideWebOrdersService(module, apiProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package com.telnelia.whitelabelblank.interactor.order.impl;
+
+import com.telnelia.whitelabelblank.domain.order.OrderCanceller;
+import com.telnelia.whitelabelblank.domain.order.OrderFormFiller;
+import com.telnelia.whitelabelblank.model.CancelOrderResponse;
+import com.telnelia.whitelabelblank.network.WebOrdersAPI;
+
+import e.a.f0.a_2;
+import e.a.u;
+
+public final class WebOrderCanceller implements OrderCanceller {
+    private WebOrdersAPI api;
+    private OrderFormFiller orderFormFiller;
+    public WebOrderCanceller(WebOrdersAPI api, OrderFormFiller orderFormFiller) {
+        this.api = api;
+        this.orderFormFiller = orderFormFiller;
+    }
+    @Override
+    public u<CancelOrderResponse> cancelOrder(String uid) {
+        orderFormFiller.fillFormById(uid);
+        return api.cancelOrder(uid)
+                .u(a_2.a())
+                .m(response -> {
+                    int id = response.getOrderClientCancelResult();
+                    if (id == 0) {
+                        throw new CancelRejectedException();
+                    } else if (id == 2) {
+                        throw new CancelNotAllowedException();
+                    }
+                    return response;
+                });
+    }
+}

@@ -1,0 +1,8 @@
+package com.telnelia.whitelabelblank.lifecycle
+
+interface Lifecycle {
+
+    fun onStart()
+
+    fun onStop()
+}

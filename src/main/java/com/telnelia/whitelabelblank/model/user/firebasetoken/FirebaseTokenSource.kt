@@ -1,0 +1,5 @@
+package com.telnelia.whitelabelblank.model.user.firebasetoken
+
+interface FirebaseTokenSource {
+	var token: String
+}

@@ -1,0 +1,122 @@
+package com.telnelia.whitelabelblank.mvp.loading
+
+import com.telnelia.whitelabelblank.base.ValueHolder
+import com.telnelia.whitelabelblank.config.AppConfig
+import com.telnelia.whitelabelblank.domain.location.PlayServicesChecker
+import com.telnelia.whitelabelblank.startup.StartupInfoSource
+import com.telnelia.whitelabelblank.model.StartupInfo
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel
+import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenSource
+import com.telnelia.whitelabelblank.network.storage.UrlStorage
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider
+
+import e.a.d0.e_2
+
+import javax.inject.Inject
+
+import retrofit2.HttpException
+
+import timber.log.Timber
+
+class LoadingPresenter @Inject constructor(
+        private val sessionInfoModel: SessionInfoModel,
+        private val settingsManager: AppConfig,
+        private val getGoogleServicesAvailableUseCase: PlayServicesChecker,
+        private val wlsRequestUseCase: StartupInfoSource,
+        private val connectionDataProvider: UrlStorage,
+        private val schedulersProvider: SchedulerProvider,
+        private val firebaseTokenModel: FirebaseTokenSource
+) : ValueHolder<LoadingPresenter.LoadingView>() {
+
+    private var startupObserver: e_2<StartupInfo>? = null
+
+    private fun logoutToLogin() {
+        sessionInfoModel.clear()
+        getValue()?.openLoginScreen()
+    }
+
+    private fun loadStartupInfo() {
+        disposeStartupObserver()
+
+        startupObserver = object : e_2<StartupInfo>() {
+            override fun e(startupInfo: StartupInfo) {
+                connectionDataProvider.saveUrl(startupInfo.url)
+                if (startupInfo.canWork) {
+                    sendFirebaseToken()
+                    getValue()?.openMainScreen()
+                } else {
+                    getValue()?.showRetryDialog()
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                Timber.e("WLS Error $e")
+                if (e is HttpException) {
+                    getValue()?.showRetryDialog()
+                } else {
+                    getValue()?.showErrorDialog()
+                }
+            }
+        }
+
+        val cityUrl = settingsManager.getCityDomain(sessionInfoModel.city!!)
+        wlsRequestUseCase.fetchStartupInfo(cityUrl)
+                .n(schedulersProvider.mainThreadScheduler)
+                .b(startupObserver!!)
+    }
+
+    private fun disposeStartupObserver() {
+        startupObserver?.dispose()
+        startupObserver = null
+    }
+
+    //региструем токин на сервере
+    private fun sendFirebaseToken() {
+        firebaseTokenModel.token
+                .let { token ->
+                    getValue()?.sendFirebaseToken(token)
+                }
+    }
+
+    override fun clear() {
+        disposeStartupObserver()
+        super.clear()
+    }
+
+    fun onAnimationFinished() {
+        if (!getGoogleServicesAvailableUseCase.isAvailable) {
+            getValue()?.showGoogleServicesDialog()
+        } else {
+            val isAuthorized = sessionInfoModel.isAuthorized
+            if (isAuthorized) {
+                loadStartupInfo()
+            } else {
+                logoutToLogin()
+            }
+        }
+    }
+
+    fun onExitRequested() {
+        getValue()?.close()
+    }
+
+    fun onRetryDismissed() {
+        if (settingsManager.cityNames.size > 1) {
+            logoutToLogin()
+        } else {
+            sessionInfoModel.clear()
+            getValue()?.close()
+        }
+    }
+
+    interface LoadingView {
+        fun showErrorDialog()
+        fun openMainScreen()
+        fun close()
+        fun showRetryDialog()
+        fun showGoogleServicesDialog()
+        fun sendFirebaseToken(token: String)
+        fun openLoginScreen()
+    }
+
+}

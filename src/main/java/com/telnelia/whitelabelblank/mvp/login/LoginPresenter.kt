@@ -1,0 +1,110 @@
+package com.telnelia.whitelabelblank.mvp.login
+
+import com.telnelia.whitelabelblank.base.ValueHolder
+import com.telnelia.whitelabelblank.config.AppConfig
+import com.telnelia.whitelabelblank.domain.city.ChangeCityUseCase
+import com.telnelia.whitelabelblank.model.CitiesModel
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider
+import com.telnelia.whitelabelblank.util.phoneMatches
+import e.a.d0.e_2
+import io.reactivex.observers.DisposableCompletableObserver
+
+class LoginPresenter(private val userInfoModel: SessionInfoModel,
+                     private val settingsManager: AppConfig,
+                     private val changeCityUseCase: ChangeCityUseCase,
+                     private val schedulersProvider: SchedulerProvider) : ValueHolder<LoginPresenter.LoginView>() {
+
+    private var disposable: DisposableCompletableObserver? = null
+    private var citiesDisposable: e_2<CitiesModel>? = null
+
+    private fun storePhone(cityName: String?) {
+        userInfoModel.city = cityName
+    }
+
+    private fun showPhone(cityName: String?) {
+        if (cityName != null) {
+            val resphone = settingsManager.getCityName(cityName)
+            value!!.setPhone(resphone)
+        } else {
+            value!!.hidePhone()
+        }
+    }
+
+    private fun fillDefaultPhone() {
+        val phone = settingsManager.contactPhone
+        storePhone(phone)
+        val resphone = settingsManager.getCityName(phone)
+        value!!.setPhone(resphone)
+    }
+
+    private fun disposeSubscriptions() {
+        disposable?.dispose()
+        disposable = null
+        citiesDisposable?.dispose()
+        citiesDisposable = null
+    }
+
+    override fun clear() {
+        disposeSubscriptions()
+        super.clear()
+    }
+
+    fun login(phone: String, countryIndex: Int) {
+        if (!phoneMatches(phone, countryIndex)) {
+            value!!.showInvalidPhone()
+            return
+        }
+        if (userInfoModel.city == null) {
+            value!!.showCityNotSelected()
+            return
+        }
+        value!!.showLoading()
+        disposeSubscriptions()
+
+        userInfoModel.phone = phone
+        disposable = object: DisposableCompletableObserver() {
+            override fun onComplete() {
+                value!!.navigateToMain(phone)
+            }
+            override fun onError(e: Throwable) {
+                userInfoModel.phone = null
+                e.printStackTrace()
+                when (e) {
+                    is ChangeCityUseCase.CityNotFoundError -> value!!.showCityNotFound()
+                    is ChangeCityUseCase.NoInternetError -> value!!.showNetworkError()
+                    else -> value!!.showUnknownError()
+                }
+            }
+
+        }
+        changeCityUseCase.changeCity(userInfoModel.city)
+                .observeOn(schedulersProvider.mainThreadScheduler())
+                .subscribe(disposable!!)
+    }
+
+    interface LoginView {
+        fun showInvalidPhone()
+        fun setChangeCityVisible(isVisible: Boolean)
+        fun showLoading()
+        fun showCityNotSelected()
+        fun navigateToMain(phone: String)
+        fun showNetworkError()
+        fun showCityNotFound()
+        fun showUnknownError()
+        fun setPhone(resphone: String?)
+        fun hidePhone()
+    }
+
+    override fun attachView(view: LoginView) {
+        super.attachView(view)
+        val cityName = userInfoModel.city
+        val citiesCount = settingsManager.cityNames.size
+        if (citiesCount > 1) {
+            showPhone(cityName)
+        } else {
+            fillDefaultPhone()
+        }
+        view.setChangeCityVisible(citiesCount > 1)
+    }
+}

@@ -1,0 +1,427 @@
+package com.telnelia.whitelabelblank.mvp.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.telnelia.whitelabelblank.MainApplication;
+import com.telnelia.whitelabelblank.order.dialogs.PayErrorDialog;
+import com.telnelia.whitelabelblank.order.listeners.InfoDialog;
+import com.telnelia.whitelabelblank.bonus.base.NetworkErrorDialog;
+import com.telnelia.whitelabelblank.mvp.city.ChooseCityActivity;
+import com.telnelia.whitelabelblank.mvp.login.LoginActivity;
+import com.telnelia.whitelabelblank.mvp.main.ScreenNavigator.Screen;
+import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener;
+import com.telnelia.whitelabelblank.mvp.profile.ChangeNameActivity;
+import com.telnelia.whitelabelblank.mvp.profile.ChangePhoneActivity;
+import com.telnelia.whitelabelblank.network.responses.AddressItem;
+import com.telnelia.whitelabelblank.view.passive.navbutton.MainNavigationButton;
+import com.google.android.gms.common.e_2;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import timber.log.Timber;
+
+import ua.com.evos.taxi312.R;
+
+public class MainActivity extends AppCompatActivity implements MainNavigationListener {
+
+  MainPresenter presenter;
+
+  private ProgressBar progressBar;
+  private MainNavigationButton newOrderButton;
+  private MainNavigationButton myOrdersButton;
+  private MainNavigationButton profileButton;
+  private MainNavigationButton settingsButton;
+
+  private ScreenNavigator router = new ScreenNavigator();
+  private PayErrorDialog optionsDialog;
+  private AppCompatDialogFragment networkDialog;
+  private Intent pendingIntent;
+
+  //==========================================================================
+  // Activity LifeCycle
+  //==========================================================================
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    ((MainApplication) getApplication()).getNewOrderComponent().inject(this);
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_main);
+
+    progressBar = (ProgressBar) findViewById(R.id.activity_main_progressBar);
+    newOrderButton = (MainNavigationButton) findViewById(R.id.activity_main_newOrderButton);
+    myOrdersButton = (MainNavigationButton) findViewById(R.id.activity_main_myOrdersButton);
+    profileButton = (MainNavigationButton) findViewById(R.id.activity_main_profileButton);
+    settingsButton = (MainNavigationButton) findViewById(R.id.activity_main_settingsButton);
+
+    router.setStateChangeCallback(new Runnable() {
+      @Override
+      public void run() {
+        updateNavigationState();
+      }
+    });
+    router.setPendingTransition(new Runnable() {
+      @Override
+      public void run() {
+        hideProgress();
+      }
+    });
+
+    if (savedInstanceState == null && getIntent().getStringExtra("uid") == null && getIntent().getStringExtra("bonus") == null) {
+      loadAddresses(Screen.None);
+    } else {
+      if (getIntent().getStringExtra("uid") == null && getIntent().getStringExtra("bonus") == null) {
+        if (savedInstanceState != null) {
+          Screen screen = (Screen) savedInstanceState.getSerializable("ui state");
+          if (screen != null) {
+            router.setCurrentScreen(screen);
+          }
+        }
+      } else {
+        pendingIntent = getIntent();
+      }
+    }
+
+    newOrderButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        loadAddresses(Screen.None);
+      }
+    });
+
+    myOrdersButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        openBilling();
+      }
+    });
+
+    profileButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        router.setRootScreen(MainActivity.this, Screen.Profile, null);
+      }
+    });
+
+    settingsButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        router.setRootScreen(MainActivity.this, Screen.Settings, null);
+      }
+    });
+
+    checkPlayServices();
+    initAnalytics();
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    presenter.attachView(this);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    if (pendingIntent != null) {
+      handleIntent(pendingIntent);
+      pendingIntent = null;
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putSerializable("ui state", router.getCurrentScreen());
+  }
+
+  @Override
+  protected void onStop() {
+    presenter.clear();
+    super.onStop();
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    handleIntent(intent);
+  }
+
+  //==========================================================================
+  // Overriding Methods
+  //==========================================================================
+
+  @Override
+  public void onBackPressed() {
+    if (!router.onBackPressed(this)) {
+      super.onBackPressed();
+    }
+  }
+
+  @Override
+  public void loadAddresses(Screen screen) {
+    router.setRootScreenFrom(this, Screen.MainNewOrder, screen);
+  }
+
+  @Override
+  public void openRideHistory() {
+    router.showScreenWithArgs(this, Screen.ContactUs, null, false);
+  }
+
+  @Override
+  public void openUrl(String url) {
+    Set<String> paymentErrorCodes = new HashSet<>(Arrays.asList("1", "2", "3"));
+    if (!paymentErrorCodes.contains(url)) {
+      return;
+    }
+
+    if (optionsDialog != null) {
+      optionsDialog.q3();
+      optionsDialog = null;
+    }
+    optionsDialog = new PayErrorDialog(url);
+    optionsDialog.z3(w0(), null);
+  }
+
+  @Override
+  public void goBack() {
+    if (networkDialog != null) {
+      networkDialog.q3();
+      networkDialog = null;
+    }
+    networkDialog = new NetworkErrorDialog();
+    networkDialog.z3(w0(), null);
+  }
+
+  @Override
+  public void editPhone() {
+    startActivity(new Intent(this, ChangePhoneActivity.class));
+  }
+
+  @Override
+  public void addAddress(String orderId, Screen screen) {
+    Bundle args = new Bundle();
+    args.putString("order id", orderId);
+    router.showScreenFrom(this, Screen.OrderDetails, args, false, screen);
+  }
+
+  @Override
+  public void showError(String s) {
+    presenter.onOrderCompleted(s);
+  }
+
+  @Override
+  public void showToast(String s) {
+    Bundle args = new Bundle();
+    args.putString("order id", s);
+    router.showScreenWithArgs(this, Screen.LookingForCar, args, false);
+  }
+
+  @Override
+  public void openFavoriteAddresses() {
+    router.showScreenWithArgs(this, Screen.FavoritesAddresses, null, true);
+  }
+
+  @Override
+  public void openSettings() {
+    router.showScreenWithArgs(this, Screen.EditAddress, null, true);
+  }
+
+  @Override
+  public void editName() {
+    startActivity(new Intent(this, ChangeNameActivity.class));
+  }
+
+  @Override
+  public void saveProfile(String url, String title) {
+    Bundle args = new Bundle();
+    args.putString("url", url);
+    args.putString("title", title);
+    router.showScreenWithArgs(this, Screen.TaxiInfo, args, true);
+  }
+
+  @Override
+  public void openSupport() {
+    router.showScreen(this, Screen.MainRepeatOrderDetails);
+  }
+
+  @Override
+  public void deleteAddress(String s) {
+    Bundle args = new Bundle();
+    args.putString("order id", s);
+    router.showScreenWithArgs(this, Screen.RateTrip, args, true);
+  }
+
+  @Override
+  public void openPayment() {
+    router.showScreenWithArgs(this, Screen.Payment, null, true);
+  }
+
+  @Override
+  public void openHistory() {
+    router.showScreenWithArgs(this, Screen.ChoiceAddressesFromOrder, null, true);
+  }
+
+  @Override
+  public void selectAddress(AddressItem addressItem) {
+    router.showScreenWithArgs(this, Screen.AddFavoriteFromOrder, null, true);
+  }
+
+  @Override
+  public void logout() {
+    startActivity(new Intent(this, LoginActivity.class));
+    finish();
+  }
+
+  @Override
+  public void openNotifications() {
+    router.showScreenWithArgs(this, Screen.ChoiceAddressesFromFavorite, null, true);
+  }
+
+  @Override
+  public void openAbout() {
+    InfoDialog dialog = new InfoDialog();
+    dialog.z3(w0(), null);
+  }
+
+  @Override
+  public void openBonuses() {
+    router.setRootScreen(this, Screen.Settings, null);
+  }
+
+  @Override
+  public void openHelp() {
+    router.showScreenWithArgs(this, Screen.AdditionalOptionsNewOrder, null, false);
+  }
+
+  @Override
+  public void openTerms() {
+    router.showScreenWithArgs(this, Screen.PaymentTypeNewOrder, null, false);
+  }
+
+  @Override
+  public void openBilling() {
+    router.setRootScreen(this, Screen.MyOrders, null);
+  }
+
+  @Override
+  public void chooseCity() {
+    startActivity(new Intent(this, ChooseCityActivity.class));
+  }
+
+  @Override
+  public void openLink(String data) {
+    presenter.onOrderAccepted(data);
+  }
+
+  @Override
+  public void openPromo() {
+    router.showScreen(this, Screen.MainRepeatOrderHistory);
+  }
+
+  @Override
+  public void selectCity(String data) {
+    presenter.onOrderCancelled(data);
+  }
+
+  //==========================================================================
+  // Private Methods
+  //==========================================================================
+
+  private void checkPlayServices() {
+    int status = e_2.n().g(this);
+    if (status == 0) {
+      com.google.firebase.c_2.m(this);
+    } else {
+      e_2.n().o(this);
+    }
+  }
+
+  private void initAnalytics() {
+    c.c.a.b_2.a_2 configBuilder = new c.c.a.b_2.a_2();
+    configBuilder.b(false);
+    configBuilder.a(this, "YOUR_API_KEY");
+  }
+
+  private void handleIntent(Intent intent) {
+    Timber.d("Notification Intent extras are " + intent.getExtras());
+    if (intent.getStringExtra("uid") != null) {
+      presenter.onNotificationReceived(intent.getStringExtra("uid"));
+    } else if (intent.getStringExtra("bonus") != null) {
+      Bundle args = new Bundle();
+      args.putString("bonus", "bonus");
+      router.setRootScreen(this, Screen.Profile, args);
+    }
+  }
+
+  private void updateNavigationState() {
+    Screen newScreen = router.getCurrentScreen();
+    boolean isNewOrderSelected;
+    boolean isMyOrdersSelected;
+    boolean isProfileSelected;
+    boolean isSettingsSelected;
+    switch (newScreen) {
+      case MainNewOrder:
+      case MainRepeatOrderHistory:
+      case MainRepeatOrderDetails:
+      case ChooseAddressNewOrder:
+      case AdditionalOptionsNewOrder:
+      case PaymentTypeNewOrder:
+      case AddFavoriteFromOrder:
+      case ChoiceAddressesFromOrder:
+        isNewOrderSelected = true;
+        isMyOrdersSelected = false;
+        isProfileSelected = false;
+        isSettingsSelected = false;
+        break;
+      case LookingForCar:
+      case OrderDetails:
+      case MyOrders:
+      case RateTrip:
+        isNewOrderSelected = false;
+        isMyOrdersSelected = true;
+        isProfileSelected = false;
+        isSettingsSelected = false;
+        break;
+      case Profile:
+      case Payment:
+      case FavoritesAddresses:
+      case EditAddress:
+      case ChoiceAddressesFromFavorite:
+        isNewOrderSelected = false;
+        isMyOrdersSelected = false;
+        isProfileSelected = true;
+        isSettingsSelected = false;
+        break;
+      case Settings:
+      case ContactUs:
+      case TaxiInfo:
+        isNewOrderSelected = false;
+        isMyOrdersSelected = false;
+        isProfileSelected = false;
+        isSettingsSelected = true;
+        break;
+      default:
+        isNewOrderSelected = false;
+        isMyOrdersSelected = false;
+        isProfileSelected = false;
+        isSettingsSelected = false;
+        break;
+    }
+    newOrderButton.setChecked(isNewOrderSelected);
+    myOrdersButton.setChecked(isMyOrdersSelected);
+    profileButton.setChecked(isProfileSelected);
+    settingsButton.setChecked(isSettingsSelected);
+  }
+
+  private void hideProgress() {
+    progressBar.setVisibility(View.GONE);
+  }
+}

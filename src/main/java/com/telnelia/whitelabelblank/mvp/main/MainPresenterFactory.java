@@ -1,0 +1,18 @@
+package com.telnelia.whitelabelblank.mvp.main;
+
+import com.telnelia.whitelabelblank.domain.notification.NotificationManager2;
+import com.telnelia.whitelabelblank.domain.order.OrderFormFiller;
+import com.telnelia.whitelabelblank.domain.order.OrderHistoryProvider;
+import com.telnelia.whitelabelblank.domain.order.OrderLoader;
+import com.telnelia.whitelabelblank.model.orderrepo.OrderStore;
+import com.telnelia.whitelabelblank.model.user.SessionChangeSource;
+import com.telnelia.whitelabelblank.network.errors.ErrorSource;
+import com.telnelia.whitelabelblank.push.PushChannel;
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
+
+public final class MainPresenterFactory implements f.a.a_2 {
+    public static MainPresenter create(SessionChangeSource userSession, OrderLoader orderDetailsRepository, OrderHistoryProvider orderHistoryProvider, OrderFormFiller orderStatusHandler,
+                                       NotificationManager2 startupInitializer, OrderStore orderStore, SchedulerProvider settingsStore, ErrorSource cancellationStream, PushChannel pushListener) {
+        return new MainPresenter(userSession, orderDetailsRepository, orderHistoryProvider, orderStatusHandler, startupInitializer, orderStore, settingsStore, cancellationStream, pushListener);
+    }
+}

@@ -1,0 +1,11 @@
+package com.telnelia.whitelabelblank.mvp.profile;
+
+import com.telnelia.whitelabelblank.profile.UserNameUpdater;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
+
+public final class ChangeNamePresenterFactory implements f.a.a_2 {
+    public static ChangeNamePresenter create(SessionInfoModel userModel, UserNameUpdater nameService, SchedulerProvider schedulers) {
+        return new ChangeNamePresenter(userModel, nameService, schedulers);
+    }
+}

@@ -1,0 +1,85 @@
+package com.telnelia.whitelabelblank.mvp.profile;
+
+import com.telnelia.whitelabelblank.base.ValueHolder;
+import com.telnelia.whitelabelblank.sms.SmsCodeRepository;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
+import com.telnelia.whitelabelblank.util.LocaleUtilsKt;
+
+public class ChangePhonePresenter extends ValueHolder<ChangePhonePresenter.ChangePhoneView> {
+
+    private e.a.d0.e_2 disposable;
+    private SessionInfoModel userModel;
+    private SmsCodeRepository phoneService;
+    private SchedulerProvider schedulers;
+
+    public interface ChangePhoneView {
+        void close();
+        void showLoading();
+        void hideLoading();
+        void showPhoneErrorDialog();
+        void showErrorDialog();
+        void showPhone(String phone);
+        void openEnterCode(String phone);
+        void showLoginDialog();
+    }
+
+    ChangePhonePresenter(SessionInfoModel userModel, SmsCodeRepository phoneService, SchedulerProvider schedulers) {
+        this.userModel = userModel;
+        this.phoneService = phoneService;
+        this.schedulers = schedulers;
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        disposeRequest();
+    }
+
+    void submitPhone(String phone, int phoneLength) {
+        if (!LocaleUtilsKt.phoneMatches(phone, phoneLength)) {
+            getValue().showLoginDialog();
+            return;
+        }
+        // Nothing to change when the number is the current one
+        if (userModel.getPhone().equals(phone)) {
+            getValue().close();
+            return;
+        }
+        disposeRequest();
+        getValue().showLoading();
+        disposable = new e.a.d0.e_2() {
+            @Override
+            public void e(Object o) {
+                getValue().hideLoading();
+                getValue().openEnterCode(phone);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                getValue().hideLoading();
+                if (t instanceof SmsCodeRepository.TooManyRequestsException) {
+                    getValue().showPhoneErrorDialog();
+                } else {
+                    getValue().showErrorDialog();
+                }
+            }
+        };
+        phoneService.requestSmsCode(phone)
+                .n(schedulers.mainThreadScheduler())
+                .b(disposable);
+    }
+
+    private void disposeRequest() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+    }
+
+    @Override
+    public void setValue(ChangePhoneView value) {
+        super.setValue(value);
+        value.showPhone(userModel.getPhone());
+    }
+}

@@ -1,0 +1,132 @@
+package com.telnelia.whitelabelblank.mvp.profile.payment.repayment
+
+import android.content.Intent
+import com.telnelia.whitelabelblank.base.BaseFragment
+import com.telnelia.whitelabelblank.bonus.base.BaseErrorDialog
+import com.telnelia.whitelabelblank.dialogs.InfoDialog
+import com.telnelia.whitelabelblank.general.interfaces.IProgressCallBack
+import com.telnelia.whitelabelblank.network.repository.UserDataRepository
+import com.telnelia.whitelabelblank.network.request.RepaymentRequest
+import com.telnelia.whitelabelblank.network.responses.RepaymentGetResponse
+import com.telnelia.whitelabelblank.network.responses.RepaymentPostResponse
+import com.telnelia.whitelabelblank.utils.AnalyticsLogger
+import e.a.Observable
+import e.a.f0.Schedulers
+import e.a.x.b.AndroidSchedulers
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+import ua.com.evos.taxi312.R
+
+class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
+
+    private var startTime: Date? = null
+
+    // Reloads the user profile and the repayment state
+    private fun hideProgressIndicators() {
+        apiStore.userProfileCache.fetch(true)
+        apiStore.repaymentCache.fetch(true)
+    }
+
+    // Re-checks the repayment state every second until it is settled or five seconds have passed
+    private fun pollRepaymentStatus(fragment: BaseFragment) {
+        if (startTime == null) {
+            startTime = Date()
+        }
+
+        if (fragment is IProgressCallBack) {
+            (fragment as IProgressCallBack).showProgress()
+        }
+        apiStore.repaymentCache.fetch(true)
+
+        fragment.addDisposable(
+            Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .take(1)
+                .doOnDispose { startTime = null }
+                .subscribe {
+                    val r = (apiStore.repaymentCache.subject.f()!! as RepaymentGetResponse).activeRepayment == false
+                    if (!r && startTime != null && abs(Date().time - startTime!!.time) < 5000) {
+                        pollRepaymentStatus(fragment)
+                        return@subscribe
+                    }
+                    hideProgressIndicators()
+                    if (r) {
+                        InfoDialog.factory.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
+                            .z3(fragment.m1()!!, null)
+
+                        AnalyticsLogger.logEvent(
+                            fragment.context!!,
+                            AnalyticsLogger.AnalyticsEvent.DebtRepayment, "result", "success"
+                        )
+                    } else {
+                        ProcessingRepaymentFragment().z3(fragment.m1()!!, null)
+                        AnalyticsLogger.logEvent(
+                            fragment.context!!,
+                            AnalyticsLogger.AnalyticsEvent.DebtRepayment, "result", "process"
+                        )
+                    }
+                    startTime = null
+                    if (fragment is IProgressCallBack) {
+                        (fragment as IProgressCallBack).hideProgress()
+                    }
+                }
+        )
+    }
+
+    fun requestRepayment(fragment: BaseFragment, data: Intent?) {
+        fragment.addDisposable(
+            apiStore.api
+                .repayment(
+                    RepaymentRequest(
+                        data!!.extras!!.getString(DebtRepaymentActivity.EXTRA_CARD_UID)!!,
+                        data.extras!!.getDouble("EXTRA_REPAYMENT_SUM")
+                    )
+                )
+                .u(Schedulers.a())
+                .n(AndroidSchedulers.mainThread())
+                .r {
+                    if (it.repaymentStatus == RepaymentPostResponse.RepaymentStatus.Success.code) {
+                        hideProgressIndicators()
+                        InfoDialog.factory.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
+                            .z3(fragment.m1()!!, null)
+
+                        AnalyticsLogger.logEvent(
+                            fragment.context!!,
+                            AnalyticsLogger.AnalyticsEvent.DebtRepayment, "result", "success"
+                        )
+                    } else if (it.repaymentStatus == RepaymentPostResponse.RepaymentStatus.Failed.code) {
+                        hideProgressIndicators()
+                        FailedRepaymentFragment().z3(fragment.m1()!!, null)
+
+                        AnalyticsLogger.logEvent(
+                            fragment.context!!,
+                            AnalyticsLogger.AnalyticsEvent.DebtRepayment, "result", "fail"
+                        )
+                    } else {
+                        pollRepaymentStatus(fragment)
+                    }
+                }
+        )
+    }
+
+    fun openRepaymentScreen(fragment: BaseFragment) {
+        val intent = Intent(fragment.context, DebtRepaymentActivity::class.java)
+        fragment.startActivityForResult(intent, 55)
+    }
+
+    class FailedRepaymentFragment : BaseErrorDialog() {
+
+        override val title: String
+            get() = context!!.getString(R.string.debt_repayment_title)
+        override val message: String
+            get() = context!!.getString(R.string.debt_repayment_body_fail)
+    }
+
+    class ProcessingRepaymentFragment : BaseErrorDialog() {
+
+        override val title: String
+            get() = context!!.getString(R.string.debt_repayment_title)
+        override val message: String
+            get() = context!!.getString(R.string.debt_repayment_body_process)
+    }
+}

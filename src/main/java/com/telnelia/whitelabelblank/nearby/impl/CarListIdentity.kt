@@ -1,0 +1,18 @@
+package com.telnelia.whitelabelblank.nearby.impl
+
+import com.telnelia.whitelabelblank.model.order.Driver
+import e.a.a0.n
+
+/**
+ * Returns the list unchanged so that its items can be flattened
+ */
+object CarListIdentity : n<List<Driver>, List<Driver>> {
+    @Throws(Exception::class)
+    override fun apply(list: List<Driver>): List<Driver> {
+        return checkList(list)
+    }
+
+    fun checkList(list: List<Driver>): List<Driver> {
+        return list
+    }
+}

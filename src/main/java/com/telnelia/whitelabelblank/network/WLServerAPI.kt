@@ -1,0 +1,16 @@
+package com.telnelia.whitelabelblank.network
+
+import com.telnelia.whitelabelblank.model.StartupInfo
+import e.a.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface WLServerAPI {
+    @GET("api/account/login")
+    fun requestStartupInfo(
+        @Query("DispatchingUid") uid: String,
+        @Query("WlVersion") wlVersion: String,
+        @Query("OsName") osName: String,
+        @Query("OsVersion") osVersion: String
+    ): Single<StartupInfo>
+}

@@ -1,0 +1,7 @@
+package com.telnelia.whitelabelblank.network.errors
+
+interface ErrorSink {
+
+    fun reportError(error: Throwable)
+
+}

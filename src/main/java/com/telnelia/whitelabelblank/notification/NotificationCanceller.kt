@@ -1,0 +1,9 @@
+package com.telnelia.whitelabelblank.notification
+
+interface NotificationCanceller {
+    /**
+     * Removes all notifications from the status bar.
+     */
+    fun cancelAll2()
+
+}

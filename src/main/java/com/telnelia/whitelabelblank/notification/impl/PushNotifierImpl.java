@@ -1,0 +1,92 @@
+package com.telnelia.whitelabelblank.notification.impl;
+
+import android.content.Context;
+
+import com.telnelia.whitelabelblank.domain.bonus.BonusSync;
+import com.telnelia.whitelabelblank.model.order.Order;
+import com.telnelia.whitelabelblank.notification.PushNotifier;
+import com.telnelia.whitelabelblank.notifications.channel.CarFoundNotification;
+import com.telnelia.whitelabelblank.notifications.channel.DriverIdlingNotification;
+import com.telnelia.whitelabelblank.notifications.channel.DriverLateNotification;
+import com.telnelia.whitelabelblank.notifications.channel.NoCarNotification;
+import com.telnelia.whitelabelblank.notifications.channel.OrderCanceledNotification;
+import com.telnelia.whitelabelblank.notifications.channel.PaymentErrorNotification;
+import com.telnelia.whitelabelblank.notifications.channel.RatingOrderChannel;
+import com.telnelia.whitelabelblank.notifications.channel.RouteChangedNotification;
+import com.telnelia.whitelabelblank.notifications.channel.TakeOutPassengersNotification;
+
+import java.util.Locale;
+import java.util.Map;
+
+import ua.com.evos.taxi312.R;
+
+public class PushNotifierImpl implements PushNotifier {
+
+    private Context context;
+    private BonusSync activeOrderStore;
+
+    public PushNotifierImpl(Context context, BonusSync activeOrderStore) {
+        this.context = context;
+        this.activeOrderStore = activeOrderStore;
+    }
+
+    @Override
+    public void handlePush(Map<String, String> data) {
+        String orderUid = data.get("dispatching_order_uid");
+
+        if (data.containsKey("cancellation_reason")) {
+            String reason = data.get("cancellation_reason");
+
+            // payment failure reasons
+            if (reason != null &&
+                    (reason.equals("2") || reason.equals("1") || reason.equals("3"))) {
+
+                new PaymentErrorNotification(context, reason).show(orderUid);
+            }
+        }
+    }
+
+    @Override
+    public void handleOrderStatus(Order order) {
+        switch (order.getExecutionStatus()) {
+            case CarFound:
+            case Running:
+                if (order.getPriority() == 0) {
+                    String text = order.getCarDescription();
+
+                    if (order.getDiscount() != null) {
+                        text += "\n\u2605 " + String.format(Locale.US, "%.2f", order.getDiscount());
+                    }
+
+                    new CarFoundNotification(context, text).show(order.getOrderUid());
+                } else if (order.getPriority() == 1) {
+                    new DriverLateNotification(context, context.getString(R.string.driver_late))
+                            .show(order.getOrderUid());
+                } else if (order.getPriority() == 2 || order.getPriority() == 3) {
+                    new TakeOutPassengersNotification(context, context.getString(R.string.take_out_passengers))
+                            .show(order.getOrderUid());
+                } else if (order.getPriority() == 4 || order.getPriority() == 11) {
+                    new DriverIdlingNotification(context, context.getString(R.string.driver_is_idling))
+                            .show(order.getOrderUid());
+                } else if (order.getPriority() == 6) {
+                    new RouteChangedNotification(context, context.getString(R.string.route_was_changed))
+                            .show(order.getOrderUid());
+                }
+                break;
+
+            case Canceled:
+                activeOrderStore.sync();
+                if (order.getCancelReason() == Order.CancelReason.NO_CAR) {
+                    new NoCarNotification(context).show(order.getOrderUid());
+                } else if (order.getCancelReason() != Order.CancelReason.CANCELLED_BY_CLIENT) {
+                    new OrderCanceledNotification(context, order).show(order.getOrderUid());
+                }
+                break;
+
+            case Executed:
+                new RatingOrderChannel(context).show(order.getOrderUid());
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,548 @@
+package com.telnelia.whitelabelblank.order
+
+import com.telnelia.whitelabelblank.config.AppConfig
+import com.telnelia.whitelabelblank.config.AppConfig.OrderMode
+import com.telnelia.whitelabelblank.domain.bonus.BonusSync
+import com.telnelia.whitelabelblank.domain.location.AddressResolver
+import com.telnelia.whitelabelblank.domain.location.LocationAvailabilityUseCase
+import com.telnelia.whitelabelblank.domain.order.OrderCostEstimator
+import com.telnelia.whitelabelblank.domain.order.OrderMaker
+import com.telnelia.whitelabelblank.domain.order.OrderRequestFactory
+import com.telnelia.whitelabelblank.model.CarOption
+import com.telnelia.whitelabelblank.model.order.Order
+import com.telnelia.whitelabelblank.model.order.PayTypeData
+import com.telnelia.whitelabelblank.model.order.RouteCost
+import com.telnelia.whitelabelblank.model.order.points.RoutePoint
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel
+import com.telnelia.whitelabelblank.network.repository.UserDataRepository
+import com.telnelia.whitelabelblank.network.responses.AddressItem
+import com.telnelia.whitelabelblank.network.responses.SettingsResponse
+import com.telnelia.whitelabelblank.base.ValueHolder
+import com.telnelia.whitelabelblank.presentation.events.AppEvents
+import com.telnelia.whitelabelblank.order.draft.OrderStore
+import com.telnelia.whitelabelblank.order.draft.OrderTime
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.subjects.BehaviorSubject
+import retrofit2.HttpException
+
+class OrderPresenter(
+	private val sessionInfoModel: SessionInfoModel,
+	private val createOrderUseCase: OrderMaker,
+	private val calculateOrderPriceUseCase: OrderCostEstimator,
+	private val getUserLocationAddressUseCase: AddressResolver,
+	private val createDraftOrderFromModelUseCase: OrderRequestFactory,
+	private val draftOrderModel: OrderStore,
+	private val settingsManager: AppConfig,
+	private val refreshBonusesUseCase: BonusSync,
+	val apiService: UserDataRepository?
+) : ValueHolder<OrderPresenter.OrderView>() {
+
+	private var compositeDisposable: CompositeDisposable? = null
+	private var settingsOrderType: OrderMode? = null
+	private val orderTypeObservable: BehaviorSubject<OrderType>
+	private val routeObservable: BehaviorSubject<List<RoutePoint>>
+	private val carOptionObservable: BehaviorSubject<CarOption>
+	private val dateTimeObservable: BehaviorSubject<OrderTime>
+	private var routePointObserver: DisposableSingleObserver<RoutePoint>? = null
+	private var routeCostObserver: DisposableSingleObserver<RouteCost>? = null
+	private var enabled: Boolean
+
+	init {
+		orderTypeObservable = draftOrderModel.orderTypeObservable
+		routeObservable = draftOrderModel.routeObservable
+		carOptionObservable = draftOrderModel.carOptionObservable
+		dateTimeObservable = draftOrderModel.dateTimeObservable
+		enabled = true
+	}
+
+	fun setOrderType(type: OrderType) {
+		if (orderType != type) {
+			applyOrderType(type)
+		}
+	}
+
+	private val orderType: OrderType?
+		get() = orderTypeObservable.value
+
+	private fun applyOrderType(orderType: OrderType) {
+		draftOrderModel.setMode(orderType)
+		if (orderType === OrderType.TAXIMETER) {
+			draftOrderModel.clearBonuses()
+		}
+	}
+
+	fun attachView(view: OrderView) {
+		super.setValue(view)
+		initOrderType()
+		subscribeAll()
+		loadRoutePoints()
+		validateAddress()
+	}
+
+	fun setComment(comment: String?) {
+		if (comment != null) {
+			draftOrderModel.setComment(comment)
+		} else {
+			draftOrderModel.clearComment()
+		}
+	}
+
+	fun setEntrance(entrance: Int?) {
+		if (entrance != null) {
+			draftOrderModel.setEntrance(entrance.toString())
+		} else {
+			clearEntrance()
+		}
+	}
+
+	fun setAddress(index: Int, addressItem: AddressItem) {
+		draftOrderModel.setWaypoint(index, addressItem.address)
+		if (index == 0) {
+			setEntrance(addressItem.entrance)
+			setComment(addressItem.comment)
+		}
+	}
+
+	override fun clear() {
+		super.clear()
+		disposeSubscriptions()
+		cancelRouteRequests()
+	}
+
+	private fun calculatePrice() {
+		disposeRoutePrice()
+		routeCostObserver = object : DisposableSingleObserver<RouteCost>() {
+			override fun onSuccess(routeCost: RouteCost) {
+				draftOrderModel.clearBonuses()
+				if (draftOrderModel.orderTypeObservable.value === OrderType.ADDRESS) {
+					if (routeCost.recommendedAddCost > 0 && routeCost.addCost == 0.0) {
+						draftOrderModel.setPrice(routeCost.orderCost + routeCost.recommendedAddCost)
+						draftOrderModel.addBonuses(routeCost.recommendedAddCost)
+						draftOrderModel.setBonusesEnabled(true)
+					} else {
+						draftOrderModel.setPrice(routeCost.orderCost + routeCost.addCost)
+						draftOrderModel.addBonuses(routeCost.addCost)
+						draftOrderModel.setBonusesEnabled(false)
+					}
+				} else {
+					draftOrderModel.setPrice(routeCost.orderCost)
+					draftOrderModel.setBonusesEnabled(false)
+				}
+			}
+
+			override fun onError(e: Throwable) {
+				disableUpdates()
+				if (e is HttpException) {
+					if (e.code() == 400) {
+						value!!.showBadRequest()
+					}
+				}
+				draftOrderModel.setPrice(0.0)
+				draftOrderModel.clearBonuses()
+				draftOrderModel.setBonusesEnabled(false)
+				enableUpdates()
+			}
+		}
+		compositeDisposable!!.add(routeCostObserver!!)
+		val draftOrder = createDraftOrderFromModelUseCase.createOrderRequest()
+		calculateOrderPriceUseCase.estimateCost(draftOrder.build())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(routeCostObserver!!)
+	}
+
+	private fun refreshPrice() {
+		if (!enabled) {
+			return
+		}
+		if (routeObservable.value!!.size > 1
+				|| orderType === OrderType.TAXIMETER && !routeObservable.value!!.isEmpty()) {
+			value!!.showCalculating()
+			calculatePrice()
+		} else {
+			draftOrderModel.setPrice(0.0)
+		}
+	}
+
+	private fun refreshBonuses() {
+		refreshBonusesUseCase.sync()
+	}
+
+	private fun toggleOrderType() {
+		if (settingsOrderType === OrderMode.ADDRESS) {
+			draftOrderModel.setMode(OrderType.TAXIMETER)
+		} else if (settingsOrderType === OrderMode.TAXIMETER) {
+			draftOrderModel.setMode(OrderType.ADDRESS)
+		}
+	}
+
+	private fun resetOrder() {
+		AppEvents.events.onNext(AppEvents.resetEvent)
+		disableUpdates()
+		draftOrderModel.reset()
+		toggleOrderType()
+		enableUpdates()
+	}
+
+	private fun showOrderType() {
+		val orderType = orderTypeObservable.value
+		if (orderType != null) {
+			value!!.showOrderType(orderType)
+		}
+	}
+
+	private fun loadBonuses() {
+		compositeDisposable!!.add(apiService!!.userProfileCache.load(false, false)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe { userProfileResponse ->
+					if (value != null) {
+						value!!.showBonuses(userProfileResponse.bonuses)
+					}
+				})
+	}
+
+	private fun observeExtraCharges() {
+		compositeDisposable!!.add(draftOrderModel.extraCharges
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe {
+					when {
+						it.size > 0 -> {
+							value!!.showExtraCharges(it.size)
+						}
+						else -> value!!.hideExtraCharges()
+					}
+					refreshPrice()
+				})
+	}
+
+	private fun observeCarOption() {
+		val carOptionObserver = object : DisposableObserver<CarOption>() {
+
+			override fun onNext(carOption: CarOption) {
+				refreshPrice()
+			}
+
+			override fun onError(e: Throwable) {
+
+			}
+
+			override fun onComplete() {
+
+			}
+
+		}
+
+		compositeDisposable!!.add(carOptionObserver)
+
+		carOptionObservable
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(carOptionObserver)
+	}
+
+	private fun checkUserStatus() {
+		if (apiService == null) {
+			return
+		}
+		val city = sessionInfoModel.getCity()!!
+		if (settingsManager.isBonusesEnabled(city)
+				|| apiService.settingsCache.subject.hasValue()
+				&& (apiService.settingsCache.subject.value!! as SettingsResponse).isCardPaymentPermitted) {
+			value!!.showAuthRequired()
+		}
+		compositeDisposable!!.add(apiService.settingsCache.load(false, false)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe { settingsResponse -> if (settingsResponse.isAuthRequired) value!!.showAuthRequired() })
+	}
+
+	private fun subscribeAll() {
+		disposeSubscriptions()
+		compositeDisposable = CompositeDisposable()
+		(observeOrderType())
+		observeRoute()
+		observeCarOption()
+		observeExtraCharges()
+		observeDateTime()
+		observePayType()
+		refreshBonuses()
+		checkUserStatus()
+	}
+
+	private fun observeOrderType() {
+		val orderTypeObserver = object : DisposableObserver<OrderType>() {
+
+			override fun onNext(orderType: OrderType) {
+				value!!.showOrderType(orderType)
+				if (orderType === OrderType.ADDRESS) {
+					value!!.showAddressMode()
+				} else {
+					value!!.showTaximeterMode()
+				}
+				refreshPrice()
+			}
+
+			override fun onError(e: Throwable) {
+
+			}
+
+			override fun onComplete() {
+
+			}
+
+		}
+
+		compositeDisposable!!.add(orderTypeObserver)
+
+		orderTypeObservable
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(orderTypeObserver)
+	}
+
+	private fun observePayType() {
+		compositeDisposable!!.add(draftOrderModel.payTypeDataObservable
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe { payTypeData -> value!!.showPayType(payTypeData) }
+		)
+	}
+
+	private fun observeRoute() {
+		val routePointsSingleObserver = object : DisposableObserver<List<RoutePoint>>() {
+
+			override fun onNext(routePoints: List<RoutePoint>) {
+				refreshPrice()
+			}
+
+			override fun onError(e: Throwable) {
+
+			}
+
+			override fun onComplete() {
+
+			}
+
+		}
+
+		compositeDisposable!!.add(routePointsSingleObserver)
+
+		routeObservable
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(routePointsSingleObserver)
+	}
+
+	private fun observeDateTime() {
+		val dateTimeSingleObserver = object : DisposableObserver<OrderTime>() {
+
+			override fun onNext(orderDateTime: OrderTime) {
+				refreshPrice()
+			}
+
+			override fun onError(e: Throwable) {
+
+			}
+
+			override fun onComplete() {
+
+			}
+
+		}
+
+		compositeDisposable!!.add(dateTimeSingleObserver)
+
+		dateTimeObservable
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(dateTimeSingleObserver)
+	}
+
+	private fun loadRoutePoints() {
+		disposeRoutePoints()
+		routePointObserver = object : DisposableSingleObserver<RoutePoint>() {
+
+			override fun onSuccess(routePoint: RoutePoint) {
+
+			}
+
+			override fun onError(e: Throwable) {
+				showRouteError(e)
+			}
+
+		}
+		getUserLocationAddressUseCase.resolve()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(routePointObserver!!)
+	}
+
+	private fun disposeSubscriptions() {
+		if (compositeDisposable != null) {
+			compositeDisposable!!.dispose()
+			compositeDisposable = null
+		}
+	}
+
+	private fun disposeRoutePoints() {
+		if (routePointObserver != null) {
+			routePointObserver!!.dispose()
+			routePointObserver = null
+		}
+	}
+
+	private fun disposeRoutePrice() {
+		if (routeCostObserver != null) {
+			routeCostObserver!!.dispose()
+			routeCostObserver = null
+		}
+	}
+
+	private fun cancelRouteRequests() {
+		disposeRoutePoints()
+		getUserLocationAddressUseCase.cancel()
+	}
+
+	private fun clearEntrance() {
+		draftOrderModel.clearEntrance()
+	}
+
+	private fun disableUpdates() {
+		enabled = false
+	}
+
+	private fun enableUpdates() {
+		enabled = true
+	}
+
+	private val routePoints: List<RoutePoint>
+		get() = routeObservable.value!!
+
+
+	private fun initOrderType() {
+		val city = sessionInfoModel.getCity()!!
+		val orderMode = settingsManager.getOrderMode(city)
+		settingsOrderType = orderMode
+		if (settingsOrderType === OrderMode.ADDRESS) {
+			value!!.showCityMode()
+			setOrderType(OrderType.TAXIMETER)
+		} else if (settingsOrderType === OrderMode.TAXIMETER) {
+			value!!.showCityMode()
+			setOrderType(OrderType.ADDRESS)
+		}
+	}
+
+	private fun validateAddress() {
+		val firstName = sessionInfoModel.getFirstName()
+		if (firstName == null || firstName.trim { it <= ' ' }.isEmpty()) {
+			value!!.showEmptyAddress()
+		}
+	}
+
+	private fun showRouteError(throwable: Throwable) {
+		if (throwable is LocationAvailabilityUseCase.LocationNotFoundError) {
+			value!!.showLocationError()
+		} else if (throwable is LocationAvailabilityUseCase.LocationUnavailableError) {
+			value!!.showLocationUnavailable()
+		}
+	}
+
+	fun setCashPayment() {
+		draftOrderModel.setPayment(PayTypeData.cash())
+	}
+
+	fun canPayByCard(): Boolean {
+		return if (orderType === OrderType.TAXIMETER &&
+				draftOrderModel.payTypeDataObservable.value!!.payType === PayTypeData.PayType.CASH) {
+			false
+		} else true
+	}
+
+	val isCashPayment: Boolean
+		get() = orderType === OrderType.TAXIMETER && draftOrderModel.payTypeDataObservable.value!!.payType === PayTypeData.PayType.CASH
+
+
+	private fun canCreateOrder(): Boolean {
+		val routePoints = this.routePoints
+		return !(routePoints.size <= 1 && (routePoints.isEmpty() || orderType !== OrderType.TAXIMETER))
+	}
+
+	enum class OrderType {
+		ADDRESS,
+		TAXIMETER
+	}
+
+	fun restoreState() {
+		resetOrder()
+		showOrderType()
+	}
+
+	fun createOrder() {
+		if (!canCreateOrder()) {
+			value!!.showEmptyOrder()
+			return
+		}
+		value!!.showProgress()
+		val draftOrder = createDraftOrderFromModelUseCase.createOrderUpdateRequest().build()
+		createOrderUseCase.makeOrder(draftOrder)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(object : SingleObserver<Order> {
+					override fun onSubscribe(d: Disposable) {
+
+					}
+
+					override fun onSuccess(newOrderAnswer: Order) {
+						if (hasValue()) {
+							value!!.hideProgress()
+							value!!.showOrderCreated(newOrderAnswer.orderUid)
+						}
+					}
+
+					override fun onError(e: Throwable) {
+						if (value == null) {
+							return
+						}
+						value!!.hideProgress()
+						if (e is OrderMaker.OrderForbiddenException) {
+							value!!.showOrderError()
+						} else if (e is OrderMaker.BadOrderRequestException) {
+							value!!.showAddressError()
+						} else if (e is OrderMaker.OrderValidationException) {
+							value!!.showUnavailable()
+						} else if (e is OrderMaker.OrderConflictException) {
+							value!!.showServerError()
+						} else if (e is OrderMaker.AccessDeniedException) {
+							value!!.showPriceError()
+						} else if (e is OrderMaker.PermissionDeniedException) {
+							value!!.showPaymentError()
+						} else if (e is OrderMaker.BalanceInsufficientException) {
+							loadBonuses()
+						}
+					}
+				})
+	}
+
+	interface OrderView {
+		fun showProgress()
+		fun hideProgress()
+		fun showEmptyOrder()
+		fun showEmptyAddress()
+		fun showUnavailable()
+		fun showServerError()
+		fun showOrderError()
+		fun showAddressError()
+		fun showPriceError()
+		fun showPayType(payTypeData: PayTypeData)
+		fun showPaymentError()
+		fun showOrderCreated(orderID: String)
+		fun showCityMode()
+		fun showOrderType(orderType: OrderType)
+		fun showTaximeterMode()
+		fun showAddressMode()
+		fun showLocationError()
+		fun showLocationUnavailable()
+		fun showCalculating()
+		fun showBadRequest()
+		fun showExtraCharges(count: Int)
+		fun hideExtraCharges()
+		fun showBonuses(bonuses: String?)
+		fun showAuthRequired()
+	}
+}

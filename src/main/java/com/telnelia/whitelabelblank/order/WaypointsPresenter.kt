@@ -1,0 +1,66 @@
+package com.telnelia.whitelabelblank.order
+
+import com.telnelia.whitelabelblank.model.order.points.RoutePoint
+import com.telnelia.whitelabelblank.network.responses.AddressItem
+import com.telnelia.whitelabelblank.base.ValueHolder
+import com.telnelia.whitelabelblank.order.draft.OrderStore
+
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subjects.BehaviorSubject
+
+class WaypointsPresenter(private val draftOrderModel: OrderStore) : ValueHolder<WaypointsPresenter.WaypointsView>() {
+    private val routeObservable: BehaviorSubject<List<RoutePoint>> = draftOrderModel.routeObservable
+    private var routeSubscription: DisposableObserver<List<RoutePoint>>? = null
+
+    interface WaypointsView {
+        fun onAddressSelected(address: AddressItem)
+        fun showRoute(route: List<RoutePoint>)
+    }
+
+    private fun subscribeToRoute() {
+        routeSubscription = object : DisposableObserver<List<RoutePoint>>() {
+            override fun onNext(routePoints: List<RoutePoint>) {
+                value!!.showRoute(routePoints)
+            }
+
+            override fun onError(e: Throwable) {
+
+            }
+
+            override fun onComplete() {
+
+            }
+        }
+        routeObservable.subscribe(routeSubscription as DisposableObserver<List<RoutePoint>>)
+    }
+
+    private fun disposeSubscription() {
+        routeSubscription!!.dispose()
+    }
+
+    override fun clear() {
+        super.clear()
+        disposeSubscription()
+    }
+
+    fun addNewPoint() {
+        val addressItem = AddressItem(AddressItem.AddressType.OTHER)
+        addressItem.position = routeObservable.value!!.size
+        value!!.onAddressSelected(addressItem)
+    }
+
+    fun selectPoint(index: Int) {
+        val address = routeObservable.value!![index]
+        val addressItem = AddressItem(address, index)
+        value!!.onAddressSelected(addressItem)
+    }
+
+    fun deletePoint(index: Int) {
+        draftOrderModel.removeWaypoint(index)
+    }
+
+    fun attach(view: WaypointsView) {
+        super.setValue(view)
+        subscribeToRoute()
+    }
+}

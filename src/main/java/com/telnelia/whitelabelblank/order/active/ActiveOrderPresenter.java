@@ -1,0 +1,218 @@
+package com.telnelia.whitelabelblank.order.active;
+
+import com.telnelia.whitelabelblank.domain.bonus.BonusSync;
+import com.telnelia.whitelabelblank.domain.order.OrderCanceller;
+import com.telnelia.whitelabelblank.domain.order.OrderLoader;
+import com.telnelia.whitelabelblank.model.CancelOrderResponse;
+import com.telnelia.whitelabelblank.model.order.Order;
+import com.telnelia.whitelabelblank.model.order.Payment;
+import com.telnelia.whitelabelblank.model.orderrepo.OrderStore;
+import com.telnelia.whitelabelblank.base.ValueHolder;
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
+
+import e.a.d0.d_2;
+import e.a.d0.e_2;
+import e.a.v;
+
+import org.joda.time.DateTime;
+
+@SuppressWarnings("WeakerAccess")
+public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.OrderView> {
+
+    private final OrderStore orderRepository;
+    private OrderCanceller orderService;
+    private SchedulerProvider schedulers;
+    private OrderLoader statusRepository;
+    private BonusSync bonusHandler;
+
+    private String orderId;
+    private d_2<Order> orderSubscription;
+
+    private e_2<Order> statusObserver;
+
+    ActiveOrderPresenter(OrderStore orderRepository,
+                         OrderCanceller orderService,
+                         SchedulerProvider schedulers,
+                         OrderLoader statusRepository,
+                         BonusSync bonusHandler) {
+        this.orderRepository = orderRepository;
+        this.orderService = orderService;
+        this.schedulers = schedulers;
+        this.statusRepository = statusRepository;
+        this.bonusHandler = bonusHandler;
+    }
+
+    private void subscribeToStatus() {
+        statusObserver = new e_2<Order>() {
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void e(Order response) {
+            }
+        };
+
+        statusRepository.loadOrder(orderId)
+			.n(schedulers.mainThreadScheduler())
+			.b(statusObserver);
+    }
+
+    private void onBonus() {
+        bonusHandler.sync();
+    }
+
+    private void handleOrder(Order order) {
+
+        if (order.getExecutionStatus() != Order.ExecutionStatus.SearchesForCar) {
+            getValue().showEta(order.getRequiredTime());
+        } else {
+            getValue().showCarSearchEnded();
+        }
+        getValue().showOrder(order);
+    }
+
+    private void subscribeToOrders() {
+        orderSubscription = new d_2<Order>() {
+            @Override
+            public void onError(Throwable throwable) {
+            }
+
+            @Override
+            public void onNext(Order order) {
+                handleOrder(order);
+                showStatus(order);
+
+                if (order.getPayData().getPayType() == Payment.PayType.BONUS) {
+                    onBonus();
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+
+        orderRepository
+			.observeOrder(orderId)
+			.observeOn(schedulers.mainThreadScheduler())
+			.subscribe(orderSubscription);
+    }
+
+    private void showStatus(Order order) {
+        switch (order.getExecutionStatus()) {
+            case SearchesForCar: {
+                getValue().showSearching();
+                break;
+            }
+            case Running:
+            case Executed:
+            case CarFound: {
+                getValue().hideOrderDetails();
+                getValue().showDriverName(order.getOrderUid());
+                break;
+            }
+            case Canceled: {
+                getValue().hideOrderDetails();
+                getValue().closeOrderScreen();
+                break;
+            }
+            case WaitingCarSearch: {
+                getValue().showWaitingCarSearch(order);
+            }
+        }
+    }
+
+    private void disposeSubscriptions() {
+        if (orderSubscription != null) {
+            orderSubscription.dispose();
+            orderSubscription = null;
+        }
+
+        if (statusObserver != null) {
+            statusObserver.dispose();
+            statusObserver = null;
+        }
+    }
+
+    @Override
+    public void clear() {
+        disposeSubscriptions();
+        super.clear();
+    }
+
+    void cancelCurrentOrder() {
+        getValue().showProgress();
+
+        orderService.cancelOrder(orderId)
+			.n(schedulers.mainThreadScheduler())
+			.b(new v<CancelOrderResponse>() {
+                @Override public void onSubscribe(e.a.y.b_2 d){
+
+                }
+                @Override
+                public void e(CancelOrderResponse response) {
+                    if (getValue() == null) {
+                        return;
+                    }
+                    getValue().closeOrderScreen();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (getValue() == null) {
+                        return;
+                    }
+                    getValue().hideProgress();
+
+                    if (e instanceof OrderCanceller.CancelNotAllowedException) {
+                        getValue().showCancelError();
+                    } else if (e instanceof OrderCanceller.CancelRejectedException) {
+                        getValue().showCancelError();
+                    }
+                }
+
+            });
+    }
+
+    @Override
+    public void attachView(OrderView view) {
+        super.attachView(view);
+
+        if (orderId == null) {
+            orderId = view.getOrderId();
+        }
+
+        subscribeToOrders();
+        subscribeToStatus();
+    }
+
+    interface OrderView {
+
+        void showDriverName(String orderUID);
+
+        void showEta(DateTime requiredTime);
+
+        void showCarSearchEnded();
+
+        void showOrder(Order order);
+
+        void hideOrderDetails();
+
+        void showProgress();
+
+        void hideProgress();
+
+        void showCancelError();
+
+        void closeOrderScreen();
+
+        void showSearching();
+
+        void showWaitingCarSearch(Order order);
+        String getOrderId();
+
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.telnelia.whitelabelblank.order.comment;
+
+import com.telnelia.whitelabelblank.order.neworder.draft.DraftOrderStore;
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
+
+public final class CommentPresenterFactory implements f.a.a_2 {
+  public static CommentPresenter create(DraftOrderStore orderRepository,
+      SchedulerProvider schedulers) {
+    return new CommentPresenter(orderRepository, schedulers);
+  }
+}

@@ -1,0 +1,17 @@
+package com.telnelia.whitelabelblank.order.dialogs;
+
+import com.telnelia.whitelabelblank.bonus.base.BaseErrorDialog;
+
+import ua.com.evos.taxi312.R;
+
+public class ForbiddenErrorDialog extends BaseErrorDialog {
+    @Override
+    protected String getTitle() {
+        return B1(R.string.dialog_error_forbiddenTitle);
+    }
+
+    @Override
+    protected String getMessage() {
+        return B1(R.string.dialog_error_forbiddenText);
+    }
+}

@@ -1,0 +1,271 @@
+package com.telnelia.whitelabelblank.order.draft;
+
+import com.telnelia.whitelabelblank.order.OrderPresenter;
+import com.telnelia.whitelabelblank.model.CarOption;
+import com.telnelia.whitelabelblank.model.order.Payment;
+import com.telnelia.whitelabelblank.model.order.f.Address;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+import com.telnelia.whitelabelblank.utils.ExtraChargeList;
+import com.telnelia.whitelabelblank.utils.ExtraChargeType;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+import e.a.g0.a_2;
+
+public class OrderStoreImpl implements OrderStore {
+
+    private static final OrderPresenter.OrderType DEFAULT_MODE = OrderPresenter.OrderType.ADDRESS;
+    private static final CarOption DEFAULT_CAR_OPTION = CarOption.STANDART;
+
+    private a_2<OrderPresenter.OrderType> mode;
+    private a_2<Double> price;
+    private a_2<Double> bonuses;
+    private a_2<CarOption> carOption;
+    private a_2<List<Address>> waypoints;
+    private a_2<Boolean> useBonuses;
+    private a_2<EnumSet<ExtraChargeType>> extraCharges;
+    private a_2<OrderTime> time;
+    private a_2<String> address;
+    private a_2<String> entrance;
+    private a_2<String> comment;
+    private a_2<Payment> payment;
+    private SessionInfoModel user;
+    private a_2<Boolean> bonusesEnabled;
+
+    public OrderStoreImpl(SessionInfoModel userArg) {
+        user = userArg;
+        mode = a_2.e(DEFAULT_MODE);
+        bonuses = a_2.e(0.0);
+        carOption = a_2.e(DEFAULT_CAR_OPTION);
+        price = a_2.e(.0);
+        waypoints = a_2.d();
+        waypoints.onNext(new ArrayList<Address>());
+        useBonuses = a_2.e(false);
+        extraCharges = a_2.e(EnumSet.noneOf(ExtraChargeType.class));
+        time = a_2.e(new OrderTime(null, true));
+        address = a_2.e("");
+        if (user.getPhone() != null)
+            address.onNext(user.getPhone());
+        entrance = a_2.e("");
+        comment = a_2.e("");
+        payment = a_2.e(Payment.PaymentOptions.getDefault());
+        bonusesEnabled = a_2.e(false);
+    }
+
+    @Override
+    public a_2<Boolean> getBonusesEnabled() {
+        return bonusesEnabled;
+    }
+
+    @Override
+    public void setBonusesEnabled(boolean val) {
+        bonusesEnabled.onNext(val);
+    }
+
+    @Override
+    public void clearBonuses() {
+        if (bonuses.f() != 0.0) {
+            bonuses.onNext(0.0);
+        }
+    }
+
+
+    @Override
+    public void clearComment() {
+        comment.onNext("");
+    }
+
+    @Override
+    public a_2<Payment> getPayment() {
+        return payment;
+    }
+
+    @Override
+    public void setPayment(Payment val) {
+        payment.onNext(val);
+    }
+
+    @Override
+    public void setExtraCharge(ExtraChargeType extraCharge, boolean enabled) {
+        EnumSet<ExtraChargeType> newSet = EnumSet.copyOf(extraCharges.f());
+        if (enabled) newSet.add(extraCharge);
+        else newSet.remove(extraCharge);
+        extraCharges.onNext(newSet);
+    }
+
+    @Override
+    public a_2<String> getComment() {
+        return comment;
+    }
+
+    @Override
+    public void clearWaypoints() {
+        waypoints.onNext(new ArrayList<Address>());
+    }
+
+    @Override
+    public void setComment(String val) {
+        comment.onNext(val);
+    }
+
+    @Override
+    public void reset() {
+        mode.onNext(DEFAULT_MODE);
+        bonuses.onNext(0.0);
+        carOption.onNext(DEFAULT_CAR_OPTION);
+        price.onNext(.0);
+        waypoints.onNext(new ArrayList<Address>());
+        useBonuses.onNext(false);
+        extraCharges.onNext(EnumSet.noneOf(ExtraChargeType.class));
+        time.onNext(new OrderTime(null, true));
+        if (user.getPhone() != null)
+            address.onNext(user.getPhone());
+        else
+            address.onNext("");
+        entrance.onNext("");
+        comment.onNext("");
+        payment = a_2.e(Payment.PaymentOptions.getDefault());
+        bonusesEnabled.onNext(false);
+    }
+
+    @Override
+    public void setAddress(String val) {
+        address.onNext(val);
+    }
+
+    @Override
+    public void setPrice(double val) {
+        price.onNext(val);
+    }
+
+    @Override
+    public void setEntrance(String val) {
+        entrance.onNext(val);
+    }
+
+    @Override
+    public a_2<String> getAddress() {
+        if (user.getPhone() != null && address.f().equals("")) {
+            resetAddress();
+        }
+        return address;
+    }
+
+    @Override
+    public void resetAddress() {
+        address.onNext(user.getPhone());
+    }
+
+    @Override
+    public void removeWaypoint(int position) {
+        List<Address> list = waypoints.f();
+        if (list.size() > position) {
+            list.remove(position);
+            waypoints.onNext(list);
+        } else {
+            throw new IndexOutOfBoundsException("Attempt to remove a waypoint beyond the limit! Position " + position + " while size is " + list.size());
+        }
+    }
+
+    @Override
+    public a_2<OrderTime> getTime() {
+        return time;
+    }
+
+    @Override
+    public a_2<CarOption> getCarOption() {
+        return carOption;
+    }
+
+    @Override
+    public a_2<List<Address>> getWaypoints() {
+        return waypoints;
+    }
+
+    @Override
+    public a_2<EnumSet<ExtraChargeType>> getExtraCharges() {
+        return extraCharges;
+    }
+
+    @Override
+    public a_2<Boolean> getUseBonuses() {
+        return useBonuses;
+    }
+
+    @Override
+    public void clearEntrance() {
+        setEntrance("");
+    }
+
+    @Override
+    public void setMode(OrderPresenter.OrderType value) {
+        mode.onNext(value);
+    }
+
+    @Override
+    public void setTime(OrderTime val) {
+        time.onNext(val);
+    }
+
+    @Override
+    public void clearExtraCharges() {
+        extraCharges.onNext(EnumSet.noneOf(ExtraChargeType.class));
+    }
+
+    @Override
+    public a_2<OrderPresenter.OrderType> getMode() {
+        return mode;
+    }
+
+    @Override
+    public a_2<String> getEntrance() {
+        return entrance;
+    }
+
+    @Override
+    public a_2<Double> getBonuses() {
+        return bonuses;
+    }
+
+    @Override
+    public void addBonuses(double d) {
+        bonuses.onNext(bonuses.f() + d);
+    }
+
+    @Override
+    public a_2<Double> getPrice() {
+        return price;
+    }
+
+    @Override
+    public void setWaypoint(int pos, Address val) {
+        List<Address> list = waypoints.f();
+        if (list.size() == pos) {
+            list.add(val);
+        } else if (list.size() > pos){
+            list.set(pos, val);
+        } else {
+            throw new IndexOutOfBoundsException("Attempt to add a waypoint beyond the limit! Position " + pos + " while size is " + list.size());
+        }
+        waypoints.onNext(list);
+    }
+
+    @Override
+    public void setExtraCharges(ExtraChargeList val) {
+        EnumSet<ExtraChargeType> newVal = EnumSet.noneOf(ExtraChargeType.class);
+        newVal.addAll(val);
+        extraCharges.onNext(newVal);
+    }
+
+    @Override
+    public void setCarOption(CarOption val) {
+        carOption.onNext(val);
+    }
+
+    @Override
+    public void setUseBonuses(boolean val) {
+        useBonuses.onNext(val);
+    }
+}

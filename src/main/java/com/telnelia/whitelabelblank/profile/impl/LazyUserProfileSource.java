@@ -1,0 +1,29 @@
+package com.telnelia.whitelabelblank.profile.impl;
+
+import android.content.Context;
+
+import com.telnelia.whitelabelblank.MainApplication;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+import com.telnelia.whitelabelblank.profile.UserProfileSource;
+
+import e.a.u;
+
+public final class LazyUserProfileSource implements UserProfileSource {
+
+    private UserProfileSource profileSource;
+    private Context context;
+
+    LazyUserProfileSource(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    @Deprecated
+    public u<SessionInfoModel> getProfile() {
+        if (profileSource == null) {
+            profileSource = ((MainApplication) context.getApplicationContext()).getProfileComponent().getUserProfileSource();
+        }
+        return profileSource.getProfile();
+    }
+
+}

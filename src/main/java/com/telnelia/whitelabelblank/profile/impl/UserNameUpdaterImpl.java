@@ -1,0 +1,33 @@
+package com.telnelia.whitelabelblank.profile.impl;
+
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+import com.telnelia.whitelabelblank.model.user.UserProfileUpdate;
+import com.telnelia.whitelabelblank.network.WebOrdersAPI;
+import com.telnelia.whitelabelblank.profile.UserNameUpdater;
+
+public class UserNameUpdaterImpl implements UserNameUpdater {
+
+    private WebOrdersAPI api;
+
+    private SessionInfoModel userProfile;
+
+    public UserNameUpdaterImpl(WebOrdersAPI api, SessionInfoModel userProfile) {
+        this.api = api;
+        this.userProfile = userProfile;
+    }
+
+    @Override
+    public e.a.b_2 updateName(String firstName) {
+        if ("".equals(firstName)) firstName = null;
+
+        UserProfileUpdate update = new UserProfileUpdate(UserProfileUpdate.PatchType.NAME,
+                firstName, userProfile.getMiddleName(), userProfile.getLastName(),
+                null, null, null, null);
+
+        userProfile.setFirstName(firstName);
+        return api.updateUserProfile(update)
+                .u(e.a.f0.a_2.a())
+                .v();
+    }
+
+}

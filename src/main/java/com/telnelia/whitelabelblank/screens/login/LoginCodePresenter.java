@@ -1,0 +1,122 @@
+package com.telnelia.whitelabelblank.screens.login;
+
+import com.telnelia.whitelabelblank.sms.SmsCodeRepository;
+import com.telnelia.whitelabelblank.sms.SmsConfirmRepository;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
+import com.telnelia.whitelabelblank.base.ValueHolder;
+
+import e.a.d0.e_2;
+
+public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCodeView> {
+  private SmsCodeRepository resendUseCase;
+  private SmsConfirmRepository authRepository;
+  private SchedulerProvider phoneRepository;
+  private SessionInfoModel user;
+
+  private e_2<Object> submitDisposable;
+  private e_2<Object> resendDisposable;
+
+  public LoginCodePresenter(SessionInfoModel phone, SmsCodeRepository resendUseCase,
+                            SmsConfirmRepository authRepository, SchedulerProvider phoneRepository) {
+    user = phone;
+    this.authRepository = authRepository;
+    this.resendUseCase = resendUseCase;
+    this.phoneRepository = phoneRepository;
+  }
+
+  private void disposeSubmit() {
+    if (submitDisposable != null) {
+      submitDisposable.dispose();
+      submitDisposable = null;
+    }
+  }
+
+  private void disposeResend() {
+    if (resendDisposable != null) {
+      resendDisposable.dispose();
+      resendDisposable = null;
+    }
+  }
+
+  @Override
+  public void clear() {
+    super.clear();
+    disposeSubmit();
+    disposeResend();
+  }
+
+  void submitCode(String code, final String phone) {
+    if (!code.matches("^[0-9]{4}")) {
+      getValue().showInvalidCodeFormat();
+      return;
+    }
+
+    disposeSubmit();
+
+    submitDisposable = new e_2<Object>() {
+      @Override
+      public void e(Object response) {
+        user.setPhone(phone);
+        getValue().openMain();
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        if (e instanceof SmsConfirmRepository.InvalidSmsCodeException) {
+          getValue().showWrongCode();
+        } else if (e instanceof SmsConfirmRepository.PhoneTakenException) {
+          getValue().showUserCreationError();
+        } else {
+          getValue().showGenericError();
+        }
+      }
+    };
+    authRepository.confirmSmsCode(phone, code)
+            .n(phoneRepository.mainThreadScheduler())
+            .b(submitDisposable);
+  }
+
+  void resendCode() {
+    getValue().showResendLoading();
+    disposeResend();
+
+    resendDisposable = new e_2<Object>() {
+      @Override
+      public void e(Object response) {
+        getValue().showNewCodeSent();
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        if (e instanceof SmsCodeRepository.TooManyRequestsException) {
+          getValue().showTooOftenRequests();
+        } else {
+          getValue().showGenericError();
+        }
+      }
+    };
+    resendUseCase.requestSmsCode(user.getPhone())
+            .n(phoneRepository.mainThreadScheduler())
+            .b(resendDisposable);
+  }
+
+
+  public interface LoginCodeView {
+    void showInvalidCodeFormat();
+
+    void showResendLoading();
+
+    void showTooOftenRequests();
+
+    void showNewCodeSent();
+
+    void showUserCreationError();
+
+    void showWrongCode();
+
+    void showGenericError();
+
+    void openMain();
+  }
+}

@@ -1,0 +1,55 @@
+package com.telnelia.whitelabelblank.sms.impl;
+
+import com.telnelia.whitelabelblank.config.AppConfig;
+import com.telnelia.whitelabelblank.usecase.remote.RetrofitApiFactory;
+import com.telnelia.whitelabelblank.sms.SmsCodeRepository;
+import com.telnelia.whitelabelblank.model.user.citychange.CityChangeSessionInfoModel;
+import com.telnelia.whitelabelblank.network.request.GetSmsCodeRequest;
+import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStore;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+
+import e.a.a0.n;
+import e.a.u;
+import e.a.w;
+
+import retrofit2.HttpException;
+
+public class LoginSmsCodeRepository extends RetrofitApiFactory implements SmsCodeRepository {
+
+    private StethoInterceptor interceptor;
+    private CityChangeUrlStore apiConfig;
+    private CityChangeSessionInfoModel userStorage;
+    private AppConfig signer;
+
+    public LoginSmsCodeRepository(StethoInterceptor interceptor,
+                                  CityChangeUrlStore apiConfig,
+                                  CityChangeSessionInfoModel userStorage,
+                                  AppConfig signer) {
+        this.interceptor = interceptor;
+        this.apiConfig = apiConfig;
+        this.userStorage = userStorage;
+        this.signer = signer;
+    }
+
+    @Override
+    public u requestSmsCode(String phone) {
+        GetSmsCodeRequest request = new GetSmsCodeRequest(phone, signer.getCityPosition(userStorage.getCity()));
+        return createWebOrdersApi(apiConfig.getUrl(), interceptor).getSmsCodeToLogin(request)
+                .u(e.a.f0.a_2.b())
+                .p(new n<Throwable, w<?>>() {
+                    @Override
+                    public w<?> apply(Throwable throwable) {
+                        return handleTooManyRequestsError(throwable);
+                    }
+                });
+    }
+
+    private u<?> handleTooManyRequestsError(Throwable throwable) {
+        if (throwable instanceof HttpException) {
+            if (((HttpException) throwable).code() == 429) {
+                return u.i(new TooManyRequestsException());
+            }
+        }
+        return u.i(throwable);
+    }
+}

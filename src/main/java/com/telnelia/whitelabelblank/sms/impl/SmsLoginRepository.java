@@ -1,0 +1,92 @@
+package com.telnelia.whitelabelblank.sms.impl;
+
+import com.telnelia.whitelabelblank.domain.di.DropDiUseCase;
+import com.telnelia.whitelabelblank.notification.NotificationCanceller;
+import com.telnelia.whitelabelblank.profile.UserProfileSource;
+import com.telnelia.whitelabelblank.usecase.remote.RetrofitApiFactory;
+import com.telnelia.whitelabelblank.sms.SmsConfirmRepository;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+import com.telnelia.whitelabelblank.model.user.citychange.CityChangeSessionInfoModel;
+import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenSource;
+import com.telnelia.whitelabelblank.network.request.SubmitSmsWithTokenRequest;
+import com.telnelia.whitelabelblank.network.responses.SubmitSmsResponse;
+import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStore;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+
+import e.a.a0.n;
+import e.a.u;
+import e.a.w;
+
+import retrofit2.HttpException;
+
+public final class SmsLoginRepository extends RetrofitApiFactory implements SmsConfirmRepository {
+
+    private UserProfileSource userProvider;
+
+    private CityChangeUrlStore apiConfig;
+
+    private CityChangeSessionInfoModel userStorage;
+
+    private CityChangeUrlStore loginApiConfig;
+
+    private DropDiUseCase localCache;
+
+    private NotificationCanceller sessionCleaner;
+
+    private StethoInterceptor interceptor;
+
+    private FirebaseTokenSource deviceInfo;
+
+    public SmsLoginRepository(CityChangeUrlStore apiConfig,
+                              StethoInterceptor interceptor,
+                              UserProfileSource userProvider,
+                              CityChangeSessionInfoModel userStorage,
+                              CityChangeUrlStore loginApiConfig,
+                              DropDiUseCase localCache,
+                              NotificationCanceller sessionCleaner,
+                              FirebaseTokenSource deviceInfo) {
+        this.apiConfig = apiConfig;
+        this.interceptor = interceptor;
+        this.userProvider = userProvider;
+        this.userStorage = userStorage;
+        this.loginApiConfig = loginApiConfig;
+        this.localCache = localCache;
+        this.sessionCleaner = sessionCleaner;
+        this.deviceInfo = deviceInfo;
+    }
+
+
+    @Override
+    public u<SessionInfoModel> confirmSmsCode(final String phone, String confirmCode) {
+        SubmitSmsWithTokenRequest request = new SubmitSmsWithTokenRequest(phone, confirmCode, deviceInfo.getToken());
+        return createWebOrdersApi(apiConfig.getUrl(), interceptor).loginUsingSmsCode(request)
+                .u(e.a.f0.a_2.b())
+                .p(new n<Throwable, w<? extends SubmitSmsResponse>>() {
+                    @Override
+                    public w<? extends SubmitSmsResponse> apply(Throwable throwable) {
+                        if (throwable instanceof HttpException) {
+                            HttpException httpException = ((HttpException) throwable);
+                            if (httpException.code() == 400) {
+                                return u.i(new SmsConfirmRepository.InvalidSmsCodeException());
+                            } else if (httpException.code() == 409) {
+                                return u.i(new SmsConfirmRepository.PhoneTakenException());
+                            }
+                        }
+                        return u.i(throwable);
+                    }
+                })
+                .k(new n<SubmitSmsResponse, w<SessionInfoModel>>() {
+                    @Override
+                    public w<SessionInfoModel> apply(SubmitSmsResponse response) {
+                        loginApiConfig.reset();
+
+                        userStorage.setToken(response.getAccessToken());
+                        userStorage.migrateSession();
+
+                        sessionCleaner.cancelAll();
+                        localCache.execute();
+                        return userProvider.getProfile();
+                    }
+                });
+    }
+}

@@ -1,0 +1,11 @@
+package com.telnelia.whitelabelblank.usecase.address;
+
+import com.telnelia.whitelabelblank.model.order.f.Address;
+
+import e.a.u;
+
+import java.util.List;
+
+public interface AutocompleteRepository {
+    u<List<Address>> getAutocomplete(String term);
+}

@@ -1,0 +1,37 @@
+package com.telnelia.whitelabelblank.usecase.address.impl;
+
+import com.telnelia.whitelabelblank.model.GeoData;
+import com.telnelia.whitelabelblank.model.order.f.Address;
+import com.telnelia.whitelabelblank.network.WebOrdersAPI;
+import com.telnelia.whitelabelblank.usecase.address.AutocompleteRepository;
+
+import e.a.a0.n;
+import e.a.u;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AutocompleteRepositoryImpl implements AutocompleteRepository {
+    private WebOrdersAPI api;
+
+    public AutocompleteRepositoryImpl(WebOrdersAPI webOrdersAPI) {
+        this.api = webOrdersAPI;
+    }
+
+    @Override
+    public u<List<Address>> getAutocomplete(String str) {
+        return this.api.getObjectsByName(str, 0, 300, true, true).u(e.a.f0.a_2.a()).m(new n<GeoData, List<Address>>() {
+            @Override
+            public List<Address> apply(GeoData geoData) {
+                List<Address> arrayList = new ArrayList<>();
+                for (GeoData.GeoStreets.GeoStreet street : geoData.getGeoStreets().getStreets()) {
+                    arrayList.add(new Address(street.getName()));
+                }
+                for (GeoData.GeoObjects.GeoObject geoObject : geoData.getGeoObjects().getObjects()) {
+                    arrayList.add(new Address(geoObject.getName(), Double.valueOf(geoObject.getLat()), Double.valueOf(geoObject.getLng())));
+                }
+                return arrayList;
+            }
+        });
+    }
+}

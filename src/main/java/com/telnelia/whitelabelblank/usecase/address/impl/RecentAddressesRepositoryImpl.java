@@ -1,0 +1,34 @@
+package com.telnelia.whitelabelblank.usecase.address.impl;
+
+import com.telnelia.whitelabelblank.model.order.f.Address;
+import com.telnelia.whitelabelblank.network.WebOrdersAPI;
+import com.telnelia.whitelabelblank.network.responses.RecentAddressesResponseItem;
+import com.telnelia.whitelabelblank.usecase.address.RecentAddressesRepository;
+
+import e.a.a0.n;
+import e.a.u;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RecentAddressesRepositoryImpl implements RecentAddressesRepository {
+    private WebOrdersAPI api;
+
+    public RecentAddressesRepositoryImpl(WebOrdersAPI webOrdersAPI) {
+        this.api = webOrdersAPI;
+    }
+
+    @Override
+    public u<List<Address>> getRecent() {
+        return this.api.getRecentAddresses().m(new n<List<RecentAddressesResponseItem>, List<Address>>() {
+            @Override
+            public List<Address> apply(List<RecentAddressesResponseItem> list) {
+                List<Address> arrayList = new ArrayList<>();
+                for (RecentAddressesResponseItem item : list) {
+                    arrayList.add(new Address(item.getName(), item.getNumber(), Double.valueOf(item.getLat()), Double.valueOf(item.getLng())));
+                }
+                return arrayList;
+            }
+        }).u(e.a.f0.a_2.b());
+    }
+}

@@ -1,0 +1,3 @@
+package com.telnelia.whitelabelblank.utils
+
+object NoOpHelper

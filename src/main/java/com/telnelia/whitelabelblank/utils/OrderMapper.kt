@@ -1,0 +1,90 @@
+package com.telnelia.whitelabelblank.utils
+
+import com.telnelia.whitelabelblank.model.CarOption
+import com.telnelia.whitelabelblank.model.order.Order
+import com.telnelia.whitelabelblank.model.order.f.Address
+import com.telnelia.whitelabelblank.network.responses.OrderInfoResponse
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+
+object OrderMapper {
+
+    private val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm")
+
+    private fun createCarOption(premium: Boolean, universal: Boolean, minibus: Boolean): CarOption? {
+        return CarOption.create(premium, minibus, universal)
+    }
+
+    private fun estimateArrival(webOrder: OrderInfoResponse): DateTime {
+        val hour = DateTime.now()
+        return hour.plus((1000 * webOrder.findCarDelay).toLong())
+    }
+
+    private fun mapRoute(routeDetails: List<OrderInfoResponse.RoutePoint>): List<Address> {
+        val route = ArrayList<Address>()
+        for (point in routeDetails) {
+            route.add(
+                    Address(
+                            point.name,
+                            point.number,
+                            point.lat,
+                            point.lng
+                    )
+            )
+        }
+        return route
+    }
+
+    private fun parseDateTime(date: String?): DateTime? {
+        return if (!date.isNullOrEmpty()) {
+            val i = date!!.indexOf(':')
+            val s = date.substring(0, i)
+            formatter.parseDateTime(s)
+        } else null
+    }
+
+    fun mapOrder(webOrder: OrderInfoResponse): Order {
+
+        val builder = Order.OrderBuilder()
+
+        builder.setOrderUid(webOrder.dispatchingOrderUid)
+        builder.setBonusPayment(webOrder.orderCost)
+        builder.setAddCost(webOrder.addCost)
+        builder.setExecutionStatus(webOrder.executionStatus)
+        builder.setPriority(webOrder.driverExecutionStatus)
+        builder.setRoute(mapRoute(webOrder.route))
+        builder.setPremium(webOrder.isRouteUndefined)
+        builder.setRouteAddressEntranceFrom(if (webOrder.routeAddressEntranceFrom != null) webOrder.routeAddressEntranceFrom else "")
+        builder.setCarDescription(if (webOrder.orderCarInfo != null) webOrder.orderCarInfo else "")
+        builder.setClientSubCard(webOrder.driverPhone)
+        builder.setExtraChargeCodes(webOrder.extraChargeCodes)
+        builder.setTimestamp(webOrder.findCarTimeout)
+        builder.setCarSearchStartTime(estimateArrival(webOrder))
+        builder.setRequiredTime(parseDateTime(webOrder.requiredTime))
+
+        builder.setReservation(webOrder.isReservation)
+        builder.setCancelReason(
+                Order.CancelReason.values()[webOrder.closeReason + 1]
+        )
+        val creationTime = webOrder.createDateTime
+        // the last five characters are cut off before parsing
+        val creationTimestamp = creationTime.substring(0, creationTime.length - 5)
+        builder.setCreationTime(parseDateTime(creationTimestamp)!!)
+        builder.setCarOption(
+                createCarOption(
+                        webOrder.isPremium,
+                        webOrder.isWagon,
+                        webOrder.isMinibus
+                )!!
+        )
+        builder.setUserFullName(webOrder.userFullName)
+        builder.setUserPhone(webOrder.userPhone)
+        builder.setComment(webOrder.comment.trim { it <= ' ' })
+        builder.setPrepaid(webOrder.payBonuses)
+        builder.setPaymentType(webOrder.paymentType)
+        builder.setDiscount(webOrder.crewAverageRating)
+        builder.setTaxiColumn(webOrder.rating)
+        builder.setAppToken(if (webOrder.ratingComment != null) webOrder.ratingComment else "")
+        return builder.build()
+    }
+}

@@ -1,0 +1,414 @@
+package com.telnelia.whitelabelblank.view.address;
+
+import com.telnelia.whitelabelblank.domain.favorites.FavoriteAddressesSource;
+import com.telnelia.whitelabelblank.model.order.f.Address;
+import com.telnelia.whitelabelblank.network.responses.AddressItem;
+import com.telnelia.whitelabelblank.base.ValueHolder;
+import com.telnelia.whitelabelblank.address.choose.AddressStore;
+import com.telnelia.whitelabelblank.order.OrderPresenter;
+import com.telnelia.whitelabelblank.presentation.order.draft.OrderDraftStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> {
+    private final FavoriteAddressesSource addressRepository;
+
+    private final e.a.g0.a_2<List<Address>> ordersSubject;
+    private final e.a.g0.a_2<OrderPresenter.OrderType> stateSubject;
+    private final e.a.g0.a_2<Boolean> emptyOrdersSubject;
+    private final e.a.g0.a_2<String> entranceSubject;
+
+    private final List<AddressItem> addressItems = new ArrayList<>();
+
+    private e.a.y.b_2 addressesSubscription;
+
+    private e.a.d0.d_2<List<Address>> ordersObserver;
+    private e.a.d0.d_2<OrderPresenter.OrderType> stateObserver;
+    private e.a.d0.d_2<Boolean> emptyOrdersObserver;
+    private e.a.d0.d_2<String> entranceObserver;
+
+    AddressPresenter(OrderDraftStore orderSource, FavoriteAddressesSource addressRepository) {
+        this.ordersSubject = orderSource.getWaypoints();
+        this.stateSubject = orderSource.getMode();
+        this.emptyOrdersSubject = orderSource.getUseBonuses();
+        this.entranceSubject = orderSource.getEntrance();
+        this.addressRepository = addressRepository;
+    }
+
+    @Override
+    public void clear() {
+        disposeOrders();
+        disposeState();
+        disposeEmptyOrders();
+        disposeEntrance();
+        super.clear();
+    }
+
+    void onAddStopClicked() {
+        getValue().setStop(getOrders().size(), null);
+    }
+
+    void onFirstStopClicked() {
+        if (getOrders().size() > 0) {
+            getValue().setStop(0, getOrders().get(0));
+        } else {
+            getValue().setStop(0, null);
+        }
+    }
+
+    void showRouteHint() {
+        getValue().showRouteFields();
+    }
+
+    public void onHomeClicked() {
+        handleSavedAddress(AddressItem.AddressType.HOME);
+    }
+
+    void showOrders() {
+        getValue().showOrderList(getOrders());
+    }
+
+    public void onLastStopClicked() {
+        if (stateSubject.f().equals(OrderPresenter.OrderType.TAXIMETER)) return;
+        int lastIndex = getOrders().size() - 1;
+        if (lastIndex > 0) {
+            getValue().setStop(lastIndex, getOrders().get(lastIndex));
+        } else if (lastIndex == 0) {
+            getValue().setStop(1, null);
+        } else {
+            getValue().setStop(0, null);
+        }
+    }
+
+    @Override
+    public void setValue(AddressView view) {
+        super.setValue(view);
+        subscribeOrders();
+        subscribeState();
+        subscribeEmptyOrders();
+        subscribeEntrance();
+        updateHomeWorkButtons();
+        loadAddresses();
+    }
+
+    public void onWorkClicked() {
+        handleSavedAddress(AddressItem.AddressType.WORK);
+    }
+
+
+    private void updateAddressViews() {
+        if (getOrders() == null) return;
+        List<Address> orders = getOrders();
+        if (orders.size() > 0) {
+            getValue().setAddressFrom(getAddressText(0));
+            updateEntrance(orders.get(0));
+        } else {
+            getValue().setAddressFrom("");
+            getValue().clearFromAddress();
+        }
+        if (stateSubject.f().equals(OrderPresenter.OrderType.ADDRESS)) {
+            updateHomeWorkButtons();
+            updateDestinationViews(orders);
+        } else {
+            getValue().showStopButtons();
+            getValue().hideStopButtons();
+            resetAddressViews();
+        }
+    }
+
+    private void updateDestinationViews(List<Address> orders) {
+        if (orders.size() > 1) {
+            getValue().setAddressTo(getAddressText(orders.size() - 1));
+        } else {
+            getValue().setAddressTo("");
+        }
+        if (orders.size() > 2) {
+            getValue().setInterText(orders.size() - 2);
+        } else {
+            getValue().hideRouteFields();
+        }
+    }
+
+    private void resetAddressViews() {
+        getValue().hideRouteFields();
+        getValue().showEmptyHint();
+        getValue().hideStopButtons();
+    }
+
+    private void showEntrance(String entrance) {
+        if (entrance.equals("")) {
+            getValue().hideEntrance();
+        } else {
+            getValue().setEntrance(entrance);
+        }
+    }
+
+    private void updateEntrance(Address address) {
+        if (Address.Companion.isValid(address)) {
+            getValue().showFromIcon();
+            showEntrance(entranceSubject.f().trim());
+        } else {
+            getValue().clearFromAddress();
+        }
+    }
+
+    private void updateHomeWorkButtons() {
+        if (getOrders().size() > 1 && getValue() != null) {
+            getValue().showStopButtons();
+            getValue().showAddStop();
+        } else if (addressItems.size() > 0) {
+            boolean home = hasAddressOfType(AddressItem.AddressType.HOME);
+            boolean work = hasAddressOfType(AddressItem.AddressType.WORK);
+            if (getValue() != null) {
+                getValue().setHomeWorkButtons(home, work);
+            }
+        }
+    }
+
+    private void subscribeEmptyOrders() {
+        disposeEmptyOrders();
+        emptyOrdersObserver = new e.a.d0.d_2<Boolean>() {
+            @Override
+            public void onNext(Boolean value) {
+                if (ordersSubject.f().size() == 0) {
+                    if (value) {
+                        getValue().showEntranceHint();
+                    } else {
+                        getValue().hideFromIcon();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+
+        emptyOrdersSubject
+                .observeOn(e.a.x.b.a_2.a())
+                .subscribe(emptyOrdersObserver);
+    }
+
+    private void subscribeEntrance() {
+        disposeEntrance();
+        entranceObserver = new e.a.d0.d_2<String>() {
+            @Override
+            public void onNext(String value) {
+                showEntrance(value);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+
+        entranceSubject
+                .observeOn(e.a.x.b.a_2.a())
+                .subscribe(entranceObserver);
+    }
+
+    private void subscribeState() {
+        disposeState();
+        stateObserver = new e.a.d0.d_2<OrderPresenter.OrderType>() {
+            @Override
+            public void onNext(OrderPresenter.OrderType value) {
+                updateAddressViews();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+
+        stateSubject
+                .observeOn(e.a.x.b.a_2.a())
+                .subscribe(stateObserver);
+    }
+
+    private void subscribeOrders() {
+        disposeOrders();
+        ordersObserver = new e.a.d0.d_2<List<Address>>() {
+
+            @Override
+            public void onNext(List<Address> value) {
+                updateAddressViews();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+
+        ordersSubject.
+                observeOn(e.a.x.b.a_2.a())
+                .subscribe(ordersObserver);
+    }
+
+    private void disposeEmptyOrders() {
+        if (emptyOrdersObserver != null) {
+            emptyOrdersObserver.dispose();
+            emptyOrdersObserver = null;
+        }
+    }
+
+    private void disposeEntrance() {
+        if (entranceObserver != null) {
+            entranceObserver.dispose();
+            entranceObserver = null;
+        }
+    }
+
+    private void disposeState() {
+        if (stateObserver != null) {
+            stateObserver.dispose();
+            stateObserver = null;
+        }
+    }
+
+    private void disposeOrders() {
+        if (ordersObserver != null) {
+            ordersObserver.dispose();
+            ordersObserver = null;
+        }
+    }
+
+    private void handleSavedAddress(AddressItem.AddressType addressType) {
+        final AddressItem addressItem = findAddressItem(addressType);
+        if (addressItem == null || addressItem.getAddress() == null || addressItem.getAlias() == null) {
+            AddressStore.INSTANCE.getItemTypeSource().onNext(addressType);
+            chooseAddressItem(addressItem);
+        } else {
+            AddressStore.INSTANCE.getItemTypeSource().onNext(AddressItem.AddressType.OTHER);
+            addSavedAddress(addressItem);
+        }
+    }
+
+    private void addSavedAddress(AddressItem addressItem) {
+        if (getOrders().size() == 0) return;
+        addressItem.setPosition(getOrders().size());
+        getValue().addSavedAddress(addressItem);
+        updateDestinationViews(getOrders());
+        getValue().showStopButtons();
+        getValue().showAddStop();
+    }
+
+    private void chooseAddressItem(AddressItem addressItem) {
+        AddressStore.INSTANCE.getMapAddressSource().onNext(addressItem);
+        getValue().showSavedAddressPicker();
+    }
+
+    private boolean hasAddressOfType(AddressItem.AddressType addressType) {
+        boolean result = false;
+        for (AddressItem addressItem : addressItems) {
+            if (addressItem.getAddressType() == addressType) {
+                if (addressItem.getAddress() != null && addressItem.getAddress().getName() != null) {
+                    result = true;
+                }
+            }
+        }
+        return result;
+    }
+
+    private AddressItem findAddressItem(AddressItem.AddressType addressType) {
+        AddressItem addressItem = null;
+        for (AddressItem item : addressItems) {
+            if (item.getAddressType() == addressType) {
+                addressItem = item;
+                break;
+            }
+        }
+        return addressItem;
+    }
+
+    private String getAddressText(int position) {
+        return getOrders().get(position).toString();
+    }
+
+    private List<Address> getOrders() {
+        return ordersSubject.f();
+    }
+
+    // one-shot load: the subscription is released as soon as a result or an error arrives
+    private void loadAddresses() {
+        addressesSubscription = addressRepository.getFavoriteAddresses(false, false)
+                .observeOn(e.a.x.b.a_2.a())
+                .subscribe(new e.a.a0.f_2<List<AddressItem>>() {
+                               @Override
+                               public void a(List<AddressItem> addressItems) {
+                                   AddressPresenter.this.addressItems.addAll(addressItems);
+                                   updateHomeWorkButtons();
+                                   addressesSubscription.dispose();
+                               }
+                           },
+                        new e.a.a0.f_2<Throwable>() {
+                            @Override
+                            public void a(Throwable throwable) {
+                                if (getValue() != null) {
+                                    getValue().showStopButtons();
+                                }
+                                addressesSubscription.dispose();
+                            }
+                        });
+    }
+
+
+    interface AddressView {
+
+        void clearFromAddress();
+
+        void setStop(int stopNumber, Address address);
+
+        void addSavedAddress(AddressItem item);
+
+        void showAddStop();
+
+        void showFromIcon();
+
+        void hideFromIcon();
+
+        void hideEntrance();
+
+        void showRouteFields();
+
+        void hideRouteFields();
+
+        void hideStopButtons();
+
+        void showStopButtons();
+
+        void showSavedAddressPicker();
+
+        void setHomeWorkButtons(boolean home, boolean work);
+
+        void showOrderList(List<Address> orders);
+
+        void showEmptyHint();
+
+        void showEntranceHint();
+
+        void setAddressFrom(String address);
+
+        void setAddressTo(String address);
+
+        void setEntrance(String entrance);
+
+        void setInterText(int intermediatesCount);
+    }
+}

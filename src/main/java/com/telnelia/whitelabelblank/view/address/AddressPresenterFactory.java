@@ -1,0 +1,11 @@
+package com.telnelia.whitelabelblank.view.address;
+
+import com.telnelia.whitelabelblank.domain.favorites.FavoriteAddressesSource;
+import com.telnelia.whitelabelblank.presentation.order.draft.OrderDraftStore;
+
+public final class AddressPresenterFactory implements f.a.a_2 {
+    public static AddressPresenter create(OrderDraftStore orderStore, FavoriteAddressesSource addressRepository) {
+        return new AddressPresenter(orderStore, addressRepository);
+    }
+
+}

@@ -1,0 +1,199 @@
+package com.telnelia.whitelabelblank.view.address
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.telnelia.whitelabelblank.MainApplication
+import com.telnelia.whitelabelblank.R.id.ibAddAddress
+import com.telnelia.whitelabelblank.R.id.ibHomeAddress
+import com.telnelia.whitelabelblank.R.id.ibWorkAddress
+import com.telnelia.whitelabelblank.R.id.llFavButtons
+import com.telnelia.whitelabelblank.R.id.pbAddressFrom
+import com.telnelia.whitelabelblank.R.id.rlInterItem
+import com.telnelia.whitelabelblank.R.id.tvAddressFrom
+import com.telnelia.whitelabelblank.R.id.tvAddressTo
+import com.telnelia.whitelabelblank.R.id.tvEntrance
+import com.telnelia.whitelabelblank.R.id.tvInter
+import com.telnelia.whitelabelblank.address.choose.AddressStore
+import com.telnelia.whitelabelblank.order.WaypointsDialog
+import com.telnelia.whitelabelblank.model.order.f.Address
+import com.telnelia.whitelabelblank.mvp.main.MainActivity
+import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
+import com.telnelia.whitelabelblank.network.responses.AddressItem
+import javax.inject.Inject
+import ua.com.evos.taxi312.R
+
+class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeLayout(context, attributeSet,
+        ),
+        AddressPresenter.AddressView {
+
+    @Inject
+    lateinit var presenter: AddressPresenter
+
+    private var navigationListener: MainNavigationListener? = null
+
+    init {
+        inflate(context, R.layout.view_address_selector, this)
+        if (!isInEditMode) {
+            (context.applicationContext as MainApplication).newOrderComponent.inject(this)
+        } else {
+            findViewById<TextView>(tvAddressFrom).text = "Test text from"
+            findViewById<TextView>(tvInter).text = "5 medium test points"
+            findViewById<TextView>(tvAddressTo).text = "Test text to"
+        }
+
+        findViewById<TextView>(tvAddressFrom).setOnClickListener { presenter.onFirstStopClicked() }
+        findViewById<TextView>(tvInter).setOnClickListener { presenter.showOrders() }
+        findViewById<TextView>(tvAddressTo).setOnClickListener { presenter.onLastStopClicked() }
+        findViewById<ImageButton>(ibAddAddress).setOnClickListener { presenter.onAddStopClicked() }
+        findViewById<TextView>(tvEntrance).setOnClickListener { presenter.showRouteHint() }
+        findViewById<ImageButton>(ibHomeAddress).setOnClickListener { presenter.onHomeClicked() }
+        findViewById<ImageButton>(ibWorkAddress).setOnClickListener { presenter.onWorkClicked() }
+    }
+
+    override fun clearFromAddress() {
+        findViewById<TextView>(tvEntrance).visibility = GONE
+    }
+
+    override fun setStop(position: Int, address: Address) {
+        AddressStore.itemTypeSource.onNext(AddressItem.AddressType.OTHER)
+        val mapPoint = AddressItem(address, position)
+        AddressStore.mapAddressSource.onNext(mapPoint)
+        navigationListener?.openHistory()
+    }
+
+    override fun addSavedAddress(mapPoint: AddressItem?) {
+        AddressStore.addressItemSource.onNext(mapPoint!!)
+    }
+
+    override fun showAddStop() {
+        findViewById<ImageButton>(ibAddAddress).visibility = VISIBLE
+    }
+
+    override fun showFromIcon() {
+        findViewById<TextView>(tvEntrance).apply {
+            visibility = VISIBLE
+        }
+    }
+
+    override fun hideFromIcon() {
+        findViewById<TextView>(tvAddressFrom).apply {
+            text = ""
+        }
+
+        findViewById<ProgressBar>(pbAddressFrom).visibility = View.INVISIBLE
+    }
+
+    override fun hideEntrance() {
+        findViewById<TextView>(tvEntrance).text = context.getString(R.string.entrance_name)
+    }
+
+    override fun showRouteFields() {
+        navigationListener?.openAbout()
+    }
+
+    override fun hideRouteFields() {
+        findViewById<RelativeLayout>(rlInterItem).visibility = GONE
+    }
+
+    override fun hideStopButtons() {
+        findViewById<ImageButton>(ibAddAddress).visibility = GONE
+    }
+
+    override fun showStopButtons() {
+        findViewById<LinearLayout>(llFavButtons).visibility = GONE
+    }
+
+    override fun showSavedAddressPicker() {
+        navigationListener?.openHistory()
+    }
+
+    override fun setHomeWorkButtons(isHomeDefault: Boolean, isWorkDefault: Boolean) {
+        findViewById<ImageButton>(ibAddAddress).visibility = GONE
+        findViewById<LinearLayout>(llFavButtons).visibility = VISIBLE
+
+        if (isHomeDefault) {
+            findViewById<ImageButton>(ibHomeAddress).setImageDrawable(
+                    ContextCompat.getDrawable(context, R.drawable.home_button_default))
+        } else {
+            findViewById<ImageButton>(ibHomeAddress).setImageDrawable(
+                    ContextCompat.getDrawable(context, R.drawable.home_button_disabled))
+        }
+
+        if (isWorkDefault) {
+            findViewById<ImageButton>(ibWorkAddress).setImageDrawable(
+                    ContextCompat.getDrawable(context, R.drawable.work_button_default))
+        } else {
+            findViewById<ImageButton>(ibWorkAddress).setImageDrawable(
+                    ContextCompat.getDrawable(context, R.drawable.work_button_disabled))
+        }
+    }
+
+    override fun showOrderList(route: List<Address>) {
+        showAddressDialog()
+    }
+
+    override fun showEmptyHint() {
+        findViewById<TextView>(tvAddressTo).setText(R.string.view_address_selector_taxometer)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        if (context is MainNavigationListener) {
+            navigationListener = context as MainNavigationListener
+        }
+
+        if (!isInEditMode) {
+            presenter.attachView(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (navigationListener != null) {
+            navigationListener = null
+        }
+
+        presenter.detachView()
+
+        super.onDetachedFromWindow()
+    }
+
+    override fun showEntranceHint() {
+        findViewById<TextView>(tvAddressFrom).setText(R.string.view_address_selector_fromAutodetect)
+        findViewById<ProgressBar>(pbAddressFrom).visibility = View.VISIBLE
+    }
+
+    override fun setAddressFrom(address: String) {
+        hideFromIcon()
+        findViewById<TextView>(tvAddressFrom).text = address
+    }
+
+    override fun setAddressTo(address: String) {
+        findViewById<TextView>(tvAddressTo).text = address
+    }
+
+    override fun setEntrance(text: String) {
+        findViewById<TextView>(tvEntrance).apply {
+            this.text = String.format(context.getString(R.string.entrance_value_formatter), text)
+        }
+    }
+
+    override fun setInterText(number: Int) {
+        findViewById<RelativeLayout>(rlInterItem).visibility = View.VISIBLE
+        findViewById<TextView>(tvInter).apply {
+            text = String.format(context.getString(R.string.address_selector_number_of_interpoints), number)
+        }
+    }
+
+    private fun showAddressDialog() {
+        val fragment = WaypointsDialog()
+        fragment.show((context as MainActivity).supportFragmentManager, null)
+    }
+}

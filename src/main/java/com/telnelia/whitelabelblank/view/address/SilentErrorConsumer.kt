@@ -1,0 +1,8 @@
+package com.telnelia.whitelabelblank.view.address
+
+import io.reactivex.functions.Consumer
+
+internal object SilentErrorConsumer: Consumer<Throwable> {
+    override fun accept (throwable: Throwable) {
+    }
+}

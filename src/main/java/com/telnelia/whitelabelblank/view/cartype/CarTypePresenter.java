@@ -1,0 +1,86 @@
+package com.telnelia.whitelabelblank.view.cartype;
+
+import com.telnelia.whitelabelblank.base.ValueHolder;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
+import com.telnelia.whitelabelblank.config.AppConfig;
+import com.telnelia.whitelabelblank.model.CarOption;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+
+import java.util.List;
+
+public class CarTypePresenter extends ValueHolder<CarTypePresenter.CarTypeView> {
+    private OrderStore store;
+    private e.a.g0.a_2<CarOption> carOptionStream;
+    private AppConfig optionProvider;
+    private SessionInfoModel userProfile;
+
+    private e.a.d0.d_2<CarOption> selectionSubscription;
+
+    public CarTypePresenter(OrderStore store,
+                            AppConfig optionProvider,
+                            SessionInfoModel userProfile) {
+        this.store = store;
+        carOptionStream = store.getCarOption();
+        this.optionProvider = optionProvider;
+        this.userProfile = userProfile;
+    }
+
+    private void updateSelectedCarType() {
+        getValue()
+                .setCarType(carOptionStream.f());
+    }
+
+    private void subscribeToCarType() {
+        unsubscribeFromCarType();
+        selectionSubscription = new e.a.d0.d_2<CarOption>() {
+            @Override
+            public void onNext(CarOption carOption) {
+                updateSelectedCarType();
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onError(Throwable error) {
+
+            }
+        };
+        carOptionStream
+                .subscribe(selectionSubscription);
+    }
+
+    private void unsubscribeFromCarType() {
+        if (selectionSubscription != null) {
+            selectionSubscription.dispose();
+            selectionSubscription = null;
+        }
+    }
+
+    @Override
+    public void clear() {
+        unsubscribeFromCarType();
+        super.clear();
+    }
+
+    public void selectCarType(CarOption carOption) {
+        store.clearBonuses();
+        store.setCarOption(carOption);
+    }
+
+    @Override
+    public void setValue(CarTypeView v) {
+        super.setValue(v);
+        List<CarOption> optionList = optionProvider.getAvailableCarOptions(userProfile.getCity());
+        getValue().setAvailableCarTypes(optionList);
+        subscribeToCarType();
+    }
+
+    interface CarTypeView {
+        void setAvailableCarTypes(List<CarOption> carTypes);
+
+        void setCarType(CarOption carType);
+    }
+}

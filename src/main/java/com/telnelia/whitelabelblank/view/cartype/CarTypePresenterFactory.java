@@ -1,0 +1,11 @@
+package com.telnelia.whitelabelblank.view.cartype;
+
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
+import com.telnelia.whitelabelblank.config.AppConfig;
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
+
+public final class CarTypePresenterFactory implements f.a.a_2 {
+  public static CarTypePresenter newInstance(OrderStore store, AppConfig optionProvider, SessionInfoModel userProfile) {  
+    return new CarTypePresenter(store, optionProvider, userProfile);
+  }
+}

@@ -1,0 +1,38 @@
+package com.telnelia.whitelabelblank.view.passive.navbutton;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telnelia.whitelabelblank.Styleables;
+
+import ua.com.evos.taxi312.R;
+
+public class MainNavigationButton extends LinearLayout {
+    private final TextView titleText;
+    private final ImageView iconImage;
+
+    public MainNavigationButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.view_main_nav_button, this);
+        titleText = findViewById(R.id.view_main_nav_button_text);
+        iconImage = findViewById(R.id.view_main_nav_button_image);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.MainNavigationButton, 0, 0);
+
+        try {
+            titleText.setText(a.getString(1));
+            iconImage.setImageDrawable(a.getDrawable(0));
+        } finally {
+            a.recycle();
+        }
+    }
+
+    public void setChecked(boolean checked) {
+        iconImage.setSelected(checked);
+        titleText.setSelected(checked);
+    }
+}

@@ -1,0 +1,201 @@
+package com.telnelia.whitelabelblank.view.price;
+
+import com.telnelia.whitelabelblank.base.ValueHolder;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
+import com.telnelia.whitelabelblank.model.order.Payment;
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
+
+public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
+
+    private SchedulerProvider schedulers;
+    private PriceSelector.PriceSelectorListener view;
+    private OrderStore orderRepository;
+    private e.a.g0.a_2<Double> priceStream;
+    private e.a.g0.a_2<Double> addPriceStream;
+    private e.a.g0.a_2<Boolean> recommendedStream;
+
+    private e.a.d0.d_2<Double> priceDisposable;
+    private e.a.d0.d_2<Double> addPriceDisposable;
+    private e.a.d0.d_2<Boolean> recommendedDisposable;
+
+    private e.a.y.b_2 orderDisposable;
+
+    PricePresenter(SchedulerProvider schedulers, PriceSelector.PriceSelectorListener view, OrderStore orderRepository) {
+        this.schedulers = schedulers;
+        this.view = view;
+        this.orderRepository = orderRepository;
+        this.priceStream = view.getBasePriceStream();
+        this.addPriceStream = view.getAddPrice();
+        this.recommendedStream = this.orderRepository.getBonusesEnabled();
+    }
+
+    private void updateView() {
+        getValue().setPrice(priceStream.f());
+        getValue().setAddPrice(addPriceStream.f());
+        if (addPriceStream.f().equals(0.0)) {
+            getValue().setMinusEnabled(false);
+        } else {
+            getValue().setMinusEnabled(true);
+        }
+        if (recommendedStream.f()) {
+            getValue().setRecommendedCostVisible(true);
+        } else {
+            getValue().setRecommendedCostVisible(false);
+        }
+    }
+
+    private void subscribeAddPrice() {
+        addPriceDisposable = new e.a.d0.d_2<Double>() {
+            @Override
+            public void onNext(Double aDouble) {
+                updateView();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+
+        addPriceStream
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(addPriceDisposable);
+    }
+
+    private void subscribeRecommended() {
+        recommendedDisposable = new e.a.d0.d_2<Boolean>() {
+            @Override
+            public void onNext(Boolean recommended) {
+                updateView();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+
+        recommendedStream
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(recommendedDisposable);
+    }
+
+    private void subscribeAll() {
+        disposeSubscriptions();
+        subscribePrice();
+        subscribeAddPrice();
+        subscribeOrder();
+        subscribeRecommended();
+    }
+
+    private void subscribeOrder() {
+        orderDisposable = orderRepository.getPayment()
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(new e.a.a0.f_2<Payment>() {
+                    @Override
+                    public void a(Payment payment) {
+                        getValue().setOrder(payment);
+                    }
+                });
+    }
+
+    private void subscribePrice() {
+        priceDisposable = new e.a.d0.d_2<Double>() {
+            @Override
+            public void onNext(Double aDouble) {
+                updateView();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+
+        priceStream
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(priceDisposable);
+    }
+
+    private void disposeSubscriptions() {
+        if (priceDisposable != null) {
+            priceDisposable.dispose();
+            priceDisposable = null;
+        }
+        if (addPriceDisposable != null) {
+            addPriceDisposable.dispose();
+            addPriceDisposable = null;
+        }
+        if (orderDisposable != null) {
+            orderDisposable.dispose();
+            orderDisposable = null;
+        }
+        if (recommendedDisposable != null) {
+            recommendedDisposable.dispose();
+            recommendedDisposable = null;
+        }
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        disposeSubscriptions();
+    }
+
+    void decreasePrice() {
+        double addPrice = addPriceStream.f();
+        if (addPrice > 5) {
+            view.setPrice(priceStream.f() - 5);
+            view.changeAddPrice(-5);
+        } else {
+            view.setPrice(priceStream.f() - addPrice);
+            view.changeAddPrice(-addPrice);
+        }
+        orderRepository.setBonusesEnabled(false);
+    }
+
+    void increasePrice() {
+        double division = priceStream.f() % 5;
+
+        if (division == 0) {
+            view.changeAddPrice(5);
+            view.setPrice(priceStream.f() + 5);
+        } else {
+            double priceAdd = 5 - division;
+            view.changeAddPrice(priceAdd);
+            view.setPrice(priceStream.f() + priceAdd);
+        }
+        orderRepository.setBonusesEnabled(false);
+    }
+
+    @Override
+    public void attach(PriceView priceView) {
+        super.attach(priceView);
+        subscribeAll();
+    }
+
+    interface PriceView {
+
+        void setRecommendedCostVisible(boolean visible);
+
+        void setOrder(Payment order);
+
+        void setAddPrice(double addPrice);
+
+        void setMinusEnabled(boolean enabled);
+
+        void setPrice(double price);
+    }
+}

@@ -1,0 +1,7 @@
+package com.telnelia.whitelabelblank.view.price;
+
+public final class TaximeterPriceCustomViewInjector {
+  public static void inject(TaximeterPriceCustomView instance, TaximeterPricePresenter _presenter) {
+    instance.presenter = _presenter;
+  }
+}
