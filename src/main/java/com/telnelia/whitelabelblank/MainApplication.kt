@@ -16,7 +16,7 @@ import com.telnelia.whitelabelblank.di.component.PaymentInjector
 import com.telnelia.whitelabelblank.di.component.ProfileInjector
 import com.telnelia.whitelabelblank.di.component.ServiceInjector
 
-class MainApplication : b.o.b_2() {
+class MainApplication : androidx.multidex.MultiDexApplication() {
   private lateinit var appComponent: AppComponent
 
   lateinit var newOrderComponent: MainInjector
@@ -64,10 +64,10 @@ class MainApplication : b.o.b_2() {
   }
 
   private fun ensureMultiDex(): Boolean {
-    return if (c.f.a.a_2.b(this)) {
+    return if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
       true
     } else {
-      c.f.a.a_2.a(this)
+      com.squareup.leakcanary.LeakCanary.install(this)
       false
     }
   }

@@ -21,15 +21,15 @@ class OrdersPresenter(
         fun hideProgress()
     }
 
-    private var disposables: e.a.y.a_2? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
 
     private enum class OrderFilter {
         Active, History
     }
 
     private fun loadActiveOrders() {
-        val observer = object : e.a.d0.e_2<MutableList<Order>>() {
-            override fun e(orders: MutableList<Order>) {
+        val observer = object : io.reactivex.observers.DisposableSingleObserver<MutableList<Order>>() {
+            override fun onSuccess(orders: MutableList<Order>) {
                 value!!.hideProgress()
             }
 
@@ -43,7 +43,7 @@ class OrdersPresenter(
     }
 
     private fun observeActiveOrders() {
-        val observer = object : e.a.d0.d_2<MutableList<Order>>() {
+        val observer = object : io.reactivex.observers.DisposableObserver<MutableList<Order>>() {
             override fun onNext(orders: MutableList<Order>) {
                 value!!.showActiveOrders(orders)
                 if (currentFilter == OrderFilter.Active) {
@@ -64,7 +64,7 @@ class OrdersPresenter(
     }
 
     private fun observeHistoryOrders() {
-        val observer = object : e.a.d0.d_2<MutableList<Order>>() {
+        val observer = object : io.reactivex.observers.DisposableObserver<MutableList<Order>>() {
             override fun onNext(orders: MutableList<Order>) {
                 value!!.showHistoryOrders(orders)
                 if (currentFilter == OrderFilter.History) {
@@ -86,7 +86,7 @@ class OrdersPresenter(
 
     private fun subscribeAll() {
         disposeSubscriptions()
-        disposables = e.a.y.a_2()
+        disposables = io.reactivex.disposables.CompositeDisposable()
 
         observeActiveOrders()
         observeHistoryOrders()
@@ -105,16 +105,16 @@ class OrdersPresenter(
     fun deleteOrder(orderUid: String) {
         disposables!!.c(
             api.deleteOrder(orderUid)
-                .n(e.a.x.b.a_2.a())
-                .u(e.a.f0.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .s(
-                    e.a.a0.f_2 { loadActiveOrders() },
+                    io.reactivex.functions.Consumer { loadActiveOrders() },
                     ErrorPrinter
                 )
         )
     }
 
-    private object ErrorPrinter : e.a.a0.f_2<Throwable> {
+    private object ErrorPrinter : io.reactivex.functions.Consumer<Throwable> {
         override fun a(t: Throwable) {
             t.printStackTrace()
         }

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.telnelia.whitelabelblank.lifecycle.DisposableContainer
-import e.a.y.a_2
-import e.a.y.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseActivity : AppCompatActivity(), DisposableContainer {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     protected abstract val layoutId: Int
 
-    override fun addDisposable(disposable: b_2) {
-        disposables.c(disposable)
+    override fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableContainer {
 
     override fun onPause() {
         super.onPause()
-        disposables.e()
+        disposables.clear()
         logMessage("_onPause")
     }
 
@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableContainer {
 
     protected open fun initViews() {}
 
-    open fun bindDisposables(cd: a_2) {}
+    open fun bindDisposables(cd: CompositeDisposable) {}
 
     protected fun logMessage(msg: String) {
         Log.d(javaClass.simpleName, msg)

@@ -6,17 +6,17 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.telnelia.whitelabelblank.lifecycle.DisposableContainer
-import e.a.y.a_2
-import e.a.y.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseFragment : Fragment(), DisposableContainer {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     abstract fun releaseViews()
 
-    override fun addDisposable(disposable: b_2) {
-        disposables.c(disposable)
+    override fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     override fun onAttach(context: Context) {
@@ -24,28 +24,28 @@ abstract class BaseFragment : Fragment(), DisposableContainer {
         logMessage("_onAttach")
     }
 
-    override fun e2() {
+    override fun onDestroy() {
         disposables.dispose()
-        super.e2()
+        super.onDestroy()
         logMessage("_onDestroy")
     }
 
-    override fun p2() {
-        super.p2()
-        disposables.e()
+    override fun onPause() {
+        super.onPause()
+        disposables.clear()
         logMessage("_onPause")
     }
 
     protected fun clearBackStack() {
-        a1()!!.w0().i()
+        getActivity()!!.getSupportFragmentManager().popBackStack()
     }
 
     protected fun logMessage(msg: String) {
         Log.d(javaClass.simpleName, msg)
     }
 
-    override fun u2() {
-        super.u2()
+    override fun onResume() {
+        super.onResume()
         bindDisposables(disposables)
         logMessage("_onResume")
     }
@@ -55,12 +55,12 @@ abstract class BaseFragment : Fragment(), DisposableContainer {
         initViews(view)
     }
 
-    override fun g2() {
-        super.g2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         releaseViews()
     }
 
     protected open fun initViews(view: View) {}
 
-    open fun bindDisposables(cd: a_2) {}
+    open fun bindDisposables(cd: CompositeDisposable) {}
 }

@@ -66,11 +66,11 @@ class AssetAppConfig(context: Context) : AppConfig {
         get() = settings.contactEmail
 
     override fun getCityPhones(cityId: String): List<PhonesItem> {
-        return settings.cityPhones[cityId]!!.itemsList
+        return settings.cityPhones[cityId]!!.phones!!
     }
 
     override fun getAvailablePhones(cityId: String): List<PhonesItem> {
-        return settings.cityPhones[cityId]!!.itemsList.filter { it.availableInOrder }
+        return settings.cityPhones[cityId]!!.phones!!.filter { it.availableInOrder }
     }
 
     override fun getCityPosition(cityId: String): Int {

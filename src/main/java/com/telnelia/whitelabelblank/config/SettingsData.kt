@@ -33,7 +33,7 @@ class SettingsData constructor(entity: TaxiServiceSettings) {
     private fun buildCityPositions(cityItemList: List<City>): Map<String, Int> {
         val map = mutableMapOf<String, Int>()
         for (city in cityItemList) {
-            map[city.city] = city.columnId
+            map[city.city!!] = city.columnId
         }
         return map
     }
@@ -41,7 +41,7 @@ class SettingsData constructor(entity: TaxiServiceSettings) {
     private fun buildCityFeatures(cityItemList: List<City>): Map<String, List<String>> {
         val map = mutableMapOf<String, List<String>>()
         for (city in cityItemList) {
-            map[city.city] = city.customization?.disabledOptions ?: continue
+            map[city.city!!] = city.customization?.disabledOptions ?: continue
         }
         return map
     }
@@ -49,7 +49,7 @@ class SettingsData constructor(entity: TaxiServiceSettings) {
     private fun buildExcludedCarOptions(cityItemList: List<City>): Map<String, List<String>> {
         val map = mutableMapOf<String, List<String>>()
         for (city in cityItemList) {
-            map[city.city] = city.customization?.disabledCarTypes ?: continue
+            map[city.city!!] = city.customization?.disabledCarTypes ?: continue
         }
         return map
     }
@@ -57,7 +57,7 @@ class SettingsData constructor(entity: TaxiServiceSettings) {
     private fun buildCityPhones(cityItemList: List<City>): Map<String, PhoneBook> {
         val map = mutableMapOf<String, PhoneBook>()
         for (city in cityItemList) {
-            map[city.city] = city.phoneBook
+            map[city.city!!] = city.phoneBook!!
         }
         return map
     }
@@ -65,7 +65,7 @@ class SettingsData constructor(entity: TaxiServiceSettings) {
     private fun buildCityModes(cityItemList: List<City>): Map<String, String?> {
         val map = mutableMapOf<String, String?>()
         for (city in cityItemList) {
-            map[city.city] = city.customization?.disabledOrderType
+            map[city.city!!] = city.customization?.disabledOrderType
         }
         return map
     }
@@ -73,22 +73,22 @@ class SettingsData constructor(entity: TaxiServiceSettings) {
     private fun buildCityDomains(cityItemList: List<City>): Map<String, String> {
         val map = mutableMapOf<String, String>()
         for (city in cityItemList) {
-            map[city.city] = city.uid
+            map[city.city!!] = city.uid!!
         }
         return map
     }
 
     init {
-        val cityItemList = entity.citiesList
+        val cityItemList = entity.cities!!
         cityPhones = buildCityPhones(cityItemList)
-        contactPhone = entity.defaultCity
+        contactPhone = entity.defaultCity!!
         cityDomains = buildCityDomains(cityItemList)
         cityPositions = buildCityPositions(cityItemList)
         excludedCarOptions = buildExcludedCarOptions(cityItemList)
         cityModes = buildCityModes(cityItemList)
         cityFeatures = buildCityFeatures(cityItemList)
-        contactEmail = entity.email
-        buildId = entity.aboutUs
-        defaultCityId = entity.userAgreement
+        contactEmail = entity.email!!
+        buildId = entity.aboutUs!!
+        defaultCityId = entity.userAgreement!!
     }
 }

@@ -67,8 +67,8 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
     public void onAttach(Context context) {
         ((MainApplication) context.getApplicationContext()).getSettingsComponent().inject(this);
         super.onAttach(context);
-        if (a1() instanceof MainNavigationListener) {
-            listener = (MainNavigationListener) a1();
+        if (getActivity() instanceof MainNavigationListener) {
+            listener = (MainNavigationListener) getActivity();
         }
     }
 
@@ -93,14 +93,14 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
     }
 
     @Override
-    public void p2() {
+    public void onPause() {
         presenter.clear();
-        super.p2();
+        super.onPause();
     }
 
     @Override
-    public void u2() {
-        super.u2();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 }

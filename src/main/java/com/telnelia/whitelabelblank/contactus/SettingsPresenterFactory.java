@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.contactus;
 
-public final class SettingsPresenterFactory implements f.a.a_2 {
+public final class SettingsPresenterFactory implements javax.inject.Provider {
     public static SettingsPresenter createSettingsPresenter() {
         return new SettingsPresenter();
     }

@@ -11,17 +11,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import timber.log.Timber;
 import ua.com.evos.taxi312.R;
 
-public abstract class CancelSearchDialog extends h_2 {
+public abstract class CancelSearchDialog extends AppCompatDialogFragment {
 
 	private CancelListener cancelListener;
 
 	public CancelSearchDialog() {
-		k3(true);
+		setRetainInstance(true);
 	}
 
 	public void setCancelListener(CancelListener cancelListener) {
@@ -29,7 +29,7 @@ public abstract class CancelSearchDialog extends h_2 {
 	}
 
 	@Override
-	public View d2(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.dialog_cancel_looking_for_car,
 				container, false);
@@ -45,7 +45,7 @@ public abstract class CancelSearchDialog extends h_2 {
 			@Override
 			public void onClick(View view) {
 				cancelListener.onConfirm();
-				q3();
+				dismiss();
 			}
 		});
 
@@ -54,7 +54,7 @@ public abstract class CancelSearchDialog extends h_2 {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				q3();
+				dismiss();
 			}
 		});
 
@@ -62,37 +62,37 @@ public abstract class CancelSearchDialog extends h_2 {
 	}
 
 	@Override
-	public void e2() {
+	public void onDestroy() {
 		Timber.w("onDestroy()");
-		super.e2();
+		super.onDestroy();
 	}
 
 	@Override
-	public void g2() {
+	public void onDestroyView() {
 		Timber.w("onDestroyView()");
-		Dialog dialog = t3();
-		if (dialog != null && w1()) {
+		Dialog dialog = getDialog();
+		if (dialog != null && getRetainInstance()) {
 			dialog.setDismissMessage(null);
 		}
-		super.g2();
+		super.onDestroyView();
 	}
 	
 	@Override
-	public void p2() {
+	public void onPause() {
 		Timber.w("onPause()");
-		q3();
-		super.p2();
+		dismiss();
+		super.onPause();
 	}
 	
 	@Override
-	public void u2() {
-		super.u2();
+	public void onResume() {
+		super.onResume();
 		Timber.w("onResume()");
 	}
 	
 	@Override
-	public Dialog v3(Bundle savedInstanceState) {
-		Dialog dialog = super.v3(savedInstanceState);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 

@@ -50,7 +50,7 @@ class ConfirmDialog : AppCompatDialogFragment() {
 
         result.findViewById<Button>(ResourceIds.bOk).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                q3()
+                dismiss()
 
                 if (okListener != null) {
                     okListener!!.run()
@@ -60,7 +60,7 @@ class ConfirmDialog : AppCompatDialogFragment() {
 
         result.findViewById<Button>(ResourceIds.bCancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                q3()
+                dismiss()
             }
         })
 

@@ -65,7 +65,7 @@ class InfoDialog : AppCompatDialogFragment() {
 
         result.findViewById<Button>(R.id.dialog_info_okButton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                q3()
+                dismiss()
             }
         })
 

@@ -43,7 +43,7 @@ class NetworkModule {
     stethoInterceptor: StethoInterceptor,
     errorBroadcastReceiver: ErrorSink
   ): WebOrdersAPI {
-    val gsonBuilder = com.google.gson.e_2()
+    val gsonBuilder = com.google.gson.GsonBuilder()
     gsonBuilder.c()
     val gson = gsonBuilder.b()
     val client = OkHttpClient().newBuilder()

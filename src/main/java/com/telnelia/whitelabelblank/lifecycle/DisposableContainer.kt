@@ -1,8 +1,8 @@
 package com.telnelia.whitelabelblank.lifecycle
 
-import e.a.y.b_2
+import io.reactivex.disposables.Disposable
 
 interface DisposableContainer {
 
-    fun addDisposable(disposable: b_2)
+    fun addDisposable(disposable: Disposable)
 }

@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.network
 
 import com.telnelia.whitelabelblank.model.StartupInfo
-import e.a.Single
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -26,7 +26,7 @@ import com.telnelia.whitelabelblank.network.responses.RepaymentPostResponse
 import com.telnelia.whitelabelblank.network.responses.SettingsResponse
 import com.telnelia.whitelabelblank.network.responses.SubmitSmsResponse
 import com.telnelia.whitelabelblank.network.responses.UserProfileResponse
-import e.a.Single
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -36,8 +36,8 @@ import com.telnelia.whitelabelblank.view.button.ProgressButton
 import com.telnelia.whitelabelblank.view.price.PriceSelector
 import com.telnelia.whitelabelblank.view.price.TaximeterPriceCustomView
 import com.telnelia.whitelabelblank.view.selectabletext.SelectablePaymentAdditionalRow
-import e.a.x.b.AndroidSchedulers
-import e.a.y.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import ua.com.evos.taxi312.R
 
 class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePaymentAdditionalRow.Listener, NotEnoughBonusesDialog.Listener,

@@ -1,5 +1,5 @@
 package com.telnelia.whitelabelblank.profile;
 
 public interface UserNameUpdater {
-    e.a.b_2 updateName(String name);
+    io.reactivex.Completable updateName(String name);
 }

@@ -1,9 +1,9 @@
 package com.telnelia.whitelabelblank.profile;
 
-import e.a.u;
+import io.reactivex.Single;
 
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 
 public interface UserProfileSource {
-    u<SessionInfoModel> getProfile();
+    Single<SessionInfoModel> getProfile();
 }

@@ -75,8 +75,8 @@ class RateOrderFragment : BaseFragment() {
             val stars = llStars.tag as Int
             val comment = etComment.text.toString()
             btnRateOrder.showProgress()
-            val responseObserver = object : e.a.d0.e_2<Any>() {
-                override fun e(response: Any) {
+            val responseObserver = object : io.reactivex.observers.DisposableSingleObserver<Any>() {
+                override fun onSuccess(response: Any) {
                     btnRateOrder.showButton()
                     InfoDialog.factory.newInstance(R.string.trip_rating, R.string.thank_for_rating, {
                         clearBackStack()

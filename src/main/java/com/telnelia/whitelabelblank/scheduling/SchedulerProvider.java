@@ -1,9 +1,9 @@
 package com.telnelia.whitelabelblank.scheduling;
 
-import e.a.t;
+import io.reactivex.Scheduler;
 
 public interface SchedulerProvider {
-    t ioScheduler();
+    Scheduler ioScheduler();
 
-    t mainThreadScheduler();
+    Scheduler mainThreadScheduler();
 }

@@ -1,15 +1,15 @@
 package com.telnelia.whitelabelblank.scheduling;
 
-import e.a.t;
+import io.reactivex.Scheduler;
 
 public class SchedulerProviderImpl implements SchedulerProvider {
     @Override
-    public t ioScheduler() {
-        return e.a.f0.a_2.a();
+    public Scheduler ioScheduler() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
     @Override
-    public t mainThreadScheduler() {
-        return e.a.x.b.a_2.a();
+    public Scheduler mainThreadScheduler() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 }

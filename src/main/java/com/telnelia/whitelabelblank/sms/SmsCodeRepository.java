@@ -2,11 +2,11 @@ package com.telnelia.whitelabelblank.sms;
 
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 
-import e.a.u;
+import io.reactivex.Single;
 
 public interface SmsCodeRepository {
 
-    u<SessionInfoModel> requestSmsCode(String phone);
+    Single<SessionInfoModel> requestSmsCode(String phone);
 
     class TooManyRequestsException extends Exception {
 

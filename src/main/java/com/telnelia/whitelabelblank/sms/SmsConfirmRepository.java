@@ -2,11 +2,11 @@ package com.telnelia.whitelabelblank.sms;
 
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 
-import e.a.u;
+import io.reactivex.Single;
 
 public interface SmsConfirmRepository {
 
-    u<SessionInfoModel> confirmSmsCode(String phone, String confirmCode);
+    Single<SessionInfoModel> confirmSmsCode(String phone, String confirmCode);
 
     class InvalidSmsCodeException extends Exception {
 

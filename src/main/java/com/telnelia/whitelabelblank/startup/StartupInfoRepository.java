@@ -6,8 +6,8 @@ import com.telnelia.whitelabelblank.model.StartupInfo;
 import com.telnelia.whitelabelblank.network.WLServerAPI;
 import com.telnelia.whitelabelblank.network.storage.UrlStorage;
 
-import e.a.a0.f_2;
-import e.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import retrofit2.HttpException;
 
@@ -20,24 +20,24 @@ public class StartupInfoRepository implements StartupInfoSource {
     }
 
     @Override
-    public u<StartupInfo> fetchStartupInfo(final String uid) {
+    public Single<StartupInfo> fetchStartupInfo(final String uid) {
         final String osVersion = Build.VERSION.RELEASE;
         return api.requestStartupInfo(uid, "1.23.1.162", "Android", osVersion)
-                .u(e.a.f0.a_2.a())
-                .h(new f_2<StartupInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(new Consumer<StartupInfo>() {
                     @Override
-                    public void a(StartupInfo startupInfo) {
+                    public void accept(StartupInfo startupInfo) {
                         if (!startupInfo.getCanWork()) {
-                            com.google.firebase.crashlytics.c_2.a().c(new StartupReportException(uid, "1.23.1.162", osVersion));
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new StartupReportException(uid, "1.23.1.162", osVersion));
                         }
                     }
                 })
-                .g(new f_2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         throwable.printStackTrace();
                         if (throwable instanceof HttpException) {
-                            com.google.firebase.crashlytics.c_2.a().c(new StartupReportException(uid, "1.23.1.162", osVersion));
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new StartupReportException(uid, "1.23.1.162", osVersion));
                         }
                     }
                 });

@@ -2,9 +2,9 @@ package com.telnelia.whitelabelblank.startup;
 
 import com.telnelia.whitelabelblank.model.StartupInfo;
 
-import e.a.u;
+import io.reactivex.Single;
 
 public interface StartupInfoSource {
 
-    u<StartupInfo> fetchStartupInfo(String uid);
+    Single<StartupInfo> fetchStartupInfo(String uid);
 }

@@ -18,9 +18,9 @@ class FocusAdvanceTextWatcher(private val edit: EditText, private val view: View
     override fun afterTextChanged(editable: Editable) {
         if (editable.toString().length >= maxLength) {
             if (edit.nextFocusRightId > 0) {
-                view.findViewById<View>(edit.nextFocusRightId).requestFocus()
+                view.findViewById<View>(edit.nextFocusRightId)?.requestFocus()
             } else if (edit.nextFocusDownId > 0) {
-                view.findViewById<View>(edit.nextFocusDownId).requestFocus()
+                view.findViewById<View>(edit.nextFocusDownId)?.requestFocus()
             }
         }
     }

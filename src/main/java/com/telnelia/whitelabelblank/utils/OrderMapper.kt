@@ -12,7 +12,7 @@ object OrderMapper {
     private val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm")
 
     private fun createCarOption(premium: Boolean, universal: Boolean, minibus: Boolean): CarOption? {
-        return CarOption.create(premium, minibus, universal)
+        return CarOption.fromFlags(premium, universal, minibus)
     }
 
     private fun estimateArrival(webOrder: OrderInfoResponse): DateTime {
@@ -37,7 +37,7 @@ object OrderMapper {
 
     private fun parseDateTime(date: String?): DateTime? {
         return if (!date.isNullOrEmpty()) {
-            val i = date!!.indexOf(':')
+            val i = date!!.lastIndexOf(':')
             val s = date.substring(0, i)
             formatter.parseDateTime(s)
         } else null
@@ -58,7 +58,7 @@ object OrderMapper {
         builder.setCarDescription(if (webOrder.orderCarInfo != null) webOrder.orderCarInfo else "")
         builder.setClientSubCard(webOrder.driverPhone)
         builder.setExtraChargeCodes(webOrder.extraChargeCodes)
-        builder.setTimestamp(webOrder.findCarTimeout)
+        builder.setTimestamp(webOrder.findCarTimeout.toLong())
         builder.setCarSearchStartTime(estimateArrival(webOrder))
         builder.setRequiredTime(parseDateTime(webOrder.requiredTime))
 

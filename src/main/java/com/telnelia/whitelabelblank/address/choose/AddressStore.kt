@@ -1,18 +1,18 @@
 package com.telnelia.whitelabelblank.address.choose
 
 import com.telnelia.whitelabelblank.network.responses.AddressItem
-import e.a.Observable
-import e.a.a0.Predicate
-import e.a.f0.Schedulers
-import e.a.g0.BehaviorSubject
-import e.a.s
+import io.reactivex.Observable
+import io.reactivex.functions.Predicate
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observer
 
 object AddressStore {
     // Placeholder value held by addressItem until a real address is pushed
     val EMPTY = Any()
 
     private val addressItem = BehaviorSubject.createDefault(EMPTY)
-    val addressItemSource: s<Any>
+    val addressItemSource: Observer<Any>
         get() = addressItem
 
     fun getAddressItem(): Observable<AddressItem> = addressItem
@@ -21,7 +21,7 @@ object AddressStore {
         .subscribeOn(Schedulers.computation())
 
     private val mapAddress = BehaviorSubject.create<AddressItem>()
-    val mapAddressSource: s<AddressItem>
+    val mapAddressSource: Observer<AddressItem>
         get() = mapAddress
 
     fun getMapAddress(): Observable<AddressItem> = mapAddress
@@ -29,7 +29,7 @@ object AddressStore {
 
 
     private val itemType = BehaviorSubject.create<AddressItem.AddressType>()
-    val itemTypeSource: s<AddressItem.AddressType>
+    val itemTypeSource: Observer<AddressItem.AddressType>
         get() = itemType
 
     fun getItemType(): Observable<AddressItem.AddressType> = itemType

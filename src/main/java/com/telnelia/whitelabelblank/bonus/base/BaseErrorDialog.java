@@ -39,7 +39,7 @@ public abstract class BaseErrorDialog extends AppCompatDialogFragment
             @Override
             public void onClick(final View v)
             {
-                q3();
+                dismiss();
             }
         });
 
@@ -60,11 +60,11 @@ public abstract class BaseErrorDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void p2()
+    public void onPause()
     {
-        super.p2();
+        super.onPause();
         //закрывает диалог
-        q3();
+        dismiss();
     }
 
     @Override

@@ -7,12 +7,12 @@ public final class GooglePlayServicesErrorDialog extends BaseErrorDialog
     @Override
     protected String getTitle()
     {
-        return B1(R.string.google_play_services_title);
+        return getString(R.string.google_play_services_title);
     }
 
     @Override
     protected String getMessage()
     {
-        return B1(R.string.google_play_services_body);
+        return getString(R.string.google_play_services_body);
     }
 }

@@ -26,7 +26,7 @@ public class NetworkErrorDialog extends AppCompatDialogFragment
             @Override
             public void onClick(final View v)
             {
-                q3();
+                dismiss();
             }
         });
         final Button settingsButton = (Button) view.findViewById(R.id.dialog_network_error_settingsButton);
@@ -37,8 +37,8 @@ public class NetworkErrorDialog extends AppCompatDialogFragment
             {
                 final Intent networkSettingsIntent;
                 networkSettingsIntent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
-                m3(networkSettingsIntent);
-                q3();
+                startActivity(networkSettingsIntent);
+                dismiss();
             }
         });
 

@@ -7,12 +7,12 @@ public class WorkNotAllowedDialog extends BaseErrorDialog
     @Override
     protected String getTitle()
     {
-        return h1().getString(R.string.work_is_not_allowed);
+        return getContext().getString(R.string.work_is_not_allowed);
     }
 
     @Override
     protected String getMessage()
     {
-        return h1().getString(R.string.please_call_as_via_phone);
+        return getContext().getString(R.string.please_call_as_via_phone);
     }
 }

@@ -36,7 +36,7 @@ public class CallDetailsDialog extends BottomSheetDialogFragment implements Phon
 
     @Override
     public void onPhoneSelected(String phone) {
-        q3();
+        dismiss();
         presenter.dial(phone);
     }
 
@@ -48,14 +48,14 @@ public class CallDetailsDialog extends BottomSheetDialogFragment implements Phon
         ibBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q3();
+                dismiss();
             }
         });
 
-        DividerDecoration divider = new DividerDecoration(h1(), 20.0F, 20.0F, false);
+        DividerDecoration divider = new DividerDecoration(getContext(), 20.0F, 20.0F, false);
 
         RecyclerView rvPhones = view.findViewById(R.id.rv_order_detail_call_phones);
-        rvPhones.setLayoutManager(new LinearLayoutManager(h1()));
+        rvPhones.setLayoutManager(new LinearLayoutManager(getContext()));
         rvPhones.setAdapter(new PhonesAdapter(phones, this));
         rvPhones.h(divider);
 
@@ -63,12 +63,12 @@ public class CallDetailsDialog extends BottomSheetDialogFragment implements Phon
     }
 
     @Override
-    public void p2() {
-        super.p2();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void u2() {
-        super.u2();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -31,9 +31,9 @@ class PhonesAdapter(private val phones: List<PhonesItem>, private val listener: 
         holder.valueText.setText(phones[position].phone)
         val context = holder.logoImage.context
         if (phones[position].type == PhonesItem.PhoneType.dispatcher) {
-            c.b.a.c_2.r(context).r(R.drawable.dispatcher_call_button).k(holder.logoImage)
+            com.bumptech.glide.Glide.with(context).r(R.drawable.dispatcher_call_button).k(holder.logoImage)
         } else if (phones[position].type == PhonesItem.PhoneType.techsupport) {
-            c.b.a.c_2.r(context).r(R.drawable.support_call_button).k(holder.logoImage)
+            com.bumptech.glide.Glide.with(context).r(R.drawable.support_call_button).k(holder.logoImage)
         }
 
         holder.itemView.setOnClickListener { listener.onPhoneSelected(phones[position].phone) }

@@ -30,7 +30,7 @@ public class LocationErrorDialog extends AppCompatDialogFragment
             @Override
             public void onClick(final View v)
             {
-                q3();
+                dismiss();
             }
         });
         final Button settingsButton = (Button) view.findViewById(R.id.dialog_location_error_settingsButton);
@@ -42,8 +42,8 @@ public class LocationErrorDialog extends AppCompatDialogFragment
                 //Экран геолоцкации
                 final Intent locationSettingsIntent;
                 locationSettingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                m3(locationSettingsIntent);
-                q3();
+                startActivity(locationSettingsIntent);
+                dismiss();
             }
         });
 
@@ -51,11 +51,11 @@ public class LocationErrorDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void p2()
+    public void onPause()
     {
-        super.p2();
+        super.onPause();
         //закрывает диалог
-        q3();
+        dismiss();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class NameDialog extends AppCompatDialogFragment implements NamePresenter
 
     @Override
     public void closeAfterSave() {
-        q3();
+        dismiss();
     }
 
     @Override
@@ -42,14 +42,14 @@ public class NameDialog extends AppCompatDialogFragment implements NamePresenter
 
     @Override
     public void closeAfterCancel() {
-        q3();
+        dismiss();
     }
 
     @Override
     public void onAttach(Context context) {
         ((MainApplication)context.getApplicationContext()).getNewOrderComponent().injectNameDialog(this);
         super.onAttach(context);
-        w3(false);
+        setCancelable(false);
     }
 
     @Override
@@ -96,15 +96,15 @@ public class NameDialog extends AppCompatDialogFragment implements NamePresenter
     }
 
     @Override
-    public void p2() {
+    public void onPause() {
         presenter.clear();
-        super.p2();
-        q3();
+        super.onPause();
+        dismiss();
     }
 
     @Override
-    public void u2() {
-        super.u2();
+    public void onResume() {
+        super.onResume();
         presenter.setValue(this);
     }
 

@@ -4,8 +4,8 @@ import com.telnelia.whitelabelblank.profile.UserNameUpdater;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 import com.telnelia.whitelabelblank.base.ValueHolder;
 
-import e.a.c_2;
-import e.a.y.b_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 public class NamePresenter extends ValueHolder<NamePresenter.NameView> {
     interface NameView{
@@ -26,9 +26,9 @@ public class NamePresenter extends ValueHolder<NamePresenter.NameView> {
     private void saveName(String name){
         repository.updateName(name)
                 .g(schedulers.mainThreadScheduler())
-                .b(new c_2() {
+                .b(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -40,7 +40,7 @@ public class PhonePickerDialog extends AppCompatDialogFragment implements PhoneP
 
     @Override
     public void close() {
-        q3();
+        dismiss();
     }
 
 
@@ -58,7 +58,7 @@ public class PhonePickerDialog extends AppCompatDialogFragment implements PhoneP
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q3();
+                dismiss();
             }
         });
         phoneText = view.findViewById(R.id.dialog_phone_picker_phoneText);
@@ -69,7 +69,7 @@ public class PhonePickerDialog extends AppCompatDialogFragment implements PhoneP
             }
         });
         phoneText.requestFocus();
-        Window window = t3().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
@@ -83,14 +83,14 @@ public class PhonePickerDialog extends AppCompatDialogFragment implements PhoneP
 
     @Override
     public int getPhoneLength() {
-        return B1(R.string.phone_number_prefix_without_plus).length() + v1().getInteger(R.integer.phone_max_length);
+        return getString(R.string.phone_number_prefix_without_plus).length() + getResources().getInteger(R.integer.phone_max_length);
     }
 
     @Override
-    public void p2() {
+    public void onPause() {
         presenter.clear();
         phoneText.toggleKeyboard();
-        super.p2();
+        super.onPause();
     }
 
     @Override
@@ -104,8 +104,8 @@ public class PhonePickerDialog extends AppCompatDialogFragment implements PhoneP
     }
 
     @Override
-    public void u2() {
-        super.u2();
+    public void onResume() {
+        super.onResume();
         presenter.setValue(this);
         phoneText.showKeyboard();
     }

@@ -3,7 +3,7 @@ package com.telnelia.whitelabelblank.dialog.phone;
 import com.telnelia.whitelabelblank.base.ValueHolder;
 import com.telnelia.whitelabelblank.order.draft.OrderStore;
 
-import e.a.d0.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 public class PhonePickerPresenter extends ValueHolder<PhonePickerPresenter.PhonePickerView> {
 
@@ -15,7 +15,7 @@ public class PhonePickerPresenter extends ValueHolder<PhonePickerPresenter.Phone
     }
 
     private OrderStore repository;
-    private d_2<String> textObserver;
+    private DisposableObserver<String> textObserver;
 
     public PhonePickerPresenter(OrderStore repository) {
         this.repository = repository;
@@ -23,7 +23,7 @@ public class PhonePickerPresenter extends ValueHolder<PhonePickerPresenter.Phone
 
     private void observeText(){
         unsubscribe();
-        textObserver = new d_2<String>() {
+        textObserver = new DisposableObserver<String>() {
             @Override
             public void onNext(String value) {
                 getValue().setPhoneText(value);

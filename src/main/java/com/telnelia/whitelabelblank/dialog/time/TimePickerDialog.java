@@ -41,7 +41,7 @@ public class TimePickerDialog extends AppCompatDialogFragment implements TimePic
 
     @Override
     public void close() {
-        q3();
+        dismiss();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TimePickerDialog extends AppCompatDialogFragment implements TimePic
         DateTime min = now.plusMinutes(1 - (now.get(DateTimeFieldType.minuteOfHour()) % 1));
         picker.setMinDate(min.toDate());
         picker.setMaxDate(new DateTime().plusDays(5).toDate());
-        picker.setListener(new SingleDateAndTimePicker.g_2() {
+        picker.setListener(new SingleDateAndTimePicker.Listener() {
             @Override
             public void a(String date, Date value) {
 
@@ -90,14 +90,14 @@ public class TimePickerDialog extends AppCompatDialogFragment implements TimePic
     }
 
     @Override
-    public void p2() {
+    public void onPause() {
         presenter.clear();
-        super.p2();
+        super.onPause();
     }
 
     @Override
-    public void u2() {
-        super.u2();
+    public void onResume() {
+        super.onResume();
         presenter.setValue(this);
     }
 

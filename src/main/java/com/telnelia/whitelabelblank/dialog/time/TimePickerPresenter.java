@@ -4,8 +4,8 @@ import com.telnelia.whitelabelblank.base.ValueHolder;
 import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import com.telnelia.whitelabelblank.order.draft.OrderTime;
 
-import e.a.d0.d_2;
-import e.a.l;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import org.joda.time.DateTime;
 
@@ -33,8 +33,8 @@ public class TimePickerPresenter extends ValueHolder<TimePickerPresenter.TimePic
     }
 
     private OrderStore repository;
-    private l<OrderTime> timeStream;
-    private d_2<OrderTime> timeObserver;
+    private Observable<OrderTime> timeStream;
+    private DisposableObserver<OrderTime> timeObserver;
 
     public TimePickerPresenter(OrderStore repository) {
         this.repository = repository;
@@ -51,7 +51,7 @@ public class TimePickerPresenter extends ValueHolder<TimePickerPresenter.TimePic
 
     private void subscribeToTimes(){
         unsubscribe();
-        timeObserver = new d_2<OrderTime>() {
+        timeObserver = new DisposableObserver<OrderTime>() {
             @Override
             public void onNext(OrderTime value) {
                 render(value);

@@ -1,8 +1,8 @@
 package com.telnelia.whitelabelblank.domain.location
 
 import com.telnelia.whitelabelblank.model.order.Driver
-import e.a.u
+import io.reactivex.Single
 
 interface NearbyCarsSource {
-    fun getNearestCars(latitude : Double, longitude : Double, radius : Int, count : Int) : u<List<Driver.DriverCarPosition>>
+    fun getNearestCars(latitude : Double, longitude : Double, radius : Int, count : Int) : Single<List<Driver.DriverCarPosition>>
 }

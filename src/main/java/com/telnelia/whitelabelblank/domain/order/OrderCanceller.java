@@ -2,7 +2,7 @@ package com.telnelia.whitelabelblank.domain.order;
 
 import com.telnelia.whitelabelblank.model.CancelOrderResponse;
 
-import e.a.u;
+import io.reactivex.Single;
 
 public interface OrderCanceller {
     class CancelRejectedException extends RuntimeException {
@@ -11,5 +11,5 @@ public interface OrderCanceller {
     class CancelNotAllowedException extends RuntimeException {
     }
 
-    u<CancelOrderResponse> cancelOrder(String uid);
+    Single<CancelOrderResponse> cancelOrder(String uid);
 }

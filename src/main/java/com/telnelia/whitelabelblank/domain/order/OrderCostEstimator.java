@@ -3,8 +3,8 @@ package com.telnelia.whitelabelblank.domain.order;
 import com.telnelia.whitelabelblank.model.order.OrderRequest;
 import com.telnelia.whitelabelblank.model.order.RouteCost;
 
-import e.a.u;
+import io.reactivex.Single;
 
 public interface OrderCostEstimator {
-    u<RouteCost> estimateCost(OrderRequest request);
+    Single<RouteCost> estimateCost(OrderRequest request);
 }

@@ -2,10 +2,10 @@ package com.telnelia.whitelabelblank.domain.order;
 
 import com.telnelia.whitelabelblank.model.order.Order;
 
-import e.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface OrderHistoryProvider {
-    u<List<Order>> loadOrderHistory();
+    Single<List<Order>> loadOrderHistory();
 }

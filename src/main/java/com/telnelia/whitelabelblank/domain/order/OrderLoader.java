@@ -2,8 +2,8 @@ package com.telnelia.whitelabelblank.domain.order;
 
 import com.telnelia.whitelabelblank.model.order.Order;
 
-import e.a.u;
+import io.reactivex.Single;
 
 public interface OrderLoader {
-    u<Order> loadOrder(String id);
+    Single<Order> loadOrder(String id);
 }

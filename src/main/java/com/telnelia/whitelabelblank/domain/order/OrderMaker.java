@@ -3,7 +3,7 @@ package com.telnelia.whitelabelblank.domain.order;
 import com.telnelia.whitelabelblank.model.order.Order;
 import com.telnelia.whitelabelblank.model.order.OrderRequest;
 
-import e.a.u;
+import io.reactivex.Single;
 
 public interface OrderMaker {
     class OrderValidationException extends RuntimeException {
@@ -29,5 +29,5 @@ public interface OrderMaker {
 
     class BalanceInsufficientException extends RuntimeException {
     }
-    u<Order> makeOrder(OrderRequest request);
+    Single<Order> makeOrder(OrderRequest request);
 }

@@ -2,8 +2,8 @@ package com.telnelia.whitelabelblank.domain.order;
 
 import com.telnelia.whitelabelblank.model.order.Order;
 
-import e.a.u;
+import io.reactivex.Single;
 
 public interface OrderPriceChanger {
-    u<Order> changeAddPrice(String orderId, double addPrice);
+    Single<Order> changeAddPrice(String orderId, double addPrice);
 }

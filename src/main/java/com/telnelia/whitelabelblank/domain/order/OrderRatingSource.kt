@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.domain.order
 
 import android.content.Context
-import e.a.u
+import io.reactivex.Single
 
 interface OrderRatingSource {
     /**
@@ -10,5 +10,5 @@ interface OrderRatingSource {
      * @param rating - оценка
      * @param ratingComment - комментарий
      */
-    fun rateOrder(context: Context, orderId: String, rating: Int, ratingComment: String): u<Any>
+    fun rateOrder(context: Context, orderId: String, rating: Int, ratingComment: String): Single<Any>
 }

@@ -70,11 +70,11 @@ class Order(val orderUID: String,
     //region Class Variables
     val payData: Payment
         get() = if (paymentType == OrderRequest.PaymentType.CARD.ordinal)
-            Payment.factory.card("-", "-")
+            Payment.createCard("-", "-")
         else if (isPayByCash)
-            Payment.factory.prepaid()
+            Payment.createBonus()
         else
-            Payment.factory.cash()
+            Payment.createCash()
     //endregion
 
     //region Public Interface

@@ -65,7 +65,7 @@ class InMemoryOrderStore : OrderStore
 
 	private fun notifyOrderSubject(order: Order)
 	{
-		val subject = orderSubjects[order.orderUid]
+		val subject = orderSubjects[order.orderUID]
 
 		if (subject != null)
 		{
@@ -93,16 +93,16 @@ class InMemoryOrderStore : OrderStore
 
 	override fun save(order: Order)
 	{
-		orders[order.orderUid] = order
+		orders[order.orderUID] = order
 
-		val subject = orderSubjects[order.orderUid]
+		val subject = orderSubjects[order.orderUID]
 
 		notifyOrderSubject(order)
 
 		if (isCanceled(order) && subject != null)
 		{
 			subject.onComplete()
-			orderSubjects.remove(order.orderUid)
+			orderSubjects.remove(order.orderUID)
 		}
 
 		publishActiveOrders()
@@ -157,7 +157,7 @@ class InMemoryOrderStore : OrderStore
 
 		for (order in orders)
 		{
-			this.orders[order.orderUid] = order
+			this.orders[order.orderUID] = order
 
 			notifyOrderSubject(order)
 		}

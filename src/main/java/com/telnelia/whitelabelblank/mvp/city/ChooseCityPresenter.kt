@@ -28,7 +28,7 @@ class ChooseCityPresenter(
 
 	private fun requestCityChange(cityId: String) {
 		value!!.showLoader()
-		val observer = object : e.a.d0.c() {
+		val observer = object : io.reactivex.observers.DisposableCompletableObserver() {
 			override fun onComplete() {
 				value!!.hideLoader()
 				value!!.openEnterCode(sessionInfoModel.phone!!)

@@ -10,7 +10,7 @@ import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenSource
 import com.telnelia.whitelabelblank.network.storage.UrlStorage
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider
 
-import e.a.d0.e_2
+import io.reactivex.observers.DisposableSingleObserver
 
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ class LoadingPresenter @Inject constructor(
         private val firebaseTokenModel: FirebaseTokenSource
 ) : ValueHolder<LoadingPresenter.LoadingView>() {
 
-    private var startupObserver: e_2<StartupInfo>? = null
+    private var startupObserver: DisposableSingleObserver<StartupInfo>? = null
 
     private fun logoutToLogin() {
         sessionInfoModel.clear()
@@ -38,8 +38,8 @@ class LoadingPresenter @Inject constructor(
     private fun loadStartupInfo() {
         disposeStartupObserver()
 
-        startupObserver = object : e_2<StartupInfo>() {
-            override fun e(startupInfo: StartupInfo) {
+        startupObserver = object : DisposableSingleObserver<StartupInfo>() {
+            override fun onSuccess(startupInfo: StartupInfo) {
                 connectionDataProvider.saveUrl(startupInfo.url)
                 if (startupInfo.canWork) {
                     sendFirebaseToken()

@@ -53,7 +53,7 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
     }
 
     override fun onPause() {
-        currentDialog?.q3()
+        currentDialog?.dismiss()
         super.onPause()
     }
 
@@ -64,7 +64,7 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
 
     override fun showErrorDialog() {
         currentDialog = NetworkErrorDialog()
-        currentDialog?.z3(supportFragmentManager, null)
+        currentDialog?.show(supportFragmentManager, null)
     }
 
     override fun openMainScreen() {
@@ -83,7 +83,7 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
                 presenter.onRetryDismissed()
             }
         })
-        workNotAllowedDialog.z3(supportFragmentManager, null)
+        workNotAllowedDialog.show(supportFragmentManager, null)
     }
 
     override fun showGoogleServicesDialog() {
@@ -93,7 +93,7 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
                 presenter.onExitRequested()
             }
         })
-        googlePlayServicesErrorDialog.z3(supportFragmentManager, null)
+        googlePlayServicesErrorDialog.show(supportFragmentManager, null)
     }
 
     @SuppressLint("CheckResult")
@@ -128,7 +128,7 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
         val options = RequestOptions()
                 .b0(R.color.color_login_page_background)
                 .d()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         var id = resources.getIdentifier("background_loading_splash", "drawable", packageName)
         if (id == 0) {

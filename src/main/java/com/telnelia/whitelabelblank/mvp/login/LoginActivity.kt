@@ -44,22 +44,22 @@ class LoginActivity : AppCompatActivity(), LoginPresenter.LoginView {
 
     override fun showUnknownError() {
         showLoginButton()
-        NetworkErrorDialog().z3(supportFragmentManager, null)
+        NetworkErrorDialog().show(supportFragmentManager, null)
     }
 
     override fun showNetworkError() {
         showLoginButton()
-        TooOftenRequestsDialog().z3(supportFragmentManager, null)
+        TooOftenRequestsDialog().show(supportFragmentManager, null)
     }
 
     override fun showCityNotFound() {
         showLoginButton()
-        WorkNotAllowedDialog().z3(supportFragmentManager, null)
+        WorkNotAllowedDialog().show(supportFragmentManager, null)
     }
 
     override fun showInvalidPhone() {
         showLoginButton()
-        LoginFragment().z3(supportFragmentManager, null)
+        LoginFragment().show(supportFragmentManager, null)
     }
 
     override fun setChangeCityVisible(visible: Boolean) {
@@ -157,7 +157,7 @@ class LoginActivity : AppCompatActivity(), LoginPresenter.LoginView {
         val options = RequestOptions()
                 .b0(R.color.color_login_page_background)
                 .d()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         val id = resources.getIdentifier("background_loading", "drawable", packageName)
 

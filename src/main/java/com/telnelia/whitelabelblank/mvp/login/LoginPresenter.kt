@@ -7,7 +7,7 @@ import com.telnelia.whitelabelblank.model.CitiesModel
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider
 import com.telnelia.whitelabelblank.util.phoneMatches
-import e.a.d0.e_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.observers.DisposableCompletableObserver
 
 class LoginPresenter(private val userInfoModel: SessionInfoModel,
@@ -16,7 +16,7 @@ class LoginPresenter(private val userInfoModel: SessionInfoModel,
                      private val schedulersProvider: SchedulerProvider) : ValueHolder<LoginPresenter.LoginView>() {
 
     private var disposable: DisposableCompletableObserver? = null
-    private var citiesDisposable: e_2<CitiesModel>? = null
+    private var citiesDisposable: DisposableSingleObserver<CitiesModel>? = null
 
     private fun storePhone(cityName: String?) {
         userInfoModel.city = cityName

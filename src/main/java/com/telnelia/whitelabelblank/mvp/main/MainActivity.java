@@ -20,7 +20,7 @@ import com.telnelia.whitelabelblank.mvp.profile.ChangeNameActivity;
 import com.telnelia.whitelabelblank.mvp.profile.ChangePhoneActivity;
 import com.telnelia.whitelabelblank.network.responses.AddressItem;
 import com.telnelia.whitelabelblank.view.passive.navbutton.MainNavigationButton;
-import com.google.android.gms.common.e_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -183,21 +183,21 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
     }
 
     if (optionsDialog != null) {
-      optionsDialog.q3();
+      optionsDialog.dismiss();
       optionsDialog = null;
     }
     optionsDialog = new PayErrorDialog(url);
-    optionsDialog.z3(w0(), null);
+    optionsDialog.show(getSupportFragmentManager(), null);
   }
 
   @Override
   public void goBack() {
     if (networkDialog != null) {
-      networkDialog.q3();
+      networkDialog.dismiss();
       networkDialog = null;
     }
     networkDialog = new NetworkErrorDialog();
-    networkDialog.z3(w0(), null);
+    networkDialog.show(getSupportFragmentManager(), null);
   }
 
   @Override
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   @Override
   public void openAbout() {
     InfoDialog dialog = new InfoDialog();
-    dialog.z3(w0(), null);
+    dialog.show(getSupportFragmentManager(), null);
   }
 
   @Override
@@ -336,16 +336,16 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   //==========================================================================
 
   private void checkPlayServices() {
-    int status = e_2.n().g(this);
+    int status = GoogleApiAvailability.getInstance().g(this);
     if (status == 0) {
-      com.google.firebase.c_2.m(this);
+      com.google.firebase.FirebaseApp.initializeApp(this);
     } else {
-      e_2.n().o(this);
+      GoogleApiAvailability.getInstance().o(this);
     }
   }
 
   private void initAnalytics() {
-    c.c.a.b_2.a_2 configBuilder = new c.c.a.b_2.a_2();
+    com.flurry.android.FlurryAgent.Builder configBuilder = new com.flurry.android.FlurryAgent.Builder();
     configBuilder.b(false);
     configBuilder.a(this, "YOUR_API_KEY");
   }

@@ -10,7 +10,7 @@ import com.telnelia.whitelabelblank.network.errors.ErrorSource;
 import com.telnelia.whitelabelblank.push.PushChannel;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 
-public final class MainPresenterFactory implements f.a.a_2 {
+public final class MainPresenterFactory implements javax.inject.Provider {
     public static MainPresenter create(SessionChangeSource userSession, OrderLoader orderDetailsRepository, OrderHistoryProvider orderHistoryProvider, OrderFormFiller orderStatusHandler,
                                        NotificationManager2 startupInitializer, OrderStore orderStore, SchedulerProvider settingsStore, ErrorSource cancellationStream, PushChannel pushListener) {
         return new MainPresenter(userSession, orderDetailsRepository, orderHistoryProvider, orderStatusHandler, startupInitializer, orderStore, settingsStore, cancellationStream, pushListener);

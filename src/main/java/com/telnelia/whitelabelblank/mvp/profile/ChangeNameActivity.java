@@ -53,7 +53,7 @@ public class ChangeNameActivity extends AppCompatActivity implements ChangeNameP
 
     @Override
     public void showErrorDialog() {
-        new NetworkErrorDialog().z3(getSupportFragmentManager(), null);
+        new NetworkErrorDialog().show(getSupportFragmentManager(), null);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ChangeNamePresenter extends ValueHolder<ChangeNamePresenter.ChangeN
     }
 
     private void requestNameChange() {
-        e.a.d0.c_2 o = new e.a.d0.c_2() {
+        io.reactivex.observers.DisposableCompletableObserver o = new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 getValue().close();

@@ -50,12 +50,12 @@ public class ChangePhoneActivity extends AppCompatActivity implements ChangePhon
 
     @Override
     public void showPhoneErrorDialog() {
-        new TooOftenRequestsDialog().z3(getSupportFragmentManager(), null);
+        new TooOftenRequestsDialog().show(getSupportFragmentManager(), null);
     }
 
     @Override
     public void showErrorDialog() {
-        new NetworkErrorDialog().z3(getSupportFragmentManager(), null);
+        new NetworkErrorDialog().show(getSupportFragmentManager(), null);
     }
 
     @Override
@@ -107,6 +107,6 @@ public class ChangePhoneActivity extends AppCompatActivity implements ChangePhon
 
     @Override
     public void showLoginDialog() {
-        new LoginFragment().z3(getSupportFragmentManager(), null);
+        new LoginFragment().show(getSupportFragmentManager(), null);
     }
 }

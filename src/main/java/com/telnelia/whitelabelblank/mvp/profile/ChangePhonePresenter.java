@@ -8,7 +8,7 @@ import com.telnelia.whitelabelblank.util.LocaleUtilsKt;
 
 public class ChangePhonePresenter extends ValueHolder<ChangePhonePresenter.ChangePhoneView> {
 
-    private e.a.d0.e_2 disposable;
+    private io.reactivex.observers.DisposableSingleObserver disposable;
     private SessionInfoModel userModel;
     private SmsCodeRepository phoneService;
     private SchedulerProvider schedulers;
@@ -48,9 +48,9 @@ public class ChangePhonePresenter extends ValueHolder<ChangePhonePresenter.Chang
         }
         disposeRequest();
         getValue().showLoading();
-        disposable = new e.a.d0.e_2() {
+        disposable = new io.reactivex.observers.DisposableSingleObserver() {
             @Override
-            public void e(Object o) {
+            public void onSuccess(Object o) {
                 getValue().hideLoading();
                 getValue().openEnterCode(phone);
             }

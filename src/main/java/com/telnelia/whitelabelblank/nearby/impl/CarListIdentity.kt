@@ -1,12 +1,12 @@
 package com.telnelia.whitelabelblank.nearby.impl
 
 import com.telnelia.whitelabelblank.model.order.Driver
-import e.a.a0.n
+import io.reactivex.functions.Function
 
 /**
  * Returns the list unchanged so that its items can be flattened
  */
-object CarListIdentity : n<List<Driver>, List<Driver>> {
+object CarListIdentity : Function<List<Driver>, List<Driver>> {
     @Throws(Exception::class)
     override fun apply(list: List<Driver>): List<Driver> {
         return checkList(list)

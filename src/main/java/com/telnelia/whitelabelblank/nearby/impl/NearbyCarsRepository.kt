@@ -3,11 +3,11 @@ package com.telnelia.whitelabelblank.nearby.impl
 import com.telnelia.whitelabelblank.domain.location.NearbyCarsSource
 import com.telnelia.whitelabelblank.model.order.Driver
 import com.telnelia.whitelabelblank.network.WebOrdersAPI
-import e.a.u
+import io.reactivex.Single
 
 class NearbyCarsRepository(private val webOrdersAPI: WebOrdersAPI) : NearbyCarsSource {
 
-    override fun getNearestCars(latitude: Double,longitude: Double, radius: Int, count: Int): u<List<Driver.DriverCarPosition>> {
+    override fun getNearestCars(latitude: Double,longitude: Double, radius: Int, count: Int): Single<List<Driver.DriverCarPosition>> {
         return webOrdersAPI.getNearestCarsLocation(latitude, longitude, radius, count)
             .x()
             .flatMapIterable(CarListIdentity)

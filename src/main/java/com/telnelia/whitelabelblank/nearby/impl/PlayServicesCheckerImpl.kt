@@ -2,13 +2,13 @@ package com.telnelia.whitelabelblank.nearby.impl
 
 import android.content.Context
 import com.telnelia.whitelabelblank.domain.location.PlayServicesChecker
-import com.google.android.gms.common.e_2
+import com.google.android.gms.common.GoogleApiAvailability
 
 class PlayServicesCheckerImpl(private val context: Context) : PlayServicesChecker {
 
     override fun isAvailable(): Boolean {
         // 0 is the success result code
-        return e_2.n()
+        return GoogleApiAvailability.getInstance()
             .g(context) == 0
     }
 

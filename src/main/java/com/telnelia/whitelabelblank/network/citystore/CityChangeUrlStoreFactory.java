@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.telnelia.whitelabelblank.network.storage.UrlStorage;
 
-public final class CityChangeUrlStoreFactory implements f.a.a_2 {
+public final class CityChangeUrlStoreFactory implements javax.inject.Provider {
 
-    private final f.a.a_2<Context> context;
+    private final javax.inject.Provider<Context> context;
 
-    private final f.a.a_2<UrlStorage> urlProvider;
+    private final javax.inject.Provider<UrlStorage> urlProvider;
 
-    public CityChangeUrlStoreFactory(f.a.a_2<Context> context, f.a.a_2<UrlStorage> urlProvider) {
+    public CityChangeUrlStoreFactory(javax.inject.Provider<Context> context, javax.inject.Provider<UrlStorage> urlProvider) {
         this.context = context;
         this.urlProvider = urlProvider;
     }
@@ -20,7 +20,7 @@ public final class CityChangeUrlStoreFactory implements f.a.a_2 {
         return new CityChangeUrlStore(context.get(), urlProvider.get());
     }
 
-    public static CityChangeUrlStoreFactory create(f.a.a_2<Context> context, f.a.a_2<UrlStorage> urlProvider) {
+    public static CityChangeUrlStoreFactory create(javax.inject.Provider<Context> context, javax.inject.Provider<UrlStorage> urlProvider) {
         return new CityChangeUrlStoreFactory(context, urlProvider);
     }
 }

@@ -22,13 +22,13 @@ class CachedFetcher<T>(private val maxAgeSeconds: Int, private val getData: () -
             abs(Date().time - lastFetch.time)
         }
         val currentAge = TimeUnit.MILLISECONDS.toSeconds(msDiff)
-        val needFetch = forceRefresh || !subject.g() && currentAge != 0L || currentAge > maxAgeSeconds
+        val needFetch = forceRefresh || !subject.hasValue() && currentAge != 0L || currentAge > maxAgeSeconds
         if (needFetch) {
             synchronized(lastFetch) {
                 lastFetch = Date()
             }
             val result: BehaviorSubject<T> = BehaviorSubject.create()
-            getData().u(Schedulers.a()).n(Schedulers.a()).b(object : SingleObserver<T> {
+            getData().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object : SingleObserver<T> {
                 override fun onError(e: Throwable) {
 
                 }

@@ -23,9 +23,9 @@ class UserDataRepository(val api: WebOrdersAPI, private var bonusesInfoModel: Ra
 
     private val userProfileUpdater = { up: UserProfileResponse ->
         bonusesInfoModel.radius = up.bonuses ?: 0.0
-        userInfoModel.phone = up.phone.replace("+", "")
-        userInfoModel.firstName = up.firstName ?: ""
-        userInfoModel.middleName = up.middleName
-        userInfoModel.lastName = up.lastName
+        userInfoModel.setPhone(up.phone?.replace("+", ""))
+        userInfoModel.setFirstName(up.name ?: "")
+        userInfoModel.setMiddleName(up.middleName)
+        userInfoModel.setLastName(up.lastName)
     }
 }

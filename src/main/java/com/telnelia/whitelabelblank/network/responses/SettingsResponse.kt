@@ -12,7 +12,7 @@ data class SettingsResponse(
 ) {
     fun wrapExtraChargeCodes(): ExtraChargeList {
         return ExtraChargeList().apply {
-            setFromNames(extraChargeCodes)
+            setFromNames(extraChargeCodes ?: emptyList())
         }
     }
 }

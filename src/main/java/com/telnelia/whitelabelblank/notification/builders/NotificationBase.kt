@@ -41,7 +41,7 @@ abstract class NotificationBase(private val context: Context) {
                 setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 u(R.mipmap.ic_launcher)
                 k(title)
-                setStyle(NotificationCompat.c_2().apply { g(text) })
+                setStyle(NotificationCompat.BigTextStyle().apply { g(text) })
                 i(pendingIntent)
                 f(true)
                 j(text)

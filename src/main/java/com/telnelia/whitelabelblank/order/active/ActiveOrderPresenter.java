@@ -10,9 +10,9 @@ import com.telnelia.whitelabelblank.model.orderrepo.OrderStore;
 import com.telnelia.whitelabelblank.base.ValueHolder;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 
-import e.a.d0.d_2;
-import e.a.d0.e_2;
-import e.a.v;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.SingleObserver;
 
 import org.joda.time.DateTime;
 
@@ -26,9 +26,9 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
     private BonusSync bonusHandler;
 
     private String orderId;
-    private d_2<Order> orderSubscription;
+    private DisposableObserver<Order> orderSubscription;
 
-    private e_2<Order> statusObserver;
+    private DisposableSingleObserver<Order> statusObserver;
 
     ActiveOrderPresenter(OrderStore orderRepository,
                          OrderCanceller orderService,
@@ -43,13 +43,13 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
     }
 
     private void subscribeToStatus() {
-        statusObserver = new e_2<Order>() {
+        statusObserver = new DisposableSingleObserver<Order>() {
             @Override
             public void onError(Throwable e) {
             }
 
             @Override
-            public void e(Order response) {
+            public void onSuccess(Order response) {
             }
         };
 
@@ -73,7 +73,7 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
     }
 
     private void subscribeToOrders() {
-        orderSubscription = new d_2<Order>() {
+        orderSubscription = new DisposableObserver<Order>() {
             @Override
             public void onError(Throwable throwable) {
             }
@@ -147,12 +147,12 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
 
         orderService.cancelOrder(orderId)
 			.n(schedulers.mainThreadScheduler())
-			.b(new v<CancelOrderResponse>() {
-                @Override public void onSubscribe(e.a.y.b_2 d){
+			.b(new SingleObserver<CancelOrderResponse>() {
+                @Override public void onSubscribe(io.reactivex.disposables.Disposable d){
 
                 }
                 @Override
-                public void e(CancelOrderResponse response) {
+                public void onSuccess(CancelOrderResponse response) {
                     if (getValue() == null) {
                         return;
                     }

@@ -48,9 +48,9 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
   private String orderId;
 
   @Override
-  public void p2() {
+  public void onPause() {
     presenter.clear();
-    super.p2();
+    super.onPause();
     Timber.d("onPause()");
   }
 
@@ -59,8 +59,8 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
   }
 
   @Override
-  public void W1(Context context) {
-    super.W1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ((MainApplication) context.getApplicationContext()).getLookingForCarScreenComponent()
             .injectLookingForCarFragment(this);
     if (context instanceof MainNavigationListener) {
@@ -74,29 +74,29 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
   }
 
   @Override
-  public void u2() {
-    super.u2();
+  public void onResume() {
+    super.onResume();
     presenter.setValue(this);
     Timber.d("onResume()");
   }
 
   @Override
-  public void g2() {
-    super.g2();
+  public void onDestroyView() {
+    super.onDestroyView();
     Timber.d("onDestroyView()");
   }
 
   @Override
-  public void e2() {
-    super.e2();
+  public void onDestroy() {
+    super.onDestroy();
     Timber.d("onDestroy()");
   }
 
   @Override
-  public View d2(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                  Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_looking_for_car, container, false);
-    orderId = f1().getString("order id");
+    orderId = getArguments().getString("order id");
 
     preorderTimeText = view.findViewById(R.id.fragment_looking_for_car_preorderTime);
     statusText = view.findViewById(R.id.fragment_looking_for_car_statusText);
@@ -119,7 +119,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
             presenter.cancelCurrentOrder();
           }
         });
-        priceDialog.z3(m1(), null);
+        priceDialog.show(getFragmentManager(), null);
       }
     });
 
@@ -140,7 +140,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
 
   @Override
   public void showCancelError() {
-    new CancelOrderErrorDialog().z3(m1(), null);
+    new CancelOrderErrorDialog().show(getFragmentManager(), null);
   }
 
   @Override
@@ -152,7 +152,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
   }
 
   private void showTimeToStartStatus(Order order) {
-    statusText.setText(String.format(B1(R.string.fragment_looking_for_car_timeToStart),
+    statusText.setText(String.format(getString(R.string.fragment_looking_for_car_timeToStart),
             minutesUntilStart(order)));
   }
 
@@ -169,7 +169,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
   @Override
   public void hideOrderDetails() {
     if (priceDialog != null) {
-      priceDialog.q3();
+      priceDialog.dismiss();
     }
   }
 

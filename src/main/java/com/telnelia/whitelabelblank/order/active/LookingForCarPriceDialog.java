@@ -39,25 +39,25 @@ public class LookingForCarPriceDialog extends BottomSheetDialogFragment implemen
 
   @Override
   public void showPriceChangeDialog() {
-    new BonusMessageFragment().z3(m1(), null);
+    new BonusMessageFragment().show(getFragmentManager(), null);
   }
 
   @Override
-  public void u2() {
-    super.u2();
+  public void onResume() {
+    super.onResume();
     presenter.setValue(this);
   }
 
   @Override
-  public void p2() {
+  public void onPause() {
     presenter.clear();
-    super.p2();
+    super.onPause();
   }
 
   @Override
-  public void W1(Context context) {
-    super.W1(context);
-    ((MainApplication) a1().getApplicationContext()).getLookingForCarScreenComponent()
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ((MainApplication) getActivity().getApplicationContext()).getLookingForCarScreenComponent()
             .injectLookingForCarPriceDialog(this);
   }
 
@@ -75,17 +75,17 @@ public class LookingForCarPriceDialog extends BottomSheetDialogFragment implemen
 
   @Override
   public void close() {
-    a1().runOnUiThread(new Runnable() {
+    getActivity().runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        LookingForCarPriceDialog.this.q3();
+        LookingForCarPriceDialog.this.dismiss();
       }
     });
   }
 
 
   @Override
-  public View d2(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                  Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_looking_for_car_price_change, container, false);
 

@@ -9,9 +9,9 @@ import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 import com.telnelia.whitelabelblank.base.ValueHolder;
 import com.telnelia.whitelabelblank.order.active.price.PriceStore;
 
-import e.a.d0.d_2;
-import e.a.d0.e_2;
-import e.a.y.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPricePresenter.LookingForCarPriceView> {
   private OrderStore orderRepository;
@@ -21,7 +21,7 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
   private SchedulerProvider schedulers;
   private String orderId;
 
-  private a_2 priceDisposable;
+  private CompositeDisposable priceDisposable;
 
   LookingForCarPricePresenter(OrderStore orderRepository, PriceStore priceRepository,
                               OrderPriceChanger orderPriceRepository, OrderTotalProvider distanceCalculator,
@@ -44,8 +44,8 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
 
   private void subscribeOrder() {
     disposeSubscriptions();
-    priceDisposable = new a_2();
-    d_2<Order> orderObserver = new d_2<Order>() {
+    priceDisposable = new CompositeDisposable();
+    DisposableObserver<Order> orderObserver = new DisposableObserver<Order>() {
       @Override
       public void onNext(Order order) {
         priceRepository.setPrice(order.getBonusPayment());
@@ -68,7 +68,7 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
   }
 
   private void subscribeBonus() {
-    d_2<Double> bonusObserver = new d_2<Double>() {
+    DisposableObserver<Double> bonusObserver = new DisposableObserver<Double>() {
       @Override
       public void onNext(Double newBonusPayment) {
         if (newBonusPayment > distanceCalculator.getOrderTotal(LookingForCarPricePresenter.this.orderId)) {
@@ -122,9 +122,9 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
 
   void onConfirmClicked() {
     getValue().showProgress();
-    e_2<Order> cancelObserver = new e_2<Order>() {
+    DisposableSingleObserver<Order> cancelObserver = new DisposableSingleObserver<Order>() {
       @Override
-      public void e(Order order) {
+      public void onSuccess(Order order) {
         getValue().close();
       }
 

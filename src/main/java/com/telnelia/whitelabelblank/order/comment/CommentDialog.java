@@ -36,13 +36,13 @@ public final class CommentDialog extends BottomSheetDialogFragment implements Co
   public void onAttach(Context context) {
     super.onAttach(context);
 
-    MainApplication application = (MainApplication) a1().getApplicationContext();
+    MainApplication application = (MainApplication) getActivity().getApplicationContext();
     application.getNewOrderComponent().inject(this);
   }
 
   @Override
   public void close() {
-    q3();
+    dismiss();
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class CommentDialog extends BottomSheetDialogFragment implements Co
 
 	commentEditText.requestFocus();
 
-	Window dialogWindow = t3().getWindow();
+	Window dialogWindow = getDialog().getWindow();
 	if (dialogWindow != null) {
 	  dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 	}
@@ -84,15 +84,15 @@ public final class CommentDialog extends BottomSheetDialogFragment implements Co
   }
 
   @Override
-  public void p2() {
+  public void onPause() {
 	presenter.clear();
 
-	super.p2();
+	super.onPause();
   }
 
   @Override
-  public void u2() {
-	super.u2();
+  public void onResume() {
+	super.onResume();
 	presenter.attachView(this);
   }
 }

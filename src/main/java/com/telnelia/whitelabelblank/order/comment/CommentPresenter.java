@@ -4,13 +4,13 @@ import com.telnelia.whitelabelblank.base.ValueHolder;
 import com.telnelia.whitelabelblank.order.neworder.draft.DraftOrderStore;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 
-import e.a.d0.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 public final class CommentPresenter extends ValueHolder<CommentPresenter.CommentView> {
 
   private DraftOrderStore orderRepository;
   private SchedulerProvider schedulers;
-  private d_2<String> textSubscription;
+  private DisposableObserver<String> textSubscription;
 
   CommentPresenter(DraftOrderStore orderRepository, SchedulerProvider schedulers) {
     this.orderRepository = orderRepository;
@@ -19,7 +19,7 @@ public final class CommentPresenter extends ValueHolder<CommentPresenter.Comment
 
   private void subscribeToText() {
     disposeTextSubscription();
-    textSubscription = new d_2<String>() {
+    textSubscription = new DisposableObserver<String>() {
       @Override
       public void onError(Throwable e) {
 

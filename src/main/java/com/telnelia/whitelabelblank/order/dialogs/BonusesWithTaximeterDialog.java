@@ -7,11 +7,11 @@ import ua.com.evos.taxi312.R;
 public class BonusesWithTaximeterDialog extends BaseErrorDialog {
     @Override
     protected String getTitle() {
-        return B1(R.string.error);
+        return getString(R.string.error);
     }
 
     @Override
     protected String getMessage() {
-        return B1(R.string.not_allowed_bonuses_with_taximeter);
+        return getString(R.string.not_allowed_bonuses_with_taximeter);
     }
 }

@@ -7,11 +7,11 @@ import ua.com.evos.taxi312.R;
 public class CantCalculatePriceDialog extends BaseErrorDialog {
     @Override
     protected String getTitle() {
-        return B1(R.string.cant_calculate_price);
+        return getString(R.string.cant_calculate_price);
     }
 
     @Override
     protected String getMessage() {
-        return B1(R.string.dialog_error_wrongTimeText);
+        return getString(R.string.dialog_error_wrongTimeText);
     }
 }

@@ -7,11 +7,11 @@ import ua.com.evos.taxi312.R;
 public class ForbiddenErrorDialog extends BaseErrorDialog {
     @Override
     protected String getTitle() {
-        return B1(R.string.dialog_error_forbiddenTitle);
+        return getString(R.string.dialog_error_forbiddenTitle);
     }
 
     @Override
     protected String getMessage() {
-        return B1(R.string.dialog_error_forbiddenText);
+        return getString(R.string.dialog_error_forbiddenText);
     }
 }

@@ -25,14 +25,14 @@ public class NotEnoughBonusesDialog extends AppCompatDialogFragment {
             public void onClick(View v) {
                 listener.onBonusesDisabled();
                 listener.onOrderConfirmed();
-                q3();
+                dismiss();
             }
         });
 
         ((Button)view.findViewById(R.id.dialog_not_enough_bonuses_error_cancelButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q3();
+                dismiss();
             }
         });
 

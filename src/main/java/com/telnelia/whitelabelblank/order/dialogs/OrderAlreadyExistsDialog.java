@@ -7,11 +7,11 @@ import ua.com.evos.taxi312.R;
 public class OrderAlreadyExistsDialog extends BaseErrorDialog {
     @Override
     protected String getTitle() {
-        return B1(R.string.order_already_exists);
+        return getString(R.string.order_already_exists);
     }
 
     @Override
     protected String getMessage() {
-        return B1(R.string.please_use_existing_one_or_cancel_it_first);
+        return getString(R.string.please_use_existing_one_or_cancel_it_first);
     }
 }

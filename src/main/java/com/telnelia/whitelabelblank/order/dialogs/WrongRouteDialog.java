@@ -7,11 +7,11 @@ import ua.com.evos.taxi312.R;
 public class WrongRouteDialog extends BaseErrorDialog {
     @Override
     protected String getTitle() {
-        return B1(R.string.dialog_error_wrongRouteTitle);
+        return getString(R.string.dialog_error_wrongRouteTitle);
     }
 
     @Override
     protected String getMessage() {
-        return B1(R.string.dialog_error_wrongRouteText);
+        return getString(R.string.dialog_error_wrongRouteText);
     }
 }

@@ -10,10 +10,10 @@ import com.telnelia.whitelabelblank.utils.ExtraChargeType;
 import java.util.EnumSet;
 import java.util.List;
 
-import e.a.g0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public interface OrderStore {
-    a_2<Boolean> getBonusesEnabled();
+    BehaviorSubject<Boolean> getBonusesEnabled();
 
     void setBonusesEnabled(boolean val);
 
@@ -21,13 +21,13 @@ public interface OrderStore {
 
     void clearComment();
 
-    a_2<Payment> getPayment();
+    BehaviorSubject<Payment> getPayment();
 
     void setPayment(Payment val);
 
     void setExtraCharge(ExtraChargeType extraCharge, boolean enabled);
 
-    a_2<String> getComment();
+    BehaviorSubject<String> getComment();
 
     void clearWaypoints();
 
@@ -41,21 +41,21 @@ public interface OrderStore {
 
     void setEntrance(String val);
 
-    a_2<String> getAddress();
+    BehaviorSubject<String> getAddress();
 
     void resetAddress();
 
     void removeWaypoint(int position);
 
-    a_2<OrderTime> getTime();
+    BehaviorSubject<OrderTime> getTime();
 
-    a_2<CarOption> getCarOption();
+    BehaviorSubject<CarOption> getCarOption();
 
-    a_2<List<Address>> getWaypoints();
+    BehaviorSubject<List<Address>> getWaypoints();
 
-    a_2<EnumSet<ExtraChargeType>> getExtraCharges();
+    BehaviorSubject<EnumSet<ExtraChargeType>> getExtraCharges();
 
-    a_2<Boolean> getUseBonuses();
+    BehaviorSubject<Boolean> getUseBonuses();
 
     void clearEntrance();
 
@@ -65,15 +65,15 @@ public interface OrderStore {
 
     void clearExtraCharges();
 
-    a_2<OrderPresenter.OrderType> getMode();
+    BehaviorSubject<OrderPresenter.OrderType> getMode();
 
-    a_2<String> getEntrance();
+    BehaviorSubject<String> getEntrance();
 
-    a_2<Double> getBonuses();
+    BehaviorSubject<Double> getBonuses();
 
     void addBonuses(double d);
 
-    a_2<Double> getPrice();
+    BehaviorSubject<Double> getPrice();
 
     void setWaypoint(int pos, Address a);
 

@@ -12,50 +12,50 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 
-import e.a.g0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class OrderStoreImpl implements OrderStore {
 
     private static final OrderPresenter.OrderType DEFAULT_MODE = OrderPresenter.OrderType.ADDRESS;
     private static final CarOption DEFAULT_CAR_OPTION = CarOption.STANDART;
 
-    private a_2<OrderPresenter.OrderType> mode;
-    private a_2<Double> price;
-    private a_2<Double> bonuses;
-    private a_2<CarOption> carOption;
-    private a_2<List<Address>> waypoints;
-    private a_2<Boolean> useBonuses;
-    private a_2<EnumSet<ExtraChargeType>> extraCharges;
-    private a_2<OrderTime> time;
-    private a_2<String> address;
-    private a_2<String> entrance;
-    private a_2<String> comment;
-    private a_2<Payment> payment;
+    private BehaviorSubject<OrderPresenter.OrderType> mode;
+    private BehaviorSubject<Double> price;
+    private BehaviorSubject<Double> bonuses;
+    private BehaviorSubject<CarOption> carOption;
+    private BehaviorSubject<List<Address>> waypoints;
+    private BehaviorSubject<Boolean> useBonuses;
+    private BehaviorSubject<EnumSet<ExtraChargeType>> extraCharges;
+    private BehaviorSubject<OrderTime> time;
+    private BehaviorSubject<String> address;
+    private BehaviorSubject<String> entrance;
+    private BehaviorSubject<String> comment;
+    private BehaviorSubject<Payment> payment;
     private SessionInfoModel user;
-    private a_2<Boolean> bonusesEnabled;
+    private BehaviorSubject<Boolean> bonusesEnabled;
 
     public OrderStoreImpl(SessionInfoModel userArg) {
         user = userArg;
-        mode = a_2.e(DEFAULT_MODE);
-        bonuses = a_2.e(0.0);
-        carOption = a_2.e(DEFAULT_CAR_OPTION);
-        price = a_2.e(.0);
-        waypoints = a_2.d();
+        mode = BehaviorSubject.createDefault(DEFAULT_MODE);
+        bonuses = BehaviorSubject.createDefault(0.0);
+        carOption = BehaviorSubject.createDefault(DEFAULT_CAR_OPTION);
+        price = BehaviorSubject.createDefault(.0);
+        waypoints = BehaviorSubject.create();
         waypoints.onNext(new ArrayList<Address>());
-        useBonuses = a_2.e(false);
-        extraCharges = a_2.e(EnumSet.noneOf(ExtraChargeType.class));
-        time = a_2.e(new OrderTime(null, true));
-        address = a_2.e("");
+        useBonuses = BehaviorSubject.createDefault(false);
+        extraCharges = BehaviorSubject.createDefault(EnumSet.noneOf(ExtraChargeType.class));
+        time = BehaviorSubject.createDefault(new OrderTime(null, true));
+        address = BehaviorSubject.createDefault("");
         if (user.getPhone() != null)
             address.onNext(user.getPhone());
-        entrance = a_2.e("");
-        comment = a_2.e("");
-        payment = a_2.e(Payment.PaymentOptions.getDefault());
-        bonusesEnabled = a_2.e(false);
+        entrance = BehaviorSubject.createDefault("");
+        comment = BehaviorSubject.createDefault("");
+        payment = BehaviorSubject.createDefault(Payment.PaymentOptions.getDefault());
+        bonusesEnabled = BehaviorSubject.createDefault(false);
     }
 
     @Override
-    public a_2<Boolean> getBonusesEnabled() {
+    public BehaviorSubject<Boolean> getBonusesEnabled() {
         return bonusesEnabled;
     }
 
@@ -78,7 +78,7 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public a_2<Payment> getPayment() {
+    public BehaviorSubject<Payment> getPayment() {
         return payment;
     }
 
@@ -96,7 +96,7 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public a_2<String> getComment() {
+    public BehaviorSubject<String> getComment() {
         return comment;
     }
 
@@ -126,7 +126,7 @@ public class OrderStoreImpl implements OrderStore {
             address.onNext("");
         entrance.onNext("");
         comment.onNext("");
-        payment = a_2.e(Payment.PaymentOptions.getDefault());
+        payment = BehaviorSubject.createDefault(Payment.PaymentOptions.getDefault());
         bonusesEnabled.onNext(false);
     }
 
@@ -146,7 +146,7 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public a_2<String> getAddress() {
+    public BehaviorSubject<String> getAddress() {
         if (user.getPhone() != null && address.f().equals("")) {
             resetAddress();
         }
@@ -170,27 +170,27 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public a_2<OrderTime> getTime() {
+    public BehaviorSubject<OrderTime> getTime() {
         return time;
     }
 
     @Override
-    public a_2<CarOption> getCarOption() {
+    public BehaviorSubject<CarOption> getCarOption() {
         return carOption;
     }
 
     @Override
-    public a_2<List<Address>> getWaypoints() {
+    public BehaviorSubject<List<Address>> getWaypoints() {
         return waypoints;
     }
 
     @Override
-    public a_2<EnumSet<ExtraChargeType>> getExtraCharges() {
+    public BehaviorSubject<EnumSet<ExtraChargeType>> getExtraCharges() {
         return extraCharges;
     }
 
     @Override
-    public a_2<Boolean> getUseBonuses() {
+    public BehaviorSubject<Boolean> getUseBonuses() {
         return useBonuses;
     }
 
@@ -215,17 +215,17 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public a_2<OrderPresenter.OrderType> getMode() {
+    public BehaviorSubject<OrderPresenter.OrderType> getMode() {
         return mode;
     }
 
     @Override
-    public a_2<String> getEntrance() {
+    public BehaviorSubject<String> getEntrance() {
         return entrance;
     }
 
     @Override
-    public a_2<Double> getBonuses() {
+    public BehaviorSubject<Double> getBonuses() {
         return bonuses;
     }
 
@@ -235,7 +235,7 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public a_2<Double> getPrice() {
+    public BehaviorSubject<Double> getPrice() {
         return price;
     }
 

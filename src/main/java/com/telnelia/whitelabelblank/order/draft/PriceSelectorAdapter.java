@@ -2,7 +2,7 @@ package com.telnelia.whitelabelblank.order.draft;
 
 import com.telnelia.whitelabelblank.view.price.PriceSelector;
 
-import e.a.g0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class PriceSelectorAdapter implements PriceSelector.PriceSelectorListener {
 
@@ -13,7 +13,7 @@ public class PriceSelectorAdapter implements PriceSelector.PriceSelectorListener
     }
 
     @Override
-    public a_2<Double> getBasePriceStream() {
+    public BehaviorSubject<Double> getBasePriceStream() {
         return orderStore.getPrice();
     }
 
@@ -23,7 +23,7 @@ public class PriceSelectorAdapter implements PriceSelector.PriceSelectorListener
     }
 
     @Override
-    public a_2<Double> getAddPrice() {
+    public BehaviorSubject<Double> getAddPrice() {
         return orderStore.getBonuses();
     }
 

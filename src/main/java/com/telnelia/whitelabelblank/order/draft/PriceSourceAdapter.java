@@ -2,7 +2,7 @@ package com.telnelia.whitelabelblank.order.draft;
 
 import com.telnelia.whitelabelblank.view.price.TaximeterPricePresenter;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 public class PriceSourceAdapter implements TaximeterPricePresenter.PriceCalculator {
     OrderStore orderStore;
@@ -11,7 +11,7 @@ public class PriceSourceAdapter implements TaximeterPricePresenter.PriceCalculat
     }
 
     @Override
-    public l<Double> getPriceStream() {
+    public Observable<Double> getPriceStream() {
         return orderStore.getPrice();
     }
 }

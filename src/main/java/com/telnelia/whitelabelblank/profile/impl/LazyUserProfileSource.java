@@ -6,7 +6,7 @@ import com.telnelia.whitelabelblank.MainApplication;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import com.telnelia.whitelabelblank.profile.UserProfileSource;
 
-import e.a.u;
+import io.reactivex.Single;
 
 public final class LazyUserProfileSource implements UserProfileSource {
 
@@ -19,7 +19,7 @@ public final class LazyUserProfileSource implements UserProfileSource {
 
     @Override
     @Deprecated
-    public u<SessionInfoModel> getProfile() {
+    public Single<SessionInfoModel> getProfile() {
         if (profileSource == null) {
             profileSource = ((MainApplication) context.getApplicationContext()).getProfileComponent().getUserProfileSource();
         }

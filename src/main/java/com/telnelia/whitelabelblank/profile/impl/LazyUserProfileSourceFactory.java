@@ -2,15 +2,15 @@ package com.telnelia.whitelabelblank.profile.impl;
 
 import android.content.Context;
 
-public final class LazyUserProfileSourceFactory implements f.a.a_2<LazyUserProfileSource> {
+public final class LazyUserProfileSourceFactory implements javax.inject.Provider<LazyUserProfileSource> {
 
-    private final f.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public LazyUserProfileSourceFactory(f.a.a_2<Context> contextProvider) {
+    public LazyUserProfileSourceFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static LazyUserProfileSourceFactory create(f.a.a_2<Context> contextProvider) {
+    public static LazyUserProfileSourceFactory create(javax.inject.Provider<Context> contextProvider) {
         return new LazyUserProfileSourceFactory(contextProvider);
     }
 

@@ -17,7 +17,7 @@ public class UserNameUpdaterImpl implements UserNameUpdater {
     }
 
     @Override
-    public e.a.b_2 updateName(String firstName) {
+    public io.reactivex.Completable updateName(String firstName) {
         if ("".equals(firstName)) firstName = null;
 
         UserProfileUpdate update = new UserProfileUpdate(UserProfileUpdate.PatchType.NAME,
@@ -26,7 +26,7 @@ public class UserNameUpdaterImpl implements UserNameUpdater {
 
         userProfile.setFirstName(firstName);
         return api.updateUserProfile(update)
-                .u(e.a.f0.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .v();
     }
 

@@ -4,26 +4,26 @@ import com.telnelia.whitelabelblank.profile.UserProfileSource
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
 import com.telnelia.whitelabelblank.network.responses.UserProfileResponse
-import e.a.a0.f_2
-import e.a.f0.a_2
-import e.a.g0.d_2
-import e.a.u
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.SingleSubject
+import io.reactivex.Single
 
 class UserProfileRepository(
     private val apiStore: UserDataRepository,
     private val userInfoModel: SessionInfoModel
 ) : UserProfileSource {
 
-    override fun getProfile(): u<SessionInfoModel> {
+    override fun getProfile(): Single<SessionInfoModel> {
 
-        val subject = d_2.z<SessionInfoModel>()
+        val subject = SingleSubject.z<SessionInfoModel>()
 
         val disposable = apiStore.userProfileCache
             .observe(true, true)
-            .subscribeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
             .take(1)
-            .subscribe(object : f_2<UserProfileResponse?> {
-                override fun a(response: UserProfileResponse?) {
+            .subscribe(object : Consumer<UserProfileResponse?> {
+                override fun accept(response: UserProfileResponse?) {
                     subject.e(userInfoModel)
                 }
             })

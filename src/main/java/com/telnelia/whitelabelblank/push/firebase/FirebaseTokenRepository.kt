@@ -3,17 +3,17 @@ package com.telnelia.whitelabelblank.push.firebase
 import com.telnelia.whitelabelblank.domain.orderstatus.OrderStatusSource
 import com.telnelia.whitelabelblank.network.WebOrdersAPI
 import com.telnelia.whitelabelblank.network.request.CredentialRequest
-import e.a.f0.a_2
-import e.a.u
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 class FirebaseTokenRepository(private val api: WebOrdersAPI) : OrderStatusSource {
 
     /**
      * Sends firebase token to server
      */
-    override fun getOrderStatus(token: String): u<Any> {
+    override fun getOrderStatus(token: String): Single<Any> {
         return api.updateFirebaseToken(CredentialRequest(token))
-            .u(a_2.a())
+            .subscribeOn(Schedulers.io())
     }
 
 }

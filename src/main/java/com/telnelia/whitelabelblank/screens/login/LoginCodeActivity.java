@@ -124,6 +124,6 @@ public abstract class LoginCodeActivity extends AppCompatActivity implements Log
   private void navigateTo(AppCompatDialogFragment dialog) {
     resetSendAgainButton();
     stopSubmitProgress();
-    dialog.z3(w0(), null);
+    dialog.show(getSupportFragmentManager(), null);
   }
 }

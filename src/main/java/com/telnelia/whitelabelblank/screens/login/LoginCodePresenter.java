@@ -6,7 +6,7 @@ import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 import com.telnelia.whitelabelblank.base.ValueHolder;
 
-import e.a.d0.e_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCodeView> {
   private SmsCodeRepository resendUseCase;
@@ -14,8 +14,8 @@ public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCode
   private SchedulerProvider phoneRepository;
   private SessionInfoModel user;
 
-  private e_2<Object> submitDisposable;
-  private e_2<Object> resendDisposable;
+  private DisposableSingleObserver<Object> submitDisposable;
+  private DisposableSingleObserver<Object> resendDisposable;
 
   public LoginCodePresenter(SessionInfoModel phone, SmsCodeRepository resendUseCase,
                             SmsConfirmRepository authRepository, SchedulerProvider phoneRepository) {
@@ -54,9 +54,9 @@ public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCode
 
     disposeSubmit();
 
-    submitDisposable = new e_2<Object>() {
+    submitDisposable = new DisposableSingleObserver<Object>() {
       @Override
-      public void e(Object response) {
+      public void onSuccess(Object response) {
         user.setPhone(phone);
         getValue().openMain();
       }
@@ -81,9 +81,9 @@ public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCode
     getValue().showResendLoading();
     disposeResend();
 
-    resendDisposable = new e_2<Object>() {
+    resendDisposable = new DisposableSingleObserver<Object>() {
       @Override
-      public void e(Object response) {
+      public void onSuccess(Object response) {
         getValue().showNewCodeSent();
       }
 

@@ -8,9 +8,9 @@ import com.telnelia.whitelabelblank.network.request.GetSmsCodeRequest;
 import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStore;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import e.a.a0.n;
-import e.a.u;
-import e.a.w;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 
@@ -35,21 +35,21 @@ public class LoginSmsCodeRepository extends RetrofitApiFactory implements SmsCod
     public u requestSmsCode(String phone) {
         GetSmsCodeRequest request = new GetSmsCodeRequest(phone, signer.getCityPosition(userStorage.getCity()));
         return createWebOrdersApi(apiConfig.getUrl(), interceptor).getSmsCodeToLogin(request)
-                .u(e.a.f0.a_2.b())
-                .p(new n<Throwable, w<?>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .p(new Function<Throwable, SingleSource<?>>() {
                     @Override
-                    public w<?> apply(Throwable throwable) {
+                    public SingleSource<?> apply(Throwable throwable) {
                         return handleTooManyRequestsError(throwable);
                     }
                 });
     }
 
-    private u<?> handleTooManyRequestsError(Throwable throwable) {
+    private Single<?> handleTooManyRequestsError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             if (((HttpException) throwable).code() == 429) {
-                return u.i(new TooManyRequestsException());
+                return Single.error(new TooManyRequestsException());
             }
         }
-        return u.i(throwable);
+        return Single.error(throwable);
     }
 }

@@ -8,10 +8,10 @@ import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.network.request.SubmitSmsRequest;
 import com.telnelia.whitelabelblank.network.responses.SubmitSmsResponse;
 
-import e.a.a0.f_2;
-import e.a.a0.n;
-import e.a.u;
-import e.a.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 
@@ -37,35 +37,35 @@ public class PhoneChangeRepository implements SmsConfirmRepository {
     }
 
     @Override
-    public u<SessionInfoModel> confirmSmsCode(final String phone, String confirmCode) {
+    public Single<SessionInfoModel> confirmSmsCode(final String phone, String confirmCode) {
         return api.changePhone(new SubmitSmsRequest(phone, confirmCode))
-                .u(e.a.f0.a_2.a())
-                .h(new f_2<SubmitSmsResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(new Consumer<SubmitSmsResponse>() {
                     @Override
-                    public void a(SubmitSmsResponse response) {
+                    public void accept(SubmitSmsResponse response) {
                         user.setToken(response.getAccessToken());
                         if (hasSamePhone()) {
                             prefs.setAddress(phone);
                         }
                     }
                 })
-                .p(new n<Throwable, w<? extends SubmitSmsResponse>>() {
+                .p(new Function<Throwable, SingleSource<? extends SubmitSmsResponse>>() {
                     @Override
-                    public w<? extends SubmitSmsResponse> apply(Throwable throwable) {
+                    public SingleSource<? extends SubmitSmsResponse> apply(Throwable throwable) {
                         if (throwable instanceof HttpException) {
                             HttpException httpException = ((HttpException) throwable);
                             if (httpException.code() == 400) {
-                                return u.i(new SmsConfirmRepository.InvalidSmsCodeException());
+                                return Single.error(new SmsConfirmRepository.InvalidSmsCodeException());
                             } else if (httpException.code() == 409) {
-                                return u.i(new SmsConfirmRepository.PhoneTakenException());
+                                return Single.error(new SmsConfirmRepository.PhoneTakenException());
                             }
                         }
-                        return u.i(throwable);
+                        return Single.error(throwable);
                     }
                 })
-                .k(new n<SubmitSmsResponse, w<SessionInfoModel>>() {
+                .k(new Function<SubmitSmsResponse, SingleSource<SessionInfoModel>>() {
                     @Override
-                    public w<SessionInfoModel> apply(SubmitSmsResponse response) {
+                    public SingleSource<SessionInfoModel> apply(SubmitSmsResponse response) {
                         return userProvider.getProfile();
                     }
                 });

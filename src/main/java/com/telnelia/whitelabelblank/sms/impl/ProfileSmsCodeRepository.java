@@ -6,9 +6,9 @@ import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.network.request.GetSmsCodeRequest;
 
-import e.a.a0.n;
-import e.a.u;
-import e.a.w;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 
@@ -27,21 +27,21 @@ public class ProfileSmsCodeRepository implements SmsCodeRepository {
     @Override
     public u requestSmsCode(String phone) {
         return api.getSmsCodeToProfile(new GetSmsCodeRequest(phone, signer.getCityPosition(user.getCity())))
-                .u(e.a.f0.a_2.a())
-                .p(new n<Throwable, w<?>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .p(new Function<Throwable, SingleSource<?>>() {
                     @Override
-                    public w<?> apply(Throwable throwable) {
+                    public SingleSource<?> apply(Throwable throwable) {
                         return handleTooManyRequestsError(throwable);
                     }
                 });
     }
 
-    private u<?> handleTooManyRequestsError(Throwable throwable) {
+    private Single<?> handleTooManyRequestsError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             if (((HttpException) throwable).code() == 429) {
-                return u.i(new SmsCodeRepository.TooManyRequestsException());
+                return Single.error(new SmsCodeRepository.TooManyRequestsException());
             }
         }
-        return u.i(throwable);
+        return Single.error(throwable);
     }
 }

@@ -13,9 +13,9 @@ import com.telnelia.whitelabelblank.network.responses.SubmitSmsResponse;
 import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStore;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import e.a.a0.n;
-import e.a.u;
-import e.a.w;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 
@@ -57,27 +57,27 @@ public final class SmsLoginRepository extends RetrofitApiFactory implements SmsC
 
 
     @Override
-    public u<SessionInfoModel> confirmSmsCode(final String phone, String confirmCode) {
+    public Single<SessionInfoModel> confirmSmsCode(final String phone, String confirmCode) {
         SubmitSmsWithTokenRequest request = new SubmitSmsWithTokenRequest(phone, confirmCode, deviceInfo.getToken());
         return createWebOrdersApi(apiConfig.getUrl(), interceptor).loginUsingSmsCode(request)
-                .u(e.a.f0.a_2.b())
-                .p(new n<Throwable, w<? extends SubmitSmsResponse>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .p(new Function<Throwable, SingleSource<? extends SubmitSmsResponse>>() {
                     @Override
-                    public w<? extends SubmitSmsResponse> apply(Throwable throwable) {
+                    public SingleSource<? extends SubmitSmsResponse> apply(Throwable throwable) {
                         if (throwable instanceof HttpException) {
                             HttpException httpException = ((HttpException) throwable);
                             if (httpException.code() == 400) {
-                                return u.i(new SmsConfirmRepository.InvalidSmsCodeException());
+                                return Single.error(new SmsConfirmRepository.InvalidSmsCodeException());
                             } else if (httpException.code() == 409) {
-                                return u.i(new SmsConfirmRepository.PhoneTakenException());
+                                return Single.error(new SmsConfirmRepository.PhoneTakenException());
                             }
                         }
-                        return u.i(throwable);
+                        return Single.error(throwable);
                     }
                 })
-                .k(new n<SubmitSmsResponse, w<SessionInfoModel>>() {
+                .k(new Function<SubmitSmsResponse, SingleSource<SessionInfoModel>>() {
                     @Override
-                    public w<SessionInfoModel> apply(SubmitSmsResponse response) {
+                    public SingleSource<SessionInfoModel> apply(SubmitSmsResponse response) {
                         loginApiConfig.reset();
 
                         userStorage.setToken(response.getAccessToken());

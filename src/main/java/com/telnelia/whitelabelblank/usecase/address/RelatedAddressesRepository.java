@@ -2,10 +2,10 @@ package com.telnelia.whitelabelblank.usecase.address;
 
 import com.telnelia.whitelabelblank.model.order.f.Address;
 
-import e.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface RelatedAddressesRepository {
-    u<List<Address>> getRelated(Address addressLocation);
+    Single<List<Address>> getRelated(Address addressLocation);
 }

@@ -14,19 +14,19 @@ import java.util.List;
 public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> {
     private final FavoriteAddressesSource addressRepository;
 
-    private final e.a.g0.a_2<List<Address>> ordersSubject;
-    private final e.a.g0.a_2<OrderPresenter.OrderType> stateSubject;
-    private final e.a.g0.a_2<Boolean> emptyOrdersSubject;
-    private final e.a.g0.a_2<String> entranceSubject;
+    private final io.reactivex.subjects.BehaviorSubject<List<Address>> ordersSubject;
+    private final io.reactivex.subjects.BehaviorSubject<OrderPresenter.OrderType> stateSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> emptyOrdersSubject;
+    private final io.reactivex.subjects.BehaviorSubject<String> entranceSubject;
 
     private final List<AddressItem> addressItems = new ArrayList<>();
 
-    private e.a.y.b_2 addressesSubscription;
+    private io.reactivex.disposables.Disposable addressesSubscription;
 
-    private e.a.d0.d_2<List<Address>> ordersObserver;
-    private e.a.d0.d_2<OrderPresenter.OrderType> stateObserver;
-    private e.a.d0.d_2<Boolean> emptyOrdersObserver;
-    private e.a.d0.d_2<String> entranceObserver;
+    private io.reactivex.observers.DisposableObserver<List<Address>> ordersObserver;
+    private io.reactivex.observers.DisposableObserver<OrderPresenter.OrderType> stateObserver;
+    private io.reactivex.observers.DisposableObserver<Boolean> emptyOrdersObserver;
+    private io.reactivex.observers.DisposableObserver<String> entranceObserver;
 
     AddressPresenter(OrderDraftStore orderSource, FavoriteAddressesSource addressRepository) {
         this.ordersSubject = orderSource.getWaypoints();
@@ -168,7 +168,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
     private void subscribeEmptyOrders() {
         disposeEmptyOrders();
-        emptyOrdersObserver = new e.a.d0.d_2<Boolean>() {
+        emptyOrdersObserver = new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
                 if (ordersSubject.f().size() == 0) {
@@ -190,13 +190,13 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         };
 
         emptyOrdersSubject
-                .observeOn(e.a.x.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(emptyOrdersObserver);
     }
 
     private void subscribeEntrance() {
         disposeEntrance();
-        entranceObserver = new e.a.d0.d_2<String>() {
+        entranceObserver = new io.reactivex.observers.DisposableObserver<String>() {
             @Override
             public void onNext(String value) {
                 showEntrance(value);
@@ -212,13 +212,13 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         };
 
         entranceSubject
-                .observeOn(e.a.x.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(entranceObserver);
     }
 
     private void subscribeState() {
         disposeState();
-        stateObserver = new e.a.d0.d_2<OrderPresenter.OrderType>() {
+        stateObserver = new io.reactivex.observers.DisposableObserver<OrderPresenter.OrderType>() {
             @Override
             public void onNext(OrderPresenter.OrderType value) {
                 updateAddressViews();
@@ -234,13 +234,13 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         };
 
         stateSubject
-                .observeOn(e.a.x.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(stateObserver);
     }
 
     private void subscribeOrders() {
         disposeOrders();
-        ordersObserver = new e.a.d0.d_2<List<Address>>() {
+        ordersObserver = new io.reactivex.observers.DisposableObserver<List<Address>>() {
 
             @Override
             public void onNext(List<Address> value) {
@@ -257,7 +257,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         };
 
         ordersSubject.
-                observeOn(e.a.x.b.a_2.a())
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ordersObserver);
     }
 
@@ -348,18 +348,18 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
     // one-shot load: the subscription is released as soon as a result or an error arrives
     private void loadAddresses() {
         addressesSubscription = addressRepository.getFavoriteAddresses(false, false)
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(new e.a.a0.f_2<List<AddressItem>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<List<AddressItem>>() {
                                @Override
-                               public void a(List<AddressItem> addressItems) {
+                               public void accept(List<AddressItem> addressItems) {
                                    AddressPresenter.this.addressItems.addAll(addressItems);
                                    updateHomeWorkButtons();
                                    addressesSubscription.dispose();
                                }
                            },
-                        new e.a.a0.f_2<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 if (getValue() != null) {
                                     getValue().showStopButtons();
                                 }

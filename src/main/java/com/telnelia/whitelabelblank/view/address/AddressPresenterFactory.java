@@ -3,7 +3,7 @@ package com.telnelia.whitelabelblank.view.address;
 import com.telnelia.whitelabelblank.domain.favorites.FavoriteAddressesSource;
 import com.telnelia.whitelabelblank.presentation.order.draft.OrderDraftStore;
 
-public final class AddressPresenterFactory implements f.a.a_2 {
+public final class AddressPresenterFactory implements javax.inject.Provider {
     public static AddressPresenter create(OrderDraftStore orderStore, FavoriteAddressesSource addressRepository) {
         return new AddressPresenter(orderStore, addressRepository);
     }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class InstantAutoComplete extends androidx.appcompat.widget.d_2 {
+public class InstantAutoComplete extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
 
     public InstantAutoComplete(Context context, AttributeSet attrs)
     {

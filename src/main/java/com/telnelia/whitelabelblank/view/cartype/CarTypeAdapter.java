@@ -14,7 +14,7 @@ import java.util.List;
 
 import ua.com.evos.taxi312.R;
 
-public class CarTypeAdapter extends RecyclerView.g_2<CarTypeAdapter.CarTypeViewHolder> {
+public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.CarTypeViewHolder> {
     private final List<CarTypeSelector.CarTypeItem> items;
     private int selectedIndex = 0;
 
@@ -60,7 +60,7 @@ public class CarTypeAdapter extends RecyclerView.g_2<CarTypeAdapter.CarTypeViewH
         this.selectedIndex = selectedIndex;
     }
 
-    static class CarTypeViewHolder extends RecyclerView.d0 {
+    static class CarTypeViewHolder extends RecyclerView.ViewHolder {
         private final ImageView imageView;
         private final TextView nameView;
 

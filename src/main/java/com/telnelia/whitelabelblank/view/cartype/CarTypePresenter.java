@@ -10,11 +10,11 @@ import java.util.List;
 
 public class CarTypePresenter extends ValueHolder<CarTypePresenter.CarTypeView> {
     private OrderStore store;
-    private e.a.g0.a_2<CarOption> carOptionStream;
+    private io.reactivex.subjects.BehaviorSubject<CarOption> carOptionStream;
     private AppConfig optionProvider;
     private SessionInfoModel userProfile;
 
-    private e.a.d0.d_2<CarOption> selectionSubscription;
+    private io.reactivex.observers.DisposableObserver<CarOption> selectionSubscription;
 
     public CarTypePresenter(OrderStore store,
                             AppConfig optionProvider,
@@ -32,7 +32,7 @@ public class CarTypePresenter extends ValueHolder<CarTypePresenter.CarTypeView> 
 
     private void subscribeToCarType() {
         unsubscribeFromCarType();
-        selectionSubscription = new e.a.d0.d_2<CarOption>() {
+        selectionSubscription = new io.reactivex.observers.DisposableObserver<CarOption>() {
             @Override
             public void onNext(CarOption carOption) {
                 updateSelectedCarType();

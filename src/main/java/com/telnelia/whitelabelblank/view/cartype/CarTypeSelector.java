@@ -13,14 +13,14 @@ import java.util.List;
 
 import ua.com.evos.taxi312.R;
 
-public class CarTypeSelector extends c.g.a.c_2 implements CarTypePresenter.CarTypeView {
+public class CarTypeSelector extends com.yarolegovich.discretescrollview.DiscreteScrollView implements CarTypePresenter.CarTypeView {
     CarTypePresenter presenter;
 
     private final List<CarTypeItem> carTypes = new ArrayList<>();
 
     private int selectedPosition;
     private boolean ignoreFirstSelection = true;
-    private c.g.a.c_2.b_2 selectionListener;
+    private com.yarolegovich.discretescrollview.DiscreteScrollView.b_2 selectionListener;
 
     public CarTypeSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,9 +46,9 @@ public class CarTypeSelector extends c.g.a.c_2 implements CarTypePresenter.CarTy
             presenter.setValue(this);
         }
         if (selectionListener == null) {
-            selectionListener = new c.g.a.c_2.b_2<RecyclerView.d0>() {
+            selectionListener = new com.yarolegovich.discretescrollview.DiscreteScrollView.b_2<RecyclerView.ViewHolder>() {
                 @Override
-                public void a(RecyclerView.d0 viewHolder, int position) {
+                public void a(RecyclerView.ViewHolder viewHolder, int position) {
                     if (!ignoreFirstSelection) {
                         if (selectedPosition != position) {
                             presenter.selectCarType(carTypes.get(position).carOption);

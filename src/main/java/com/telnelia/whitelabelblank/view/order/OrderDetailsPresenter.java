@@ -15,7 +15,7 @@ public class OrderDetailsPresenter extends ValueHolder<OrderDetailsPresenter.Ord
 
     private SchedulerProvider schedulers;
 
-    private e.a.d0.d_2<Order> subscription;
+    private io.reactivex.observers.DisposableObserver<Order> subscription;
 
     OrderDetailsPresenter(OrderStore repository, SchedulerProvider schedulerProvider) {
         this.repository = repository;
@@ -25,7 +25,7 @@ public class OrderDetailsPresenter extends ValueHolder<OrderDetailsPresenter.Ord
     private void subscribe() {
         unsubscribe();
 
-        subscription = new e.a.d0.d_2<Order>() {
+        subscription = new io.reactivex.observers.DisposableObserver<Order>() {
             @Override
             public void onComplete() {
             }

@@ -3,7 +3,7 @@ package com.telnelia.whitelabelblank.view.order;
 import com.telnelia.whitelabelblank.model.orderrepo.OrderStore;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 
-public final class OrderDetailsPresenterFactory implements f.a.a_2 {
+public final class OrderDetailsPresenterFactory implements javax.inject.Provider {
   public static OrderDetailsPresenter create(OrderStore orderStore,
       SchedulerProvider schedulerProvider) {
     return new OrderDetailsPresenter(orderStore, schedulerProvider);

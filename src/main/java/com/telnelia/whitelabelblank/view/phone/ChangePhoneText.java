@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import com.telnelia.whitelabelblank.Styleables;
 import com.telnelia.whitelabelblank.utils.LeadingZeroWatcher;
 
-import e.a.a0.f_2;
-import e.a.a0.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ import ua.com.evos.taxi312.R;
 
 public class ChangePhoneText extends ConstraintLayout {
 
-    private final e.a.g0.b_2<String> phoneSubject = e.a.g0.b_2.d();
-    private final e.a.y.a_2 disposables = new e.a.y.a_2();
+    private final io.reactivex.subjects.PublishSubject<String> phoneSubject = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final EditText phoneEditText;
 
@@ -84,23 +84,23 @@ public class ChangePhoneText extends ConstraintLayout {
     private void observePhoneInput() {
         disposables.c(phoneSubject
                 .debounce(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-                .observeOn(e.a.x.b.a_2.a())
-                .filter(new o<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new Predicate<String>() {
                     @Override
-                    public boolean a(String s) {
+                    public boolean test(String s) {
                         return s.equals("1234567");
                     }
                 })
                 .buffer(6000, java.util.concurrent.TimeUnit.MILLISECONDS)
-                .filter(new o<List<String>>() {
+                .filter(new Predicate<List<String>>() {
                     @Override
-                    public boolean a(List<String> strings) {
+                    public boolean test(List<String> strings) {
                         return strings.size() >= 10;
                     }
                 })
-                .subscribe(new f_2<List<String>>() {
+                .subscribe(new Consumer<List<String>>() {
                     @Override
-                    public void a(List<String> list) throws Exception {
+                    public void accept(List<String> list) throws Exception {
                         throw new RuntimeException("Test Crash");
                     }
                 }));

@@ -10,15 +10,15 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
     private SchedulerProvider schedulers;
     private PriceSelector.PriceSelectorListener view;
     private OrderStore orderRepository;
-    private e.a.g0.a_2<Double> priceStream;
-    private e.a.g0.a_2<Double> addPriceStream;
-    private e.a.g0.a_2<Boolean> recommendedStream;
+    private io.reactivex.subjects.BehaviorSubject<Double> priceStream;
+    private io.reactivex.subjects.BehaviorSubject<Double> addPriceStream;
+    private io.reactivex.subjects.BehaviorSubject<Boolean> recommendedStream;
 
-    private e.a.d0.d_2<Double> priceDisposable;
-    private e.a.d0.d_2<Double> addPriceDisposable;
-    private e.a.d0.d_2<Boolean> recommendedDisposable;
+    private io.reactivex.observers.DisposableObserver<Double> priceDisposable;
+    private io.reactivex.observers.DisposableObserver<Double> addPriceDisposable;
+    private io.reactivex.observers.DisposableObserver<Boolean> recommendedDisposable;
 
-    private e.a.y.b_2 orderDisposable;
+    private io.reactivex.disposables.Disposable orderDisposable;
 
     PricePresenter(SchedulerProvider schedulers, PriceSelector.PriceSelectorListener view, OrderStore orderRepository) {
         this.schedulers = schedulers;
@@ -45,7 +45,7 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
     }
 
     private void subscribeAddPrice() {
-        addPriceDisposable = new e.a.d0.d_2<Double>() {
+        addPriceDisposable = new io.reactivex.observers.DisposableObserver<Double>() {
             @Override
             public void onNext(Double aDouble) {
                 updateView();
@@ -67,7 +67,7 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
     }
 
     private void subscribeRecommended() {
-        recommendedDisposable = new e.a.d0.d_2<Boolean>() {
+        recommendedDisposable = new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean recommended) {
                 updateView();
@@ -99,16 +99,16 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
     private void subscribeOrder() {
         orderDisposable = orderRepository.getPayment()
                 .observeOn(schedulers.mainThreadScheduler())
-                .subscribe(new e.a.a0.f_2<Payment>() {
+                .subscribe(new io.reactivex.functions.Consumer<Payment>() {
                     @Override
-                    public void a(Payment payment) {
+                    public void accept(Payment payment) {
                         getValue().setOrder(payment);
                     }
                 });
     }
 
     private void subscribePrice() {
-        priceDisposable = new e.a.d0.d_2<Double>() {
+        priceDisposable = new io.reactivex.observers.DisposableObserver<Double>() {
             @Override
             public void onNext(Double aDouble) {
                 updateView();

@@ -137,11 +137,11 @@ public class PriceSelector extends ConstraintLayout implements PricePresenter.Pr
 
     public interface PriceSelectorListener {
 
-        e.a.g0.a_2<Double> getBasePriceStream();
+        io.reactivex.subjects.BehaviorSubject<Double> getBasePriceStream();
 
         void changeAddPrice(double v);
 
-        e.a.g0.a_2<Double> getAddPrice();
+        io.reactivex.subjects.BehaviorSubject<Double> getAddPrice();
 
         void setPrice(double price);
     }

@@ -5,8 +5,8 @@ import com.telnelia.whitelabelblank.domain.order.OrderFormFiller;
 import com.telnelia.whitelabelblank.model.CancelOrderResponse;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 
-import e.a.f0.a_2;
-import e.a.u;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 public final class WebOrderCanceller implements OrderCanceller {
     private WebOrdersAPI api;
@@ -16,10 +16,10 @@ public final class WebOrderCanceller implements OrderCanceller {
         this.orderFormFiller = orderFormFiller;
     }
     @Override
-    public u<CancelOrderResponse> cancelOrder(String uid) {
+    public Single<CancelOrderResponse> cancelOrder(String uid) {
         orderFormFiller.fillFormById(uid);
         return api.cancelOrder(uid)
-                .u(a_2.a())
+                .subscribeOn(Schedulers.io())
                 .m(response -> {
                     int id = response.getOrderClientCancelResult();
                     if (id == 0) {

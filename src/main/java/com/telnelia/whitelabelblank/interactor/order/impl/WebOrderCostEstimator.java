@@ -5,8 +5,8 @@ import com.telnelia.whitelabelblank.model.order.OrderRequest;
 import com.telnelia.whitelabelblank.model.order.RouteCost;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 
-import e.a.f0.a_2;
-import e.a.u;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 public class WebOrderCostEstimator implements OrderCostEstimator {
     private WebOrdersAPI api;
@@ -14,7 +14,7 @@ public class WebOrderCostEstimator implements OrderCostEstimator {
         this.api = api;
     }
     @Override
-    public u<RouteCost> estimateCost(OrderRequest request) {
-        return api.cost(request).u(a_2.a());
+    public Single<RouteCost> estimateCost(OrderRequest request) {
+        return api.cost(request).subscribeOn(Schedulers.io());
     }
 }

@@ -10,7 +10,7 @@ import com.telnelia.whitelabelblank.order.OrderPresenter;
 import com.telnelia.whitelabelblank.ui.order.draft.OrderDraftStore;
 import com.telnelia.whitelabelblank.order.draft.OrderTime;
 
-import e.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.Collections;
 
@@ -69,13 +69,13 @@ public class WebOrderFormFiller implements OrderFormFiller {
 
     private void loadAndApplyOrder(String uid) {
         orderLoader.loadOrder(uid)
-                .b(new v<Order>() {
+                .b(new SingleObserver<Order>() {
                     @Override
-                    public void onSubscribe(e.a.y.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void e(Order order) {
+                    public void onSuccess(Order order) {
                         fillForm(order);
                     }
 

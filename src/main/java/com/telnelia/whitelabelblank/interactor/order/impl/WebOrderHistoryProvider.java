@@ -7,8 +7,8 @@ import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.network.responses.OrderInfoResponse;
 import com.telnelia.whitelabelblank.utils.OrderMapper;
 
-import e.a.a0.n;
-import e.a.u;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public final class WebOrderHistoryProvider implements OrderHistoryProvider {
     }
 
     @Override
-    public u<List<Order>> loadOrderHistory() {
+    public Single<List<Order>> loadOrderHistory() {
         return api.getOrderHistory(49, 0, "WaitingCarSearch,SearchesForCar,CarFound,Running,Executed")
-                .m(new n<List<OrderInfoResponse>, List<Order>>() {
+                .m(new Function<List<OrderInfoResponse>, List<Order>>() {
                     @Override
                     public List<Order> apply(List<OrderInfoResponse> orderInfoResponses) {
                         final List<Order> orders = new ArrayList<>(orderInfoResponses.size());
@@ -36,20 +36,20 @@ public final class WebOrderHistoryProvider implements OrderHistoryProvider {
                         return orders;
                     }
                 })
-                .h(new e.a.a0.f_2<List<Order>>() {
+                .doOnSuccess(new io.reactivex.functions.Consumer<List<Order>>() {
                     @Override
-                    public void a(List<Order> orders) {
+                    public void accept(List<Order> orders) {
                         orderStorage.replaceAll(orders);
                     }
                 })
-                .g(new e.a.a0.f_2<Throwable>() {
+                .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
-                        com.google.firebase.crashlytics.c_2.a().c(throwable);
+                    public void accept(Throwable throwable) {
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable);
                         throwable.printStackTrace();
                     }
                 })
-                .u(e.a.f0.a_2.a())
-                .n(e.a.x.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -7,9 +7,9 @@ import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.network.responses.OrderInfoResponse;
 import com.telnelia.whitelabelblank.utils.OrderMapper;
 
-import e.a.a0.n;
-import e.a.f0.a_2;
-import e.a.u;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 public final class WebOrderLoader implements OrderLoader {
 
@@ -22,25 +22,25 @@ public final class WebOrderLoader implements OrderLoader {
     }
 
     @Override
-    public u<Order> loadOrder(final String id) {
+    public Single<Order> loadOrder(final String id) {
         return api.getOrderInfo(id)
-                .u(a_2.a())
-                .m(new n<OrderInfoResponse, Order>() {
+                .subscribeOn(Schedulers.io())
+                .m(new Function<OrderInfoResponse, Order>() {
                     @Override
                     public Order apply(OrderInfoResponse orderInfoResponse) {
                         return OrderMapper.INSTANCE.mapOrder(orderInfoResponse);
                     }
                 })
-                .h(new e.a.a0.f_2<Order>() {
+                .doOnSuccess(new io.reactivex.functions.Consumer<Order>() {
                     @Override
-                    public void a(Order order) {
+                    public void accept(Order order) {
                         orderStorage.save(order);
                     }
                 })
-                .g(new e.a.a0.f_2<Throwable>() {
+                .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
-                        com.google.firebase.crashlytics.c_2.a().c(throwable);
+                    public void accept(Throwable throwable) {
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable);
                         throwable.printStackTrace();
                     }
                 });

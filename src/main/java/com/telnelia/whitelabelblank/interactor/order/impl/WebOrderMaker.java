@@ -8,10 +8,10 @@ import com.telnelia.whitelabelblank.model.order.OrderRequest;
 import com.telnelia.whitelabelblank.network.ErrorBody;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 
-import e.a.a0.n;
-import e.a.f0.a_2;
-import e.a.u;
-import e.a.w;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.io.IOException;
 
@@ -27,49 +27,49 @@ public class WebOrderMaker implements OrderMaker {
     }
 
     // Maps the server's error id from the HTTP error body to a specific exception
-    private w<? extends Order> handleMakeOrderError(Throwable throwable) throws IOException {
+    private SingleSource<? extends Order> handleMakeOrderError(Throwable throwable) throws IOException {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            ErrorBody error = new com.google.gson.e_2().b().i(httpException.response().errorBody().string(), ErrorBody.class);
+            ErrorBody error = new com.google.gson.GsonBuilder().b().i(httpException.response().errorBody().string(), ErrorBody.class);
             switch (httpException.code()) {
                 case 400:
                     if (error.getId() == -21) {
-                        return u.i(new OrderValidationException());
+                        return Single.error(new OrderValidationException());
                     } else  if (error.getId() == -52) {
-                        return u.i(new OrderConflictException());
+                        return Single.error(new OrderConflictException());
                     }
-                    return u.i(new BadOrderRequestException());
+                    return Single.error(new BadOrderRequestException());
                 case 403:
                     if (error.getId() == -53) {
-                        return u.i(new AccessDeniedException());
+                        return Single.error(new AccessDeniedException());
                     } else if (error.getId() == -51) {
-                        return u.i(new OrderConflictException());
+                        return Single.error(new OrderConflictException());
                     } else  if (error.getId() == -50) {
-                        return u.i(new OrderMaker.PermissionDeniedException());
+                        return Single.error(new OrderMaker.PermissionDeniedException());
                     } else if (error.getId() == -71) {
-                        return u.i(new OrderMaker.BalanceInsufficientException());
+                        return Single.error(new OrderMaker.BalanceInsufficientException());
                     }
-                    return u.i(new OrderForbiddenException());
+                    return Single.error(new OrderForbiddenException());
             }
         }
-        return u.i(throwable);
+        return Single.error(throwable);
     }
 
     @Override
-    public u<Order> makeOrder(OrderRequest request) {
+    public Single<Order> makeOrder(OrderRequest request) {
         return api.makeOrder(request)
-                .k(new n<NewOrderAnswer, w<? extends Order>>() {
+                .k(new Function<NewOrderAnswer, SingleSource<? extends Order>>() {
                     @Override
-                    public w<? extends Order> apply(NewOrderAnswer o) {
+                    public SingleSource<? extends Order> apply(NewOrderAnswer o) {
                         return orderLoader.loadOrder(o.getOrderUid());
                     }
                 })
-                .p(new n<Throwable, w<? extends Order>>() {
+                .p(new Function<Throwable, SingleSource<? extends Order>>() {
                     @Override
-                    public w<? extends Order> apply(Throwable throwable) throws Exception {
+                    public SingleSource<? extends Order> apply(Throwable throwable) throws Exception {
                         return handleMakeOrderError(throwable);
                     }
                 })
-                .u(a_2.a());
+                .subscribeOn(Schedulers.io());
     }
 }

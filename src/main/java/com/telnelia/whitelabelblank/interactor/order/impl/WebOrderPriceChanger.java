@@ -6,8 +6,8 @@ import com.telnelia.whitelabelblank.model.AddPriceChangeRequest;
 import com.telnelia.whitelabelblank.model.order.Order;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 
-import e.a.f0.a_2;
-import e.a.u;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 public final class WebOrderPriceChanger implements OrderPriceChanger {
     private WebOrdersAPI api;
@@ -17,10 +17,10 @@ public final class WebOrderPriceChanger implements OrderPriceChanger {
         this.orderLoader = orderLoader;
     }
     @Override
-    public u<Order> changeAddPrice(String orderId, double addPrice) {
+    public Single<Order> changeAddPrice(String orderId, double addPrice) {
         return api.changeAddPrice(orderId, new AddPriceChangeRequest(orderId, addPrice))
-                .u(a_2.a())
+                .subscribeOn(Schedulers.io())
                 .k(r -> orderLoader.loadOrder(orderId))
-                .u(a_2.a());
+                .subscribeOn(Schedulers.io());
     }
 }

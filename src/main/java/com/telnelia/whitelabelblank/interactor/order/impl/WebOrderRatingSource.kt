@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.domain.order.OrderRatingSource
 import com.telnelia.whitelabelblank.model.RateOrderRequest
 import com.telnelia.whitelabelblank.network.WebOrdersAPI
 import com.telnelia.whitelabelblank.utils.AnalyticsLogger
-import e.a.u
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -13,8 +13,8 @@ import io.reactivex.schedulers.Schedulers
  */
 class WebOrderRatingSource(private val api: WebOrdersAPI) : OrderRatingSource {
 
-    override fun rateOrder(context: Context, orderId: String, rating: Int, ratingComment: String): u<Any> {
+    override fun rateOrder(context: Context, orderId: String, rating: Int, ratingComment: String): Single<Any> {
         AnalyticsLogger.logEvent(context, AnalyticsLogger.AnalyticsEvent.RateOrder, "rate", rating.toString())
-        return api.rateOrder(orderId, RateOrderRequest(rating, ratingComment)).u(Schedulers.computation())
+        return api.rateOrder(orderId, RateOrderRequest(rating, ratingComment)).subscribeOn(Schedulers.computation())
     }
 }

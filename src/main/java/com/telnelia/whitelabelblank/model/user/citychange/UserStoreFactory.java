@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 
-public final class UserStoreFactory implements f.a.a_2<CityChangeSessionInfoModel> {
-  private final f.a.a_2<Context> contextProvider;
-  private final f.a.a_2<SessionInfoModel> sessionInfoProvider;
+public final class UserStoreFactory implements javax.inject.Provider<CityChangeSessionInfoModel> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<SessionInfoModel> sessionInfoProvider;
 
-  public UserStoreFactory(f.a.a_2<Context> contextProvider,
-      f.a.a_2<SessionInfoModel> sessionInfoProvider) {
+  public UserStoreFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SessionInfoModel> sessionInfoProvider) {
     this.contextProvider = contextProvider;
     this.sessionInfoProvider = sessionInfoProvider;
   }
@@ -19,8 +19,8 @@ public final class UserStoreFactory implements f.a.a_2<CityChangeSessionInfoMode
     return new CityChangeSessionInfoModel(contextProvider.get(), sessionInfoProvider.get());
   }
 
-  public static UserStoreFactory create(f.a.a_2<Context> contextProvider,
-      f.a.a_2<SessionInfoModel> sessionInfoProvider) {
+  public static UserStoreFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SessionInfoModel> sessionInfoProvider) {
     return new UserStoreFactory(contextProvider, sessionInfoProvider);
   }
 }

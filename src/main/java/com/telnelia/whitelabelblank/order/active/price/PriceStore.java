@@ -1,13 +1,13 @@
 package com.telnelia.whitelabelblank.order.active.price;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 public interface PriceStore {
 	void setPrice(double price);
 
 	void setAddPrice(double price);
 
-	l<Double> getBasePriceStream();
+	Observable<Double> getBasePriceStream();
 
 	double getPrice();
 }

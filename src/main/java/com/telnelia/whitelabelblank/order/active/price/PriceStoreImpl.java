@@ -2,18 +2,18 @@ package com.telnelia.whitelabelblank.order.active.price;
 
 import com.telnelia.whitelabelblank.view.price.PriceSelector;
 
-import e.a.g0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class PriceStoreImpl implements PriceSelector.PriceSelectorListener, PriceStore {
 
 	private double basePrice;
 	private double addPrice;
-	private a_2<Double> basePriceSubject;
-	private a_2<Double> addPriceSubject;
+	private BehaviorSubject<Double> basePriceSubject;
+	private BehaviorSubject<Double> addPriceSubject;
 
 	public PriceStoreImpl() {
-		basePriceSubject = a_2.e(0.0d);
-		addPriceSubject = a_2.e(0.0d);
+		basePriceSubject = BehaviorSubject.createDefault(0.0d);
+		addPriceSubject = BehaviorSubject.createDefault(0.0d);
 	}
 
 	private void emitBasePrice() {
@@ -28,7 +28,7 @@ public class PriceStoreImpl implements PriceSelector.PriceSelectorListener, Pric
 	}
 
 	@Override
-	public a_2<Double> getAddPrice() {
+	public BehaviorSubject<Double> getAddPrice() {
 		return addPriceSubject;
 	}
 
@@ -52,7 +52,7 @@ public class PriceStoreImpl implements PriceSelector.PriceSelectorListener, Pric
 	}
 
 	@Override
-	public a_2<Double> getBasePriceStream() {
+	public BehaviorSubject<Double> getBasePriceStream() {
 		return basePriceSubject;
 	}
 

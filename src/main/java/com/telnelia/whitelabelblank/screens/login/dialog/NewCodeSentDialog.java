@@ -7,11 +7,11 @@ import ua.com.evos.taxi312.R;
 public class NewCodeSentDialog extends BaseErrorDialog {
   @Override
   protected String getTitle() {
-    return B1(R.string.dialog_error_newCodeWasSentTitle);
+    return getString(R.string.dialog_error_newCodeWasSentTitle);
   }
 
   @Override
   protected String getMessage() {
-    return B1(R.string.dialog_error_newCodeWasSentText);
+    return getString(R.string.dialog_error_newCodeWasSentText);
   }
 }

@@ -8,12 +8,12 @@ public class TooOftenRequestsDialog extends BaseErrorDialog {
 
   @Override
   protected String getTitle() {
-    return B1(R.string.dialog_error_tooOftenCodeRequestsTitle);
+    return getString(R.string.dialog_error_tooOftenCodeRequestsTitle);
   }
 
 
   @Override
   protected String getMessage() {
-    return B1(R.string.dialog_error_tooOftenCodeRequestsText);
+    return getString(R.string.dialog_error_tooOftenCodeRequestsText);
   }
 }

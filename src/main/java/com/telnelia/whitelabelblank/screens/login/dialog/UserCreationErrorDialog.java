@@ -7,11 +7,11 @@ import ua.com.evos.taxi312.R;
 public class UserCreationErrorDialog extends BaseErrorDialog {
   @Override
   protected String getTitle() {
-    return B1(R.string.dialog_error_userCreationErrorTitle);
+    return getString(R.string.dialog_error_userCreationErrorTitle);
   }
 
   @Override
   protected String getMessage() {
-    return B1(R.string.dialog_error_userCreationErrorText);
+    return getString(R.string.dialog_error_userCreationErrorText);
   }
 }

@@ -7,11 +7,11 @@ import ua.com.evos.taxi312.R;
 public class WrongCodeDialog extends BaseErrorDialog {
   @Override
   protected String getTitle() {
-    return B1(R.string.dialog_error_wrongCodeTitle);
+    return getString(R.string.dialog_error_wrongCodeTitle);
   }
 
   @Override
   protected String getMessage() {
-    return B1(R.string.dialog_error_wrongCodeText);
+    return getString(R.string.dialog_error_wrongCodeText);
   }
 }

@@ -23,7 +23,7 @@ class AddressSuggestionRepository(
 
     override fun getServerSuggestions(street: Address): Observable<List<AddressItemWrapper>> {
         return getHouseAutocomplete(street)
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { allSuggestions ->
                 ArrayList<AddressItemWrapper>().apply {
@@ -95,7 +95,7 @@ class AddressSuggestionRepository(
         val allSuggestions = ArrayList<AddressItemWrapper>()
         return getServerAutocomplete(searchText)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.io())
             .flatMap {
                 allSuggestions.addAll(filterPointsBySearch(wrapItems(toAddressItems(it, AddressItem.AddressType.SERVER)), filterText))
                 val dirtyStreet = it.firstOrNull { adr -> Address.isStreet(adr) }

@@ -5,8 +5,8 @@ import com.telnelia.whitelabelblank.model.order.f.Address;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.usecase.address.AutocompleteRepository;
 
-import e.a.a0.n;
-import e.a.u;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +19,8 @@ public final class AutocompleteRepositoryImpl implements AutocompleteRepository 
     }
 
     @Override
-    public u<List<Address>> getAutocomplete(String str) {
-        return this.api.getObjectsByName(str, 0, 300, true, true).u(e.a.f0.a_2.a()).m(new n<GeoData, List<Address>>() {
+    public Single<List<Address>> getAutocomplete(String str) {
+        return this.api.getObjectsByName(str, 0, 300, true, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).m(new Function<GeoData, List<Address>>() {
             @Override
             public List<Address> apply(GeoData geoData) {
                 List<Address> arrayList = new ArrayList<>();

@@ -5,8 +5,8 @@ import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.network.responses.RecentAddressesResponseItem;
 import com.telnelia.whitelabelblank.usecase.address.RecentAddressesRepository;
 
-import e.a.a0.n;
-import e.a.u;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +19,8 @@ public final class RecentAddressesRepositoryImpl implements RecentAddressesRepos
     }
 
     @Override
-    public u<List<Address>> getRecent() {
-        return this.api.getRecentAddresses().m(new n<List<RecentAddressesResponseItem>, List<Address>>() {
+    public Single<List<Address>> getRecent() {
+        return this.api.getRecentAddresses().m(new Function<List<RecentAddressesResponseItem>, List<Address>>() {
             @Override
             public List<Address> apply(List<RecentAddressesResponseItem> list) {
                 List<Address> arrayList = new ArrayList<>();
@@ -29,6 +29,6 @@ public final class RecentAddressesRepositoryImpl implements RecentAddressesRepos
                 }
                 return arrayList;
             }
-        }).u(e.a.f0.a_2.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
     }
 }

@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.math.ceil
 import ua.com.evos.taxi312.R
 
-class FondyAddCardFragment : BaseFragment(), Cloudipsp.j_2 {
+class FondyAddCardFragment : BaseFragment(), Cloudipsp.PayCallback {
 
     private var onSuccess: Runnable? = null
     private var onFailure: Runnable? = null
@@ -192,7 +192,7 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.j_2 {
     }
 
     override fun f0(receipt: Receipt) {
-        if (receipt.g === Receipt.b_2.approved) {
+        if (receipt.g === Receipt.Status.approved) {
             onSuccess?.run()
         } else {
             val info = """
@@ -204,19 +204,19 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.j_2 {
         }
     }
 
-    override fun j0(e: Cloudipsp.i_2) {
-        if (e is Cloudipsp.i_2.a_2) {
+    override fun j0(e: Cloudipsp.Exception) {
+        if (e is Cloudipsp.Exception.Failure) {
             val info = ("\n                Failure: ${e.b}" +
                     "\n                Message: ${e.message}     \n                ").trimIndent()
             val duration = Toast.LENGTH_LONG
             Toast.makeText(context, info, duration).show()
-        } else if (e is Cloudipsp.i_2.d_2) {
+        } else if (e is Cloudipsp.Exception.NetworkSecurity) {
             Toast.makeText(context, "Network security error: " + e.message,
                 Toast.LENGTH_LONG).show()
-        } else if (e is Cloudipsp.i_2.e_2) {
+        } else if (e is Cloudipsp.Exception.ServerInternalError) {
             Toast.makeText(context, "Internal server error: " + e.message,
                 Toast.LENGTH_LONG).show()
-        } else if (e is Cloudipsp.i_2.c_3) {
+        } else if (e is Cloudipsp.Exception.NetworkAccess) {
             Toast.makeText(context, "Network error", Toast.LENGTH_LONG).show()
         } else {
             Toast.makeText(context, "Payment Failed",

@@ -10,9 +10,9 @@ import com.telnelia.whitelabelblank.network.request.RepaymentRequest
 import com.telnelia.whitelabelblank.network.responses.RepaymentGetResponse
 import com.telnelia.whitelabelblank.network.responses.RepaymentPostResponse
 import com.telnelia.whitelabelblank.utils.AnalyticsLogger
-import e.a.Observable
-import e.a.f0.Schedulers
-import e.a.x.b.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -52,14 +52,14 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                     hideProgressIndicators()
                     if (r) {
                         InfoDialog.factory.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
-                            .z3(fragment.m1()!!, null)
+                            .show(fragment.getFragmentManager()!!, null)
 
                         AnalyticsLogger.logEvent(
                             fragment.context!!,
                             AnalyticsLogger.AnalyticsEvent.DebtRepayment, "result", "success"
                         )
                     } else {
-                        ProcessingRepaymentFragment().z3(fragment.m1()!!, null)
+                        ProcessingRepaymentFragment().show(fragment.getFragmentManager()!!, null)
                         AnalyticsLogger.logEvent(
                             fragment.context!!,
                             AnalyticsLogger.AnalyticsEvent.DebtRepayment, "result", "process"
@@ -82,13 +82,13 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                         data.extras!!.getDouble("EXTRA_REPAYMENT_SUM")
                     )
                 )
-                .u(Schedulers.a())
-                .n(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .r {
                     if (it.repaymentStatus == RepaymentPostResponse.RepaymentStatus.Success.code) {
                         hideProgressIndicators()
                         InfoDialog.factory.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
-                            .z3(fragment.m1()!!, null)
+                            .show(fragment.getFragmentManager()!!, null)
 
                         AnalyticsLogger.logEvent(
                             fragment.context!!,
@@ -96,7 +96,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                         )
                     } else if (it.repaymentStatus == RepaymentPostResponse.RepaymentStatus.Failed.code) {
                         hideProgressIndicators()
-                        FailedRepaymentFragment().z3(fragment.m1()!!, null)
+                        FailedRepaymentFragment().show(fragment.getFragmentManager()!!, null)
 
                         AnalyticsLogger.logEvent(
                             fragment.context!!,
