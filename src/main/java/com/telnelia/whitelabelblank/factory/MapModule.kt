@@ -33,7 +33,7 @@ class MapModule {
                 .build()
 
         return Retrofit.Builder()
-                .baseUrl("https://map.taxi-service.example")
+                .baseUrl(System.getProperty("map.server.url", "https://map.taxi-service.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

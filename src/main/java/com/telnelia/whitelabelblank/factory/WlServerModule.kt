@@ -26,7 +26,7 @@ class WlServerModule {
                 .build()
 
         return Retrofit.Builder()
-                .baseUrl("https://whitelabel.taxi-service.example/")
+                .baseUrl(System.getProperty("wl.server.url", "https://whitelabel.taxi-service.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
