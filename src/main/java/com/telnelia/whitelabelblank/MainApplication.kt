@@ -4,9 +4,9 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import com.telnelia.whitelabelblank.factory.AppContextModule
 import com.telnelia.whitelabelblank.di.component.AppComponent
+import com.telnelia.whitelabelblank.di.component.AppComponentImpl
 import com.telnelia.whitelabelblank.di.component.ChooseCityInjector
 import com.telnelia.whitelabelblank.di.component.CommonInjector
-import com.telnelia.whitelabelblank.factory.component.DaggerAppComponent
 import com.telnelia.whitelabelblank.di.component.LoadingScreenInjector
 import com.telnelia.whitelabelblank.di.component.LoginInjector
 import com.telnelia.whitelabelblank.di.component.LookingForCarPriceInjector
@@ -50,14 +50,14 @@ class MainApplication : androidx.multidex.MultiDexApplication() {
     private set
 
   private fun buildComponents() {
-    this.appComponent = DaggerAppComponent.builder().appContextModule(AppContextModule(this)).build()
+    this.appComponent = AppComponentImpl.builder().appContextModule(AppContextModule(this)).build()
     this.newOrderComponent = this.appComponent.getMainComponent()
     this.allOrdersComponent = this.appComponent.getCommonComponent()
-    this.pushServiceComponent = this.appComponent.getLoginFlowComponent()
-    this.lookingForCarScreenComponent = this.appComponent.getServiceComponent()
+    this.pushServiceComponent = this.appComponent.getServiceComponent()
+    this.lookingForCarScreenComponent = this.appComponent.getPriceComponent()
     this.loadingScreenComponent = this.appComponent.getLoadingComponent()
     this.loginComponent = this.appComponent.getLoginComponent()
-    this.profileComponent = this.appComponent.getPriceComponent()
+    this.profileComponent = this.appComponent.getProfileComponent()
     this.settingsComponent = this.appComponent.getPaymentComponent()
     this.viewComponent = this.appComponent.getOrderComponent()
     this.cityComponent = this.appComponent.getChooseCityComponent()

@@ -7,10 +7,10 @@ import com.telnelia.whitelabelblank.domain.location.LocationAvailabilityUseCase
 import com.telnelia.whitelabelblank.domain.location.impl.AddressResolverImpl
 import com.telnelia.whitelabelblank.domain.order.OrderRequestFactory
 import com.telnelia.whitelabelblank.interactor.order.impl.WebOrderRequestFactory
-import com.telnelia.whitelabelblank.model.user.UserInfoModel
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel as UserInfoModel
 import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenSource
 import com.telnelia.whitelabelblank.config.AppConfig
-import com.telnelia.whitelabelblank.ui.order.draft.DraftOrderModel
+import com.telnelia.whitelabelblank.order.draft.OrderStore as DraftOrderModel
 import com.telnelia.whitelabelblank.order.draft.PriceSelectorAdapter
 import com.telnelia.whitelabelblank.order.draft.PriceSourceAdapter
 import com.telnelia.whitelabelblank.view.price.PriceSelector

@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.factory
 
-import com.telnelia.whitelabelblank.mvp.looking.model.LookingForCarPriceModel
+import com.telnelia.whitelabelblank.order.active.price.PriceStoreImpl as LookingForCarPriceModel
 import com.telnelia.whitelabelblank.order.active.price.PriceStore
 import com.telnelia.whitelabelblank.view.price.PriceSelector
 import dagger.Module

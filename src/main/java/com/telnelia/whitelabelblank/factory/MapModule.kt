@@ -22,13 +22,13 @@ class MapModule {
     @Singleton
     fun createMapService(context: Context, stethoInterceptor: StethoInterceptor): MapServiceAPI {
         val gson = GsonBuilder()
-                .c()
+                .setLenient()
                 .create()
         val cacheSize = 10 * 1024 * 1024
         val cache = Cache(File(context.cacheDir, "responses"), cacheSize.toLong())
 
         val client = OkHttpClient().newBuilder()
-                .b(stethoInterceptor)
+                .addNetworkInterceptor(stethoInterceptor)
                 .cache(cache)
                 .build()
 

@@ -8,7 +8,7 @@ import com.telnelia.whitelabelblank.network.errors.ErrorSource
 import com.telnelia.whitelabelblank.network.errors.impl.ErrorChannel
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
 import com.telnelia.whitelabelblank.network.storage.UrlStorage
-import com.telnelia.whitelabelblank.usecase.logout.HeaderProvider
+import com.telnelia.whitelabelblank.domain.notifications.HeaderProvider
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.Module
@@ -44,8 +44,8 @@ class NetworkModule {
     errorBroadcastReceiver: ErrorSink
   ): WebOrdersAPI {
     val gsonBuilder = com.google.gson.GsonBuilder()
-    gsonBuilder.c()
-    val gson = gsonBuilder.b()
+    gsonBuilder.setLenient()
+    val gson = gsonBuilder.create()
     val client = OkHttpClient().newBuilder()
     client.addInterceptor(AuthInterceptor(userInfoModel))
     client.addNetworkInterceptor(stethoInterceptor)
@@ -53,14 +53,14 @@ class NetworkModule {
     client.readTimeout(30L, TimeUnit.SECONDS)
     client.writeTimeout(30L, TimeUnit.SECONDS)
     val web = client.build()
-    Timber.e("URL=" + (provider.url ?: ""))
+    Timber.e("URL=" + (provider.getUrl() ?: ""))
     val webOrdersAPI = Retrofit.Builder()
-    val retrofit = webOrdersAPI.baseUrl(provider.url ?: "")
+    val retrofit = webOrdersAPI.baseUrl(provider.getUrl() ?: "")
       .addConverterFactory(ResponseConverterFactory())
       .addConverterFactory(GsonConverterFactory.create(gson))
       .addCallAdapterFactory(CallAdapterFactory(logoutUseCase, errorBroadcastReceiver)).client(web)
       .build()
-    if (provider.url == null) {
+    if (provider.getUrl() == null) {
       FirebaseCrashlytics.getInstance().recordException(NullPointerException("provider.url is null"))
     }
 

@@ -3,7 +3,7 @@ package com.telnelia.whitelabelblank.factory
 import android.content.Context
 import com.telnelia.whitelabelblank.domain.notifications.NotificationManager2
 import com.telnelia.whitelabelblank.domain.notifications.impl.NotificationManager2Impl
-import com.telnelia.whitelabelblank.model.user.UserInfoModel
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel as UserInfoModel
 import dagger.Module
 import dagger.Provides
 

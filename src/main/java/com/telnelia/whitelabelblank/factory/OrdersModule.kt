@@ -20,9 +20,9 @@ import com.telnelia.whitelabelblank.interactor.order.impl.WebOrderPriceChanger
 import com.telnelia.whitelabelblank.interactor.order.impl.WebOrderRatingSource
 import com.telnelia.whitelabelblank.model.orderrepo.InMemoryOrderStore
 import com.telnelia.whitelabelblank.model.orderrepo.OrderStore
-import com.telnelia.whitelabelblank.model.user.UserInfoModel
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel as UserInfoModel
 import com.telnelia.whitelabelblank.network.WebOrdersAPI
-import com.telnelia.whitelabelblank.ui.order.draft.DraftOrderModel
+import com.telnelia.whitelabelblank.order.draft.OrderStore as DraftOrderModel
 import com.telnelia.whitelabelblank.order.draft.OrderStoreImpl
 import dagger.Module
 import dagger.Provides

@@ -4,7 +4,7 @@ import com.telnelia.whitelabelblank.config.AppConfig
 import com.telnelia.whitelabelblank.model.user.citychange.CityChangeSessionInfoModel
 import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenSource
 import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStore
-import com.telnelia.whitelabelblank.usecase.di.DropDiUseCase
+import com.telnelia.whitelabelblank.domain.dropdi.DropDiUseCase
 import com.telnelia.whitelabelblank.notification.NotificationCanceller
 import com.telnelia.whitelabelblank.profile.impl.LazyUserProfileSource
 import com.telnelia.whitelabelblank.sms.SmsCodeRepository

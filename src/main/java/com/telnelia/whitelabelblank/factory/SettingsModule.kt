@@ -6,7 +6,7 @@ import com.telnelia.whitelabelblank.domain.favorites.FavoriteAddressesSource
 import com.telnelia.whitelabelblank.network.WebOrdersAPI
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
 import com.telnelia.whitelabelblank.config.AppConfig
-import com.telnelia.whitelabelblank.settings.TaxiServiceBasedSettingsManager
+import com.telnelia.whitelabelblank.config.AssetAppConfig
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -14,7 +14,7 @@ import javax.inject.Singleton
 @Module
 class SettingsModule {
 
-    private var cachedSettings: TaxiServiceBasedSettingsManager? = null
+    private var cachedSettings: AssetAppConfig? = null
 
     @Provides
     fun createOrderHistoryUseCase(api: WebOrdersAPI, apiStore: UserDataRepository): FavoriteAddressesSource {
@@ -24,6 +24,6 @@ class SettingsModule {
     @Provides
     @Singleton
     fun provideSettingsManager(context: Context): AppConfig {
-        return cachedSettings ?: TaxiServiceBasedSettingsManager(context).also { cachedSettings = it }
+        return cachedSettings ?: AssetAppConfig(context).also { cachedSettings = it }
     }
 }

@@ -12,11 +12,11 @@ import com.telnelia.whitelabelblank.profile.impl.UserNameUpdaterImpl
 import com.telnelia.whitelabelblank.profile.impl.UserProfileRepository
 import com.telnelia.whitelabelblank.model.orderrepo.OrderStore
 import com.telnelia.whitelabelblank.model.user.SessionChangeSource
-import com.telnelia.whitelabelblank.model.user.SessionInfoModel
-import com.telnelia.whitelabelblank.model.user.UserInfoModel
+import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel as UserInfoModel
 import com.telnelia.whitelabelblank.network.WebOrdersAPI
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
-import com.telnelia.whitelabelblank.ui.order.draft.DraftOrderModel
+import com.telnelia.whitelabelblank.order.draft.OrderStore as DraftOrderModel
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -46,16 +46,16 @@ class UserModule {
     @Provides
     @Singleton
     fun provideUserInfoModel(context: Context): UserInfoModel {
-        return cachedSessionInfo ?: SessionInfoModel(context).also { cachedSessionInfo = it }
+        return cachedSessionInfo ?: SharedPreferencesSessionInfoModel(context).also { cachedSessionInfo = it }
     }
 
     // Shared by both session providers so they hand out the same instance
-    private var cachedSessionInfo: SessionInfoModel? = null
+    private var cachedSessionInfo: SharedPreferencesSessionInfoModel? = null
 
     @Provides
     @Singleton
     fun provideSessionInfoModel(context: Context): SessionChangeSource {
-        return cachedSessionInfo ?: SessionInfoModel(context).also { cachedSessionInfo = it }
+        return cachedSessionInfo ?: SharedPreferencesSessionInfoModel(context).also { cachedSessionInfo = it }
     }
 
     @Provides

@@ -18,11 +18,11 @@ class WlServerModule {
     @Provides
     fun createWlServerApi(stethoInterceptor: StethoInterceptor): WLServerAPI {
         val gson = GsonBuilder()
-            .c()
+            .setLenient()
             .create()
 
         val client = OkHttpClient().newBuilder()
-                .b(stethoInterceptor)
+                .addNetworkInterceptor(stethoInterceptor)
                 .build()
 
         return Retrofit.Builder()

@@ -3,7 +3,7 @@ package com.telnelia.whitelabelblank.order;
 import com.telnelia.whitelabelblank.config.AppConfig;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository;
-import com.telnelia.whitelabelblank.order.neworder.draft.DraftOrderStore;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 
 public final class InjectorHelper {
 
@@ -11,7 +11,7 @@ public final class InjectorHelper {
     o.apiStore = object;
   }
 
-  public static void injectSettings(AdditionalParametersFragment o, DraftOrderStore object) {
+  public static void injectSettings(AdditionalParametersFragment o, OrderStore object) {
     o.draftOrderModel = object;
   }
 

@@ -5,86 +5,86 @@ import android.content.Context;
 import com.telnelia.whitelabelblank.config.AppConfig;
 import com.telnelia.whitelabelblank.factory.AddressModule;
 import com.telnelia.whitelabelblank.di.AddressModule_ProvideAddressSuggestionSourceFactory;
-import com.telnelia.whitelabelblank.di.AddressModule_ProvideAutocompleteRepositoryFactory;
-import com.telnelia.whitelabelblank.di.AddressModule_ProvideRecentAddressesRepositoryFactory;
-import com.telnelia.whitelabelblank.di.AddressModule_ProvideRelatedAddressesRepositoryFactory;
+import com.telnelia.whitelabelblank.factory.SubscriptionFactory;
+import com.telnelia.whitelabelblank.factory.PaymentFactory;
+import com.telnelia.whitelabelblank.factory.BillingProviderFactory;
 import com.telnelia.whitelabelblank.factory.AppContextFactory;
 import com.telnelia.whitelabelblank.factory.AppContextModule;
 import com.telnelia.whitelabelblank.factory.BonusModule;
-import com.telnelia.whitelabelblank.di.BonusModule_ProvideBonusStorageFactory;
-import com.telnelia.whitelabelblank.di.BonusModule_ProvideBonusSyncFactory;
-import com.telnelia.whitelabelblank.di.BonusModule_ProvideOrderTotalCalculatorFactory;
+import com.telnelia.whitelabelblank.factory.UserProfileFactory;
+import com.telnelia.whitelabelblank.factory.ReceiptFactory;
+import com.telnelia.whitelabelblank.factory.AccountFactory;
 import com.telnelia.whitelabelblank.factory.ConnectionModule;
-import com.telnelia.whitelabelblank.di.ConnectionModule_ProvideUrlStorageFactory;
+import com.telnelia.whitelabelblank.factory.HttpClientFactory;
 import com.telnelia.whitelabelblank.factory.DropDiModule;
-import com.telnelia.whitelabelblank.di.DropDiModule_ProvideDropDiUseCaseFactory;
+import com.telnelia.whitelabelblank.factory.PreferencesFactory;
 import com.telnelia.whitelabelblank.factory.HintModule;
-import com.telnelia.whitelabelblank.di.HintModule_ProvideSchedulerProviderFactory;
-import com.telnelia.whitelabelblank.di.LocationModule;
-import com.telnelia.whitelabelblank.di.LocationModule_ProvideAddressByCoordsUseCaseFactory;
-import com.telnelia.whitelabelblank.di.LocationModule_ProvideGetLastKnownLocationUseCaseFactory;
-import com.telnelia.whitelabelblank.di.LocationModule_ProvideLocationAvailabilityUseCaseFactory;
-import com.telnelia.whitelabelblank.di.LocationModule_ProvideNearbyCarsSourceFactory;
-import com.telnelia.whitelabelblank.di.LocationModule_ProvidePlayServicesCheckerFactory;
+import com.telnelia.whitelabelblank.factory.SessionStoreFactory;
+import com.telnelia.whitelabelblank.factory.LocationModule;
+import com.telnelia.whitelabelblank.factory.OrderApiFactory;
+import com.telnelia.whitelabelblank.factory.SyncManagerFactory;
+import com.telnelia.whitelabelblank.factory.LocalStorageFactory;
+import com.telnelia.whitelabelblank.factory.ClientFactory;
+import com.telnelia.whitelabelblank.factory.StorageFactory;
 import com.telnelia.whitelabelblank.factory.LookingForCarPriceModule;
-import com.telnelia.whitelabelblank.di.LookingForCarPriceModule_ProvideOrderPriceSourceFactory;
-import com.telnelia.whitelabelblank.di.LookingForCarPriceModule_ProvidePriceListenerFactory;
+import com.telnelia.whitelabelblank.factory.ConfigFactory;
+import com.telnelia.whitelabelblank.factory.PriceSelectorFactory;
 import com.telnelia.whitelabelblank.factory.MapModule;
-import com.telnelia.whitelabelblank.di.MapModule_ProvideGetOrderRouteUseCaseFactory;
-import com.telnelia.whitelabelblank.di.MapModule_ProvideMapServiceApiFactory;
+import com.telnelia.whitelabelblank.factory.MapRouteFactory;
+import com.telnelia.whitelabelblank.factory.MapServiceFactory;
 import com.telnelia.whitelabelblank.factory.NetworkModule;
-import com.telnelia.whitelabelblank.di.NetworkModule_ProvideErrorSinkFactory;
-import com.telnelia.whitelabelblank.di.NetworkModule_ProvideErrorSourceFactory;
-import com.telnelia.whitelabelblank.di.NetworkModule_ProvideUserDataRepositoryFactory;
-import com.telnelia.whitelabelblank.di.NetworkModule_ProvideWebOrdersApiFactory;
-import com.telnelia.whitelabelblank.di.NotificationModule;
-import com.telnelia.whitelabelblank.di.NotificationModule_ProvideNotificationManagerFactory;
-import com.telnelia.whitelabelblank.di.OrderModule;
-import com.telnelia.whitelabelblank.di.OrderModule_ProvideAddressResolverFactory;
-import com.telnelia.whitelabelblank.di.OrderModule_ProvideOrderRequestFactoryFactory;
-import com.telnelia.whitelabelblank.di.OrderModule_ProvidePriceCalculatorFactory;
-import com.telnelia.whitelabelblank.di.OrderModule_ProvidePriceListenerFactory;
+import com.telnelia.whitelabelblank.factory.NetworkConfigFactory;
+import com.telnelia.whitelabelblank.factory.ConnectionFactory;
+import com.telnelia.whitelabelblank.factory.NetworkBridgeFactory;
+import com.telnelia.whitelabelblank.factory.WebOrdersApiFactory;
+import com.telnelia.whitelabelblank.factory.NotificationModule;
+import com.telnelia.whitelabelblank.factory.NotificationServiceFactory;
+import com.telnelia.whitelabelblank.factory.DraftOrderModule;
+import com.telnelia.whitelabelblank.factory.ActivityRouterFactory;
+import com.telnelia.whitelabelblank.factory.OrderCoordinatorFactory;
+import com.telnelia.whitelabelblank.factory.PriceViewModelFactory;
+import com.telnelia.whitelabelblank.factory.PriceSelectorFactory2;
 import com.telnelia.whitelabelblank.factory.OrdersModule;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideAddressLookupFactory;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideDraftOrderStoreFactory;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideOrderCancellerFactory;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideOrderCostEstimatorFactory;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideOrderFormFillerFactory;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideOrderHistoryProviderFactory;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideOrderLoaderFactory;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideOrderMakerFactory;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideOrderPriceChangerFactory;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideOrderRatingSourceFactory;
-import com.telnelia.whitelabelblank.di.OrdersModule_ProvideOrdersRepositoryFactory;
+import com.telnelia.whitelabelblank.factory.CartApiFactory;
+import com.telnelia.whitelabelblank.factory.UserSessionFactory;
+import com.telnelia.whitelabelblank.factory.OrderPresenterFactory;
+import com.telnelia.whitelabelblank.factory.WebOrdersServiceFactory;
+import com.telnelia.whitelabelblank.factory.OrderSummaryFactory;
+import com.telnelia.whitelabelblank.factory.OrdersRepositoryFactory;
+import com.telnelia.whitelabelblank.factory.CartRepositoryFactory;
+import com.telnelia.whitelabelblank.factory.OrderRepositoryFactory;
+import com.telnelia.whitelabelblank.factory.CheckoutPresenterFactory;
+import com.telnelia.whitelabelblank.factory.OrderStoreFactory;
+import com.telnelia.whitelabelblank.factory.CartFactory2;
 import com.telnelia.whitelabelblank.factory.ProfileModule;
 import com.telnelia.whitelabelblank.di.ProfileModule_ProvideSmsCodeRepositoryFactory;
 import com.telnelia.whitelabelblank.di.ProfileModule_ProvideSmsConfirmRepositoryFactory;
-import com.telnelia.whitelabelblank.di.SettingsModule;
-import com.telnelia.whitelabelblank.di.SettingsModule_ProvideAppConfigFactory;
-import com.telnelia.whitelabelblank.di.SettingsModule_ProvideFavoriteAddressesSourceFactory;
+import com.telnelia.whitelabelblank.factory.SettingsModule;
+import com.telnelia.whitelabelblank.factory.AppContextServiceFactory;
+import com.telnelia.whitelabelblank.factory.ApiClientServiceFactory;
 import com.telnelia.whitelabelblank.factory.SmsCodeModule;
-import com.telnelia.whitelabelblank.di.SmsCodeModule_ProvideCityChangeServiceFactory;
+import com.telnelia.whitelabelblank.factory.CompositeServiceFactory;
 import com.telnelia.whitelabelblank.factory.StethoModule;
-import com.telnelia.whitelabelblank.di.StethoModule_ProvideStethoInterceptorFactory;
+import com.telnelia.whitelabelblank.factory.StethoInterceptorFactory;
 import com.telnelia.whitelabelblank.factory.StorageModule;
-import com.telnelia.whitelabelblank.di.StorageModule_ProvideFeedbackSenderFactory;
-import com.telnelia.whitelabelblank.di.StorageModule_ProvidePhoneDialerFactory;
+import com.telnelia.whitelabelblank.factory.ConfigStoreFactory;
+import com.telnelia.whitelabelblank.factory.SettingsStoreFactory;
 import com.telnelia.whitelabelblank.factory.UserModule;
-import com.telnelia.whitelabelblank.di.UserModule_ProvideLogoutUseCaseFactory;
-import com.telnelia.whitelabelblank.di.UserModule_ProvidePushTokenRepositoryFactory;
-import com.telnelia.whitelabelblank.di.UserModule_ProvideSessionInfoModelFactory;
-import com.telnelia.whitelabelblank.di.UserModule_ProvideUserModelFactory;
-import com.telnelia.whitelabelblank.di.UserModule_ProvideUserNameUpdaterFactory;
-import com.telnelia.whitelabelblank.di.UserModule_ProvideUserProfileSourceFactory;
+import com.telnelia.whitelabelblank.factory.ScreenModelFactory;
+import com.telnelia.whitelabelblank.factory.LocationServiceFactory;
+import com.telnelia.whitelabelblank.factory.CurrentUserFactory;
+import com.telnelia.whitelabelblank.factory.UserStoreFactory;
+import com.telnelia.whitelabelblank.factory.AccountServiceFactory;
+import com.telnelia.whitelabelblank.factory.AuthServiceFactory;
 import com.telnelia.whitelabelblank.factory.UtilityModule;
-import com.telnelia.whitelabelblank.di.UtilityModule_ProvideFirebaseTokenSourceFactory;
-import com.telnelia.whitelabelblank.di.UtilityModule_ProvideOrderStatusSourceFactory;
-import com.telnelia.whitelabelblank.di.UtilityModule_ProvidePushChannelFactory;
-import com.telnelia.whitelabelblank.di.UtilityModule_ProvidePushMessageHandlerFactory;
-import com.telnelia.whitelabelblank.di.UtilityModule_ProvidePushNotificationBuilderFactory;
+import com.telnelia.whitelabelblank.factory.UserFactory;
+import com.telnelia.whitelabelblank.factory.LocationRepositoryFactory;
+import com.telnelia.whitelabelblank.factory.CartFactory;
+import com.telnelia.whitelabelblank.factory.LocationFactory;
+import com.telnelia.whitelabelblank.factory.SessionFactory;
 import com.telnelia.whitelabelblank.factory.WebProfileModule;
 import com.telnelia.whitelabelblank.di.WebProfileModule_ProvideSmsCodeRepositoryFactory;
-import com.telnelia.whitelabelblank.di.WebProfileModule_ProvideSmsConfirmRepositoryFactory;
+import com.telnelia.whitelabelblank.factory.OrderServiceFactory;
 import com.telnelia.whitelabelblank.factory.WlServerModule;
 import com.telnelia.whitelabelblank.di.WlServerModule_ProvideStartupInfoSourceFactory;
 import com.telnelia.whitelabelblank.di.WlServerModule_ProvideWlServerApiFactory;
@@ -93,10 +93,10 @@ import com.telnelia.whitelabelblank.usecase.address.AutocompleteRepository;
 import com.telnelia.whitelabelblank.usecase.address.RecentAddressesRepository;
 import com.telnelia.whitelabelblank.usecase.address.RelatedAddressesRepository;
 import com.telnelia.whitelabelblank.domain.bonus.BonusSync;
-import com.telnelia.whitelabelblank.domain.bonus.OrderTotalCalculator;
+import com.telnelia.whitelabelblank.domain.bonus.OrderTotalProvider;
 import com.telnelia.whitelabelblank.domain.call.PhoneDialer;
-import com.telnelia.whitelabelblank.domain.call.impl.PhoneCallLauncher;
-import com.telnelia.whitelabelblank.domain.city.CityChangeService;
+import com.telnelia.whitelabelblank.image.icon.loader.IconLoader;
+import com.telnelia.whitelabelblank.domain.citychange.ChangeCityUseCase;
 import com.telnelia.whitelabelblank.domain.dropdi.DropDiUseCase;
 import com.telnelia.whitelabelblank.domain.favorites.FavoriteAddressesSource;
 import com.telnelia.whitelabelblank.domain.feedback.FeedbackSender;
@@ -117,65 +117,63 @@ import com.telnelia.whitelabelblank.domain.order.OrderMaker;
 import com.telnelia.whitelabelblank.domain.order.OrderPriceChanger;
 import com.telnelia.whitelabelblank.domain.order.OrderRatingSource;
 import com.telnelia.whitelabelblank.domain.order.OrderRequestFactory;
-import com.telnelia.whitelabelblank.domain.push.PushMessageHandler;
-import com.telnelia.whitelabelblank.domain.push.PushNotificationBuilder;
-import com.telnelia.whitelabelblank.domain.push.PushTokenRepository;
-import com.telnelia.whitelabelblank.domain.session.LogoutUseCase;
-import com.telnelia.whitelabelblank.domain.session.NotificationManager2;
+import com.telnelia.whitelabelblank.notification.PushNotifier;
+import com.telnelia.whitelabelblank.notification.NotificationSender;
+import com.telnelia.whitelabelblank.notification.NotificationCanceller;
+import com.telnelia.whitelabelblank.domain.notifications.HeaderProvider;
+import com.telnelia.whitelabelblank.domain.notifications.NotificationManager2;
 import com.telnelia.whitelabelblank.sms.SmsCodeRepository;
 import com.telnelia.whitelabelblank.sms.SmsConfirmRepository;
-import com.telnelia.whitelabelblank.domain.sms.impl.ComposeService;
+import com.telnelia.whitelabelblank.sms.impl.LoginSmsCodeRepository;
 import com.telnelia.whitelabelblank.startup.StartupInfoSource;
 import com.telnelia.whitelabelblank.domain.orderstatus.OrderStatusSource;
 import com.telnelia.whitelabelblank.profile.UserNameUpdater;
 import com.telnelia.whitelabelblank.profile.UserProfileSource;
-import com.telnelia.whitelabelblank.domain.user.storage.UserProfileStorage;
-import com.telnelia.whitelabelblank.domain.user.storage.UserProfileStorage_Factory;
+import com.telnelia.whitelabelblank.profile.impl.LazyUserProfileSource;
+import com.telnelia.whitelabelblank.profile.impl.LazyUserProfileSourceFactory;
 import com.telnelia.whitelabelblank.push.PushChannel;
-import com.telnelia.whitelabelblank.model.orders.OrdersRepository;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
-import com.telnelia.whitelabelblank.model.user.UserModel;
-import com.telnelia.whitelabelblank.model.user.bonus.BonusStorage;
+import com.telnelia.whitelabelblank.model.user.SessionChangeSource;
+import com.telnelia.whitelabelblank.model.user.bonuses.RadiusModel;
 import com.telnelia.whitelabelblank.model.user.citychange.CityChangeSessionInfoModel;
-import com.telnelia.whitelabelblank.model.user.city.CityChangeSessionInfoModel_Factory;
 import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenSource;
 import com.telnelia.whitelabelblank.mvp.city.ChooseCityActivity;
-import com.telnelia.whitelabelblank.mvp.city.ChooseCityActivity_MembersInjector;
+import com.telnelia.whitelabelblank.mvp.city.ChooseCityMembersInjector;
 import com.telnelia.whitelabelblank.mvp.city.ChooseCityPresenter;
 import com.telnelia.whitelabelblank.mvp.code.login.EnterCodeOnLoginActivity;
-import com.telnelia.whitelabelblank.mvp.code.login.EnterCodeOnLoginActivity_MembersInjector;
+import com.telnelia.whitelabelblank.mvp.code.login.EnterCodeOnLoginMembersInjector;
 import com.telnelia.whitelabelblank.mvp.code.phone.EnterCodeOnPhoneActivity;
-import com.telnelia.whitelabelblank.mvp.code.phone.EnterCodeOnPhoneActivity_MembersInjector;
+import com.telnelia.whitelabelblank.mvp.code.phone.EnterCodeOnPhoneMembersInjector;
 import com.telnelia.whitelabelblank.mvp.loading.LoadingPresenter;
 import com.telnelia.whitelabelblank.mvp.loading.LoadingScreenActivity;
-import com.telnelia.whitelabelblank.mvp.loading.LoadingScreenActivity_MembersInjector;
+import com.telnelia.whitelabelblank.mvp.loading.LoadingScreenMembersInjector;
 import com.telnelia.whitelabelblank.mvp.login.LoginActivity;
-import com.telnelia.whitelabelblank.mvp.login.LoginActivity_MembersInjector;
+import com.telnelia.whitelabelblank.mvp.login.LoginMembersInjector;
 import com.telnelia.whitelabelblank.mvp.login.LoginPresenter;
 import com.telnelia.whitelabelblank.mvp.main.MainActivity;
-import com.telnelia.whitelabelblank.mvp.main.MainActivity_MembersInjector;
+import com.telnelia.whitelabelblank.mvp.main.MainActivityInjector;
 import com.telnelia.whitelabelblank.mvp.main.MainPresenter;
 import com.telnelia.whitelabelblank.mvp.main.MainPresenterFactory;
 import com.telnelia.whitelabelblank.mvp.profile.ChangeNameActivity;
-import com.telnelia.whitelabelblank.mvp.profile.ChangeNameActivity_MembersInjector;
+import com.telnelia.whitelabelblank.mvp.profile.ChangeNameInjector;
 import com.telnelia.whitelabelblank.mvp.profile.ChangeNamePresenter;
 import com.telnelia.whitelabelblank.mvp.profile.ChangeNamePresenterFactory;
 import com.telnelia.whitelabelblank.mvp.profile.ChangePhoneActivity;
-import com.telnelia.whitelabelblank.mvp.profile.ChangePhoneActivity_MembersInjector;
+import com.telnelia.whitelabelblank.mvp.profile.ChangePhoneInjector;
 import com.telnelia.whitelabelblank.mvp.profile.ChangePhonePresenter;
 import com.telnelia.whitelabelblank.mvp.profile.ChangePhonePresenterFactory;
 import com.telnelia.whitelabelblank.mvp.profile.ProfileFragment;
-import com.telnelia.whitelabelblank.mvp.profile.ProfileFragment_MembersInjector;
-import com.telnelia.whitelabelblank.mvp.profile.account.AccountBalanceFragment;
-import com.telnelia.whitelabelblank.mvp.profile.account.AccountBalanceFragment_MembersInjector;
-import com.telnelia.whitelabelblank.mvp.profile.account.AccountCardsFragment;
-import com.telnelia.whitelabelblank.mvp.profile.account.AccountCardsFragment_MembersInjector;
-import com.telnelia.whitelabelblank.mvp.profile.account.AccountHistoryFragment;
-import com.telnelia.whitelabelblank.mvp.profile.account.AccountHistoryFragment_MembersInjector;
-import com.telnelia.whitelabelblank.mvp.profile.account.AccountPaymentFragment;
-import com.telnelia.whitelabelblank.mvp.profile.account.AccountPaymentFragment_MembersInjector;
+import com.telnelia.whitelabelblank.mvp.profile.ProfileDependencyInjector;
+import com.telnelia.whitelabelblank.mvp.profile.injection.BalanceFragment;
+import com.telnelia.whitelabelblank.mvp.profile.injection.BalanceFragmentInjector;
+import com.telnelia.whitelabelblank.mvp.profile.injection.PaymentCardsFragment;
+import com.telnelia.whitelabelblank.mvp.profile.injection.PaymentCardsFragmentInjector;
+import com.telnelia.whitelabelblank.mvp.profile.injection.PaymentBonusesFragment;
+import com.telnelia.whitelabelblank.mvp.profile.injection.PaymentBonusesFragmentInjector;
+import com.telnelia.whitelabelblank.mvp.profile.injection.PaymentFragment;
+import com.telnelia.whitelabelblank.mvp.profile.injection.PaymentFragmentInjector;
 import com.telnelia.whitelabelblank.mvp.profile.payment.repayment.DebtRepaymentActivity;
-import com.telnelia.whitelabelblank.mvp.profile.payment.repayment.DebtRepaymentActivity_MembersInjector;
+import com.telnelia.whitelabelblank.mvp.profile.payment.repayment.DebtRepaymentInjector;
 import com.telnelia.whitelabelblank.network.MapServiceAPI;
 import com.telnelia.whitelabelblank.network.WLServerAPI;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
@@ -184,92 +182,91 @@ import com.telnelia.whitelabelblank.network.errors.ErrorSource;
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository;
 import com.telnelia.whitelabelblank.network.storage.UrlStorage;
 import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStore;
-import com.telnelia.whitelabelblank.network.url.city.CityChangeUrlStore_Factory;
+import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStoreFactory;
 import com.telnelia.whitelabelblank.push.fcm.WLFirebaseService;
-import com.telnelia.whitelabelblank.push.fcm.WLFirebaseService_MembersInjector;
-import com.telnelia.whitelabelblank.push.temp.service.ServerStateRequestsHandler;
+import com.telnelia.whitelabelblank.push.fcm.FirebaseServiceInjector;
+import com.telnelia.whitelabelblank.push.temp.service.ServerStatePresenter;
 import com.telnelia.whitelabelblank.push.temp.service.ServerStateRequestsService;
-import com.telnelia.whitelabelblank.push.temp.service.ServerStateRequestsService_MembersInjector;
+import com.telnelia.whitelabelblank.push.temp.service.ServerStateRequestsServiceInjector;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
-import com.telnelia.whitelabelblank.ui.carinfo.CarInfoFragment;
-import com.telnelia.whitelabelblank.ui.carinfo.CarInfoFragment_MembersInjector;
-import com.telnelia.whitelabelblank.ui.carinfo.CarInfoPresenter;
-import com.telnelia.whitelabelblank.ui.code.EnterCodePresenter;
+import com.telnelia.whitelabelblank.allorders.AllOrdersFragment;
+import com.telnelia.whitelabelblank.allorders.CodeScreenFieldInjector;
+import com.telnelia.whitelabelblank.allorders.OrdersPresenter;
+import com.telnelia.whitelabelblank.screens.login.LoginCodePresenter;
 import com.telnelia.whitelabelblank.contactus.ContactUsFragment;
-import com.telnelia.whitelabelblank.ui.contactus.ContactUsFragment_MembersInjector;
 import com.telnelia.whitelabelblank.contactus.ContactUsPresenter;
 import com.telnelia.whitelabelblank.contactus.SettingsFragment;
-import com.telnelia.whitelabelblank.ui.contactus.SettingsFragment_MembersInjector;
+import com.telnelia.whitelabelblank.contactus.SettingsFragmentInjector;
 import com.telnelia.whitelabelblank.contactus.SettingsPresenterFactory;
-import com.telnelia.whitelabelblank.ui.favorites.EditFavoriteAddressFragment;
-import com.telnelia.whitelabelblank.ui.favorites.EditFavoriteAddressFragment_MembersInjector;
-import com.telnelia.whitelabelblank.ui.favorites.FavoriteAddressesFragment;
-import com.telnelia.whitelabelblank.ui.favorites.FavoriteAddressesFragment_MembersInjector;
+import com.telnelia.whitelabelblank.address.edit.EditAddressFragment;
+import com.telnelia.whitelabelblank.address.edit.AddressFieldInjector;
+import com.telnelia.whitelabelblank.address.edit.FavoritesAddressesFragment;
+import com.telnelia.whitelabelblank.address.edit.LookingForCarFieldInjector;
 import com.telnelia.whitelabelblank.order.active.LookingForCarFragment;
-import com.telnelia.whitelabelblank.ui.lookingforcar.LookingForCarFragment_MembersInjector;
-import com.telnelia.whitelabelblank.ui.lookingforcar.LookingForCarPresenter;
-import com.telnelia.whitelabelblank.ui.lookingforcar.LookingForCarPresenterFactory;
+import com.telnelia.whitelabelblank.order.active.LookingForCarFragmentInjector;
+import com.telnelia.whitelabelblank.order.active.ActiveOrderPresenter;
+import com.telnelia.whitelabelblank.order.active.ActiveOrderPresenterFactory;
 import com.telnelia.whitelabelblank.order.active.LookingForCarPriceDialog;
-import com.telnelia.whitelabelblank.ui.lookingforcar.LookingForCarPriceDialog_MembersInjector;
+import com.telnelia.whitelabelblank.order.active.LookingForCarPriceFieldInjector;
 import com.telnelia.whitelabelblank.order.active.LookingForCarPricePresenter;
 import com.telnelia.whitelabelblank.order.active.LookingForCarPricePresenterFactory;
-import com.telnelia.whitelabelblank.ui.lookingforcar.price.OrderPriceSource;
-import com.telnelia.whitelabelblank.ui.map.MapFragment;
-import com.telnelia.whitelabelblank.ui.map.MapFragment_MembersInjector;
-import com.telnelia.whitelabelblank.ui.neworder.AdditionalOrderParametersDialogFragment;
-import com.telnelia.whitelabelblank.ui.neworder.AdditionalOrderParametersDialogFragment_MembersInjector;
+import com.telnelia.whitelabelblank.order.active.price.PriceStore;
+import com.telnelia.whitelabelblank.address.choose.ChooseAddressFragment;
+import com.telnelia.whitelabelblank.address.choose.PresenterFieldInjector;
+import com.telnelia.whitelabelblank.order.AdditionalParametersFragment;
+import com.telnelia.whitelabelblank.order.InjectorHelper;
 import com.telnelia.whitelabelblank.order.NewOrderFragment;
-import com.telnelia.whitelabelblank.ui.neworder.NewOrderFragment_MembersInjector;
-import com.telnelia.whitelabelblank.ui.neworder.NewOrderPresenter;
-import com.telnelia.whitelabelblank.ui.neworder.WaypointsFragment;
-import com.telnelia.whitelabelblank.ui.neworder.WaypointsFragment_MembersInjector;
+import com.telnelia.whitelabelblank.order.TaximeterInjector;
+import com.telnelia.whitelabelblank.order.OrderPresenter;
+import com.telnelia.whitelabelblank.order.WaypointsDialog;
+import com.telnelia.whitelabelblank.order.ViewInjector;
 import com.telnelia.whitelabelblank.order.WaypointsPresenter;
 import com.telnelia.whitelabelblank.order.comment.CommentDialog;
-import com.telnelia.whitelabelblank.ui.neworder.comment.CommentDialog_MembersInjector;
+import com.telnelia.whitelabelblank.order.comment.CommentDialogInjector;
 import com.telnelia.whitelabelblank.order.comment.CommentPresenterFactory;
-import com.telnelia.whitelabelblank.ui.neworder.draft.DraftOrderStore;
-import com.telnelia.whitelabelblank.ui.neworder.info.WaitingInfoDialog;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
+import com.telnelia.whitelabelblank.order.listeners.InfoDialog;
 import com.telnelia.whitelabelblank.ui.neworder.info.WaitingInfoDialog_MembersInjector;
 import com.telnelia.whitelabelblank.ui.neworder.info.WaitingInfoPresenter;
-import com.telnelia.whitelabelblank.ui.neworder.name.NamePickerDialog;
-import com.telnelia.whitelabelblank.ui.neworder.name.NamePickerDialog_MembersInjector;
-import com.telnelia.whitelabelblank.ui.neworder.name.NamePickerPresenter;
-import com.telnelia.whitelabelblank.ui.neworder.payment.PaymentPickerDialog;
-import com.telnelia.whitelabelblank.ui.neworder.payment.PaymentPickerDialog_MembersInjector;
+import com.telnelia.whitelabelblank.dialog.name.NameDialog;
+import com.telnelia.whitelabelblank.dialog.name.NameDialogInjector;
+import com.telnelia.whitelabelblank.dialog.name.NamePresenter;
+import com.telnelia.whitelabelblank.dialog.account.PaymentTypePickerFragment;
+import com.telnelia.whitelabelblank.dialog.account.AccountDialogInjector;
 import com.telnelia.whitelabelblank.dialog.phone.PhonePickerDialog;
-import com.telnelia.whitelabelblank.ui.neworder.phone.PhonePickerDialog_MembersInjector;
+import com.telnelia.whitelabelblank.dialog.phone.PhonePickerDialogInjector;
 import com.telnelia.whitelabelblank.dialog.phone.PhonePickerPresenter;
 import com.telnelia.whitelabelblank.dialog.time.TimePickerDialog;
-import com.telnelia.whitelabelblank.ui.neworder.time.TimePickerDialog_MembersInjector;
+import com.telnelia.whitelabelblank.dialog.time.TimePickerDialogInjector;
 import com.telnelia.whitelabelblank.dialog.time.TimePickerPresenter;
-import com.telnelia.whitelabelblank.ui.orderdetails.OrderDetailsDialog;
-import com.telnelia.whitelabelblank.ui.orderdetails.OrderDetailsDialog_MembersInjector;
+import com.telnelia.whitelabelblank.orderdetails.OrderDetailsFragment;
+import com.telnelia.whitelabelblank.orderdetails.DetailsDialogInjector;
 import com.telnelia.whitelabelblank.orderdetails.OrderDetailsPresenter;
 import com.telnelia.whitelabelblank.contactus.phones.CallDetailsDialog;
-import com.telnelia.whitelabelblank.ui.orderdetails.call.CallDetailsDialog_MembersInjector;
-import com.telnelia.whitelabelblank.ui.rating.RateOrderDialog;
-import com.telnelia.whitelabelblank.ui.rating.RateOrderDialog_MembersInjector;
+import com.telnelia.whitelabelblank.contactus.phones.CallDetailsDialogInjector;
+import com.telnelia.whitelabelblank.rateorder.RateOrderFragment;
+import com.telnelia.whitelabelblank.rateorder.FragmentInjector;
 import com.telnelia.whitelabelblank.view.address.AddressSelector;
-import com.telnelia.whitelabelblank.view.address.AddressSelectorPresenter;
-import com.telnelia.whitelabelblank.view.address.AddressSelectorPresenterFactory;
-import com.telnelia.whitelabelblank.view.address.AddressSelector_MembersInjector;
+import com.telnelia.whitelabelblank.view.address.AddressPresenter;
+import com.telnelia.whitelabelblank.view.address.AddressPresenterFactory;
+import com.telnelia.whitelabelblank.view.address.AddressSelectorInjector;
 import com.telnelia.whitelabelblank.view.address.AutocompleteAddressText;
-import com.telnelia.whitelabelblank.view.address.AutocompleteAddressText_MembersInjector;
+import com.telnelia.whitelabelblank.view.address.AutocompleteAddressTextInjector;
 import com.telnelia.whitelabelblank.view.cartype.CarTypePresenterFactory;
 import com.telnelia.whitelabelblank.view.cartype.CarTypeSelector;
-import com.telnelia.whitelabelblank.view.cartype.CarTypeSelector_MembersInjector;
+import com.telnelia.whitelabelblank.view.cartype.CarTypeSelectorMembersInjector;
 import com.telnelia.whitelabelblank.view.order.OrderDetailsList;
-import com.telnelia.whitelabelblank.view.order.OrderDetailsListPresenterFactory;
-import com.telnelia.whitelabelblank.view.order.OrderDetailsList_MembersInjector;
-import com.telnelia.whitelabelblank.view.order.item.call.CallDriverView;
-import com.telnelia.whitelabelblank.view.order.item.call.CallDriverView_MembersInjector;
+import com.telnelia.whitelabelblank.view.order.OrderDetailsPresenterFactory;
+import com.telnelia.whitelabelblank.view.order.OrderDetailsListInjector;
+import com.telnelia.whitelabelblank.view.order.info.fields.CarInfoView;
+import com.telnelia.whitelabelblank.view.order.info.fields.CarInfoRowInjector;
 import com.telnelia.whitelabelblank.view.price.LookingForCarPriceSelector;
-import com.telnelia.whitelabelblank.view.price.LookingForCarPriceSelector_MembersInjector;
+import com.telnelia.whitelabelblank.view.price.LookingForCarPriceSelectorInjector;
 import com.telnelia.whitelabelblank.view.price.PricePresenterFactory;
 import com.telnelia.whitelabelblank.view.price.PriceSelector;
-import com.telnelia.whitelabelblank.view.price.PriceSelector_MembersInjector;
+import com.telnelia.whitelabelblank.view.price.PriceSelectorInjector;
 import com.telnelia.whitelabelblank.view.price.TaximeterPriceCustomView;
-import com.telnelia.whitelabelblank.view.price.TaximeterPriceCustomView_MembersInjector;
+import com.telnelia.whitelabelblank.view.price.TaximeterPriceCustomViewInjector;
 import com.telnelia.whitelabelblank.view.price.TaximeterPricePresenter;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
@@ -311,9 +308,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<OrderPriceChanger> orderPriceChangerProvider;
 
-  private Provider<OrderTotalCalculator> orderTotalCalculatorProvider;
+  private Provider<OrderTotalProvider> orderTotalCalculatorProvider;
 
-  private Provider<PushMessageHandler> pushMessageHandlerProvider;
+  private Provider<PushNotifier> pushMessageHandlerProvider;
 
   private Provider<PlayServicesChecker> playServicesProvider;
 
@@ -339,21 +336,21 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<UserModel> userModelProvider;
+  private Provider<SessionChangeSource> userModelProvider;
 
   private Provider<UrlStorage> urlStorageProvider;
 
   private Provider<SessionInfoModel> sessionInfoProvider;
 
-  private Provider<DraftOrderStore> draftOrderStoreProvider;
+  private Provider<OrderStore> draftOrderStoreProvider;
 
-  private Provider<OrdersRepository> ordersRepositoryProvider;
+  private Provider<com.telnelia.whitelabelblank.model.orderrepo.OrderStore> ordersRepositoryProvider;
 
   private Provider<DropDiUseCase> dropDiUseCaseProvider;
 
-  private Provider<PushTokenRepository> pushTokenRepositoryProvider;
+  private Provider<NotificationCanceller> pushTokenRepositoryProvider;
 
-  private Provider<LogoutUseCase> logoutUseCaseProvider;
+  private Provider<HeaderProvider> logoutUseCaseProvider;
 
   private Provider<StethoInterceptor> stethoInterceptorProvider;
 
@@ -375,7 +372,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<PushChannel> pushChannelProvider;
 
-  private Provider<BonusStorage> bonusStorageProvider;
+  private Provider<RadiusModel> bonusStorageProvider;
 
   private Provider<UserDataRepository> userDataRepositoryProvider;
 
@@ -398,16 +395,16 @@ public final class AppComponentImpl implements AppComponent {
         AppContextFactory.provide(appContextModule), sessionInfoProvider.get());
   }
 
-  private ComposeService createComposeService() {
-    return new ComposeService(
+  private LoginSmsCodeRepository createComposeService() {
+    return new LoginSmsCodeRepository(
         stethoInterceptorProvider.get(),
         cityChangeUrlStoreProvider.get(),
         createCityChangeSessionInfoModel(),
         cityProvider.get());
   }
 
-  private CityChangeService createCityChangeService() {
-    return SmsCodeModule_ProvideCityChangeServiceFactory.provideCityChangeService(
+  private ChangeCityUseCase createCityChangeService() {
+    return CompositeServiceFactory.create(
         smsCodeModule,
         startupInfoSourceProvider.get(),
         createComposeService(),
@@ -417,17 +414,17 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private NearbyCarsSource createNearbyCarsSource() {
-    return LocationModule_ProvideNearbyCarsSourceFactory.provideNearbyCarsSource(
+    return ClientFactory.provideClient(
         locationModule, provideWebOrdersApiProvider.get());
   }
 
-  private PushNotificationBuilder createPushNotificationBuilder() {
-    return UtilityModule_ProvidePushNotificationBuilderFactory.providePushNotificationBuilder(
+  private NotificationSender createPushNotificationBuilder() {
+    return SessionFactory.provide(
         utilityModule, AppContextFactory.provide(appContextModule));
   }
 
   private OrderStatusSource createOrderStatusSource() {
-    return UtilityModule_ProvideOrderStatusSourceFactory.provideOrderStatusSource(
+    return LocationRepositoryFactory.provide(
         utilityModule, provideWebOrdersApiProvider.get());
   }
 
@@ -453,31 +450,31 @@ public final class AppComponentImpl implements AppComponent {
       final BonusModule bonusModule) {
     this.userModelProvider =
         DoubleCheck.provider(
-            UserModule_ProvideUserModelFactory.create(
+            UserStoreFactory.create(
                 userModule, this.contextProvider = AppContextFactory.create(appContextModule)));
     this.urlStorageProvider =
         DoubleCheck.provider(
-            ConnectionModule_ProvideUrlStorageFactory.create(connectionModule, this.contextProvider));
+            HttpClientFactory.create(connectionModule, this.contextProvider));
     this.draftOrderStoreProvider =
         DoubleCheck.provider(
-            OrdersModule_ProvideDraftOrderStoreFactory.create(
+            UserSessionFactory.create(
                 ordersModule,
                 this.sessionInfoProvider =
                     DoubleCheck.provider(
-                        UserModule_ProvideSessionInfoModelFactory.create(
+                        CurrentUserFactory.create(
                             userModule, this.contextProvider))));
     this.ordersRepositoryProvider =
-        DoubleCheck.provider(OrdersModule_ProvideOrdersRepositoryFactory.create(ordersModule));
+        DoubleCheck.provider(CartFactory2.create(ordersModule));
     this.dropDiUseCaseProvider =
         DoubleCheck.provider(
-            DropDiModule_ProvideDropDiUseCaseFactory.create(dropDiModule, this.contextProvider));
+            PreferencesFactory.create(dropDiModule, this.contextProvider));
     Provider pushTokenRepository =
         this.pushTokenRepositoryProvider =
             DoubleCheck.provider(
-                UserModule_ProvidePushTokenRepositoryFactory.create(userModule, this.contextProvider));
+                LocationServiceFactory.create(userModule, this.contextProvider));
     this.logoutUseCaseProvider =
         DoubleCheck.provider(
-            UserModule_ProvideLogoutUseCaseFactory.create(
+            ScreenModelFactory.create(
                 userModule,
                 this.sessionInfoProvider,
                 this.draftOrderStoreProvider,
@@ -485,17 +482,17 @@ public final class AppComponentImpl implements AppComponent {
                 this.dropDiUseCaseProvider,
                 pushTokenRepository));
     this.stethoInterceptorProvider =
-        DoubleCheck.provider(StethoModule_ProvideStethoInterceptorFactory.create(stethoModule));
+        DoubleCheck.provider(StethoInterceptorFactory.create(stethoModule));
     Provider errorSink =
         this.errorSinkProvider =
-            DoubleCheck.provider(NetworkModule_ProvideErrorSinkFactory.create(networkModule));
+            DoubleCheck.provider(NetworkConfigFactory.create(networkModule));
     this.orderLoaderProvider =
         DoubleCheck.provider(
-            OrdersModule_ProvideOrderLoaderFactory.create(
+            CartRepositoryFactory.create(
                 ordersModule,
                 this.provideWebOrdersApiProvider =
                     DoubleCheck.provider(
-                        NetworkModule_ProvideWebOrdersApiFactory.create(
+                        WebOrdersApiFactory.create(
                             networkModule,
                             this.urlStorageProvider,
                             this.sessionInfoProvider,
@@ -505,11 +502,11 @@ public final class AppComponentImpl implements AppComponent {
                 this.ordersRepositoryProvider));
     this.orderHistoryProvider =
         DoubleCheck.provider(
-            OrdersModule_ProvideOrderHistoryProviderFactory.create(
+            OrdersRepositoryFactory.create(
                 ordersModule, this.provideWebOrdersApiProvider, this.ordersRepositoryProvider));
     this.orderFormFillerProvider =
         DoubleCheck.provider(
-            OrdersModule_ProvideOrderFormFillerFactory.create(
+            OrderSummaryFactory.create(
                 ordersModule,
                 this.draftOrderStoreProvider,
                 this.ordersRepositoryProvider,
@@ -517,54 +514,54 @@ public final class AppComponentImpl implements AppComponent {
                 this.orderLoaderProvider));
     this.notificationManager2Provider =
         DoubleCheck.provider(
-            NotificationModule_ProvideNotificationManagerFactory.create(
+            NotificationServiceFactory.create(
                 notificationModule, this.contextProvider, this.sessionInfoProvider));
     this.schedulerProvider =
-        DoubleCheck.provider(HintModule_ProvideSchedulerProviderFactory.create(hintModule));
+        DoubleCheck.provider(SessionStoreFactory.create(hintModule));
     this.errorSourceProvider =
-        DoubleCheck.provider(NetworkModule_ProvideErrorSourceFactory.create(networkModule));
+        DoubleCheck.provider(ConnectionFactory.create(networkModule));
     this.pushChannelProvider =
-        DoubleCheck.provider(UtilityModule_ProvidePushChannelFactory.create(utilityModule));
+        DoubleCheck.provider(CartFactory.create(utilityModule));
     Provider bonusStorage =
         this.bonusStorageProvider =
-            DoubleCheck.provider(BonusModule_ProvideBonusStorageFactory.create(bonusModule));
+            DoubleCheck.provider(UserProfileFactory.create(bonusModule));
     Provider userDataRepository =
         this.userDataRepositoryProvider =
             DoubleCheck.provider(
-                NetworkModule_ProvideUserDataRepositoryFactory.create(
+                NetworkBridgeFactory.create(
                     networkModule, this.provideWebOrdersApiProvider, bonusStorage, this.sessionInfoProvider));
     this.favoriteAddressesProvider =
         DoubleCheck.provider(
-            SettingsModule_ProvideFavoriteAddressesSourceFactory.create(
+            ApiClientServiceFactory.create(
                 settingsModule, this.provideWebOrdersApiProvider, userDataRepository));
     this.cityProvider =
         DoubleCheck.provider(
-            SettingsModule_ProvideAppConfigFactory.create(settingsModule, this.contextProvider));
+            AppContextServiceFactory.create(settingsModule, this.contextProvider));
     this.orderMakerProvider =
         DoubleCheck.provider(
-            OrdersModule_ProvideOrderMakerFactory.create(
+            OrderRepositoryFactory.create(
                 ordersModule, this.provideWebOrdersApiProvider, this.orderLoaderProvider));
     this.orderCostEstimatorProvider =
         DoubleCheck.provider(
-            OrdersModule_ProvideOrderCostEstimatorFactory.create(
+            WebOrdersServiceFactory.create(
                 ordersModule, this.provideWebOrdersApiProvider));
     this.locationAvailabilityUseCaseProvider =
         DoubleCheck.provider(
-            LocationModule_ProvideLocationAvailabilityUseCaseFactory.create(
+            LocalStorageFactory.create(
                 locationModule, this.contextProvider));
     this.addressByCoordsUseCaseProvider =
         DoubleCheck.provider(
-            LocationModule_ProvideAddressByCoordsUseCaseFactory.create(
+            OrderApiFactory.create(
                 locationModule, this.provideWebOrdersApiProvider));
     this.firebaseTokenProvider =
         DoubleCheck.provider(
-            UtilityModule_ProvideFirebaseTokenSourceFactory.create(utilityModule, this.contextProvider));
+            UserFactory.create(utilityModule, this.contextProvider));
     this.bonusSyncProvider =
         DoubleCheck.provider(
-            BonusModule_ProvideBonusSyncFactory.create(bonusModule, this.userDataRepositoryProvider));
+            ReceiptFactory.create(bonusModule, this.userDataRepositoryProvider));
     this.getLastKnownLocationUseCaseProvider =
         DoubleCheck.provider(
-            LocationModule_ProvideGetLastKnownLocationUseCaseFactory.create(
+            SyncManagerFactory.create(
                 locationModule,
                 this.contextProvider,
                 this.locationAvailabilityUseCaseProvider,
@@ -572,46 +569,46 @@ public final class AppComponentImpl implements AppComponent {
                 this.sessionInfoProvider));
     this.userNameUpdaterProvider =
         DoubleCheck.provider(
-            UserModule_ProvideUserNameUpdaterFactory.create(
+            AccountServiceFactory.create(
                 userModule, this.provideWebOrdersApiProvider, this.sessionInfoProvider));
     this.orderCancellerProvider =
         DoubleCheck.provider(
-            OrdersModule_ProvideOrderCancellerFactory.create(
+            OrderPresenterFactory.create(
                 ordersModule, this.provideWebOrdersApiProvider, this.orderFormFillerProvider));
     this.addressLookupProvider =
         DoubleCheck.provider(
-            OrdersModule_ProvideAddressLookupFactory.create(
+            CartApiFactory.create(
                 ordersModule, this.provideWebOrdersApiProvider));
     this.getOrderRouteUseCaseProvider =
         DoubleCheck.provider(
-            MapModule_ProvideGetOrderRouteUseCaseFactory.create(
+            MapRouteFactory.create(
                 mapModule,
                 this.provideMapApiProvider =
                     DoubleCheck.provider(
-                        MapModule_ProvideMapServiceApiFactory.create(
+                        MapServiceFactory.create(
                             mapModule, this.contextProvider, this.stethoInterceptorProvider))));
     this.phoneDialerProvider =
         DoubleCheck.provider(
-            StorageModule_ProvidePhoneDialerFactory.create(storageModule, this.contextProvider));
+            SettingsStoreFactory.create(storageModule, this.contextProvider));
     this.orderRatingSourceProvider =
         DoubleCheck.provider(
-            OrdersModule_ProvideOrderRatingSourceFactory.create(
+            OrderStoreFactory.create(
                 ordersModule, this.provideWebOrdersApiProvider));
     this.orderPriceChangerProvider =
         DoubleCheck.provider(
-            OrdersModule_ProvideOrderPriceChangerFactory.create(
+            CheckoutPresenterFactory.create(
                 ordersModule, this.provideWebOrdersApiProvider, this.orderLoaderProvider));
     this.orderTotalCalculatorProvider =
         DoubleCheck.provider(
-            BonusModule_ProvideOrderTotalCalculatorFactory.create(
+            AccountFactory.create(
                 bonusModule, this.bonusStorageProvider, this.ordersRepositoryProvider));
     this.pushMessageHandlerProvider =
         DoubleCheck.provider(
-            UtilityModule_ProvidePushMessageHandlerFactory.create(
+            LocationFactory.create(
                 utilityModule, this.contextProvider, this.bonusSyncProvider));
     this.playServicesProvider =
         DoubleCheck.provider(
-            LocationModule_ProvidePlayServicesCheckerFactory.create(locationModule, this.contextProvider));
+            StorageFactory.create(locationModule, this.contextProvider));
     this.startupInfoSourceProvider =
         DoubleCheck.provider(
             WlServerModule_ProvideStartupInfoSourceFactory.create(
@@ -623,28 +620,28 @@ public final class AppComponentImpl implements AppComponent {
                 this.urlStorageProvider));
     this.cityChangeUrlStoreProvider =
         DoubleCheck.provider(
-            CityChangeUrlStore_Factory.create(this.contextProvider, this.urlStorageProvider));
+            CityChangeUrlStoreFactory.create(this.contextProvider, this.urlStorageProvider));
     this.providesSessionInfoProvider =
-        CityChangeSessionInfoModel_Factory.create(this.contextProvider, this.sessionInfoProvider);
+        com.telnelia.whitelabelblank.model.user.citychange.UserStoreFactory.create(this.contextProvider, this.sessionInfoProvider);
     this.userProfileSourceProvider =
         DoubleCheck.provider(
-            UserModule_ProvideUserProfileSourceFactory.create(
+            AuthServiceFactory.create(
                 userModule, this.userDataRepositoryProvider, this.sessionInfoProvider));
     this.feedbackSenderProvider =
         DoubleCheck.provider(
-            StorageModule_ProvideFeedbackSenderFactory.create(storageModule, this.contextProvider));
+            ConfigStoreFactory.create(storageModule, this.contextProvider));
     this.repositoryProvider =
         DoubleCheck.provider(
-            AddressModule_ProvideAutocompleteRepositoryFactory.create(
+            SubscriptionFactory.create(
                 addressModule, this.provideWebOrdersApiProvider));
     this.recentAddressesRepositoryProvider =
         DoubleCheck.provider(
-            AddressModule_ProvideRecentAddressesRepositoryFactory.create(
+            PaymentFactory.create(
                 addressModule, this.provideWebOrdersApiProvider));
     Provider relatedAddressesRepository =
         this.relatedAddressesRepositoryProvider =
             DoubleCheck.provider(
-                AddressModule_ProvideRelatedAddressesRepositoryFactory.create(
+                BillingProviderFactory.create(
                     addressModule, this.provideWebOrdersApiProvider));
     this.addressSuggestionSourceProvider =
         DoubleCheck.provider(
@@ -657,52 +654,52 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public LoginInjector getLoginInjector() {
+  public LoginInjector getLoginComponent() {
     return new LoginInjectorImpl();
   }
 
   @Override
-  public OrderDetailsInjector getOrderDetailsInjector() {
+  public OrderDetailsInjector getOrderComponent() {
     return new OrderDetailsInjectorImpl();
   }
 
   @Override
-  public SettingsInjector getSettingsInjector() {
+  public PaymentInjector getPaymentComponent() {
     return new SettingsInjectorImpl();
   }
 
   @Override
-  public ChooseCityInjector getChooseCityInjector() {
+  public ChooseCityInjector getChooseCityComponent() {
     return new ChooseCityInjectorImpl();
   }
 
   @Override
-  public LoadingScreenInjector getLoadingScreenInjector() {
+  public LoadingScreenInjector getLoadingComponent() {
     return new LoadingScreenInjectorImpl();
   }
 
   @Override
-  public ServiceInjector getServiceInjector() {
+  public ServiceInjector getServiceComponent() {
     return new ServiceInjectorImpl();
   }
 
   @Override
-  public ProfileInjector getProfileInjector() {
+  public ProfileInjector getProfileComponent() {
     return new ProfileInjectorImpl();
   }
 
   @Override
-  public LookingForCarPriceInjector getLookingForCarPriceInjector() {
+  public LookingForCarPriceInjector getPriceComponent() {
     return new LookingForCarPriceInjectorImpl();
   }
 
   @Override
-  public MainInjector getMainInjector() {
+  public MainInjector getMainComponent() {
     return new MainInjectorImpl();
   }
 
   @Override
-  public OrderInjector getOrderInjector() {
+  public CommonInjector getCommonComponent() {
     return new OrderInjectorImpl();
   }
 
@@ -761,7 +758,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ChooseCityActivity injectChooseCity(ChooseCityActivity chooseCityActivity) {
-      ChooseCityActivity_MembersInjector.injectPresenter(chooseCityActivity, createPresenter());
+      ChooseCityMembersInjector.injectPresenter(chooseCityActivity, createPresenter());
       return chooseCityActivity;
     }
 
@@ -773,19 +770,19 @@ public final class AppComponentImpl implements AppComponent {
 
   private final class OrderDetailsInjectorImpl implements OrderDetailsInjector {
     private Object createOrderListPresenter() {
-      return OrderDetailsListPresenterFactory.newInstance(
+      return OrderDetailsPresenterFactory.create(
           AppComponentImpl.this.ordersRepositoryProvider.get(),
           AppComponentImpl.this.schedulerProvider.get());
     }
 
     private AutocompleteAddressText injectAddressText(AutocompleteAddressText autocompleteAddressText) {
-      AutocompleteAddressText_MembersInjector.injectHelper(
+      AutocompleteAddressTextInjector.injectHelper(
           autocompleteAddressText, AppComponentImpl.this.addressSuggestionSourceProvider.get());
       return autocompleteAddressText;
     }
 
     private OrderDetailsList injectList(OrderDetailsList orderDetailsList) {
-      OrderDetailsList_MembersInjector.injectPresenter(orderDetailsList, createOrderListPresenter());
+      OrderDetailsListInjector.injectPresenter(orderDetailsList, createOrderListPresenter());
       return orderDetailsList;
     }
 
@@ -800,7 +797,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class SettingsInjectorImpl implements SettingsInjector {
+  private final class SettingsInjectorImpl implements PaymentInjector {
     private ContactUsPresenter createContactUsPresenter() {
       return new ContactUsPresenter(
           AppComponentImpl.this.sessionInfoProvider.get(),
@@ -810,14 +807,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ContactUsFragment injectContactUsFragment(ContactUsFragment contactUsFragment) {
-      ContactUsFragment_MembersInjector.injectPresenter(contactUsFragment, createContactUsPresenter());
+      com.telnelia.whitelabelblank.contactus.PresenterFieldInjector.injectView(contactUsFragment, createContactUsPresenter());
       return contactUsFragment;
     }
 
     private SettingsFragment injectSettingsFragment(SettingsFragment settingsFragment) {
-      SettingsFragment_MembersInjector.injectPresenter(
-          settingsFragment, SettingsPresenterFactory.newInstance());
-      SettingsFragment_MembersInjector.injectSettings(
+      SettingsFragmentInjector.injectPresenter(
+          settingsFragment, SettingsPresenterFactory.createSettingsPresenter());
+      SettingsFragmentInjector.injectSettings(
           settingsFragment, AppComponentImpl.this.cityProvider.get());
       return settingsFragment;
     }
@@ -841,33 +838,33 @@ public final class AppComponentImpl implements AppComponent {
     private final WebProfileModule webProfileModule = new WebProfileModule();
 
     private ProfileFragment injectProfileFragment(ProfileFragment profileFragment) {
-      ProfileFragment_MembersInjector.injectLogoutUseCase(
+      ProfileDependencyInjector.injectLogoutUseCase(
           profileFragment, AppComponentImpl.this.logoutUseCaseProvider.get());
-      ProfileFragment_MembersInjector.injectSessionInfo(
+      ProfileDependencyInjector.injectSessionInfoModel(
           profileFragment, AppComponentImpl.this.sessionInfoProvider.get());
-      ProfileFragment_MembersInjector.injectConfig(
+      ProfileDependencyInjector.injectSettingsManager(
           profileFragment, AppComponentImpl.this.cityProvider.get());
-      ProfileFragment_MembersInjector.injectUserDataRepository(
+      ProfileDependencyInjector.injectApiStore(
           profileFragment, AppComponentImpl.this.userDataRepositoryProvider.get());
       return profileFragment;
     }
 
     private ChangeNamePresenter createNamePresenter() {
-      return ChangeNamePresenterFactory.newInstance(
+      return ChangeNamePresenterFactory.create(
           AppComponentImpl.this.sessionInfoProvider.get(),
           AppComponentImpl.this.userNameUpdaterProvider.get(),
           AppComponentImpl.this.schedulerProvider.get());
     }
 
     private ChangePhonePresenter createChangePhonePresenter() {
-      return ChangePhonePresenterFactory.newInstance(
+      return ChangePhonePresenterFactory.create(
           AppComponentImpl.this.sessionInfoProvider.get(),
           smsCodeRepositoryProvider.get(),
           AppComponentImpl.this.schedulerProvider.get());
     }
 
-    private EnterCodePresenter createCodePresenter() {
-      return new EnterCodePresenter(
+    private LoginCodePresenter createCodePresenter() {
+      return new LoginCodePresenter(
           AppComponentImpl.this.sessionInfoProvider.get(),
           smsCodeRepositoryProvider.get(),
           smsConfirmRepositoryProvider.get(),
@@ -885,7 +882,7 @@ public final class AppComponentImpl implements AppComponent {
                   AppComponentImpl.this.cityProvider));
       this.smsConfirmRepositoryProvider =
           DoubleCheck.provider(
-              WebProfileModule_ProvideSmsConfirmRepositoryFactory.create(
+              OrderServiceFactory.create(
                   webProfileModule,
                   AppComponentImpl.this.provideWebOrdersApiProvider,
                   AppComponentImpl.this.userProfileSourceProvider,
@@ -894,72 +891,72 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ChangeNameActivity injectChangeName(ChangeNameActivity changeNameActivity) {
-      ChangeNameActivity_MembersInjector.injectPresenter(changeNameActivity, createNamePresenter());
+      ChangeNameInjector.injectPresenter(changeNameActivity, createNamePresenter());
       return changeNameActivity;
     }
 
     private ChangePhoneActivity injectChangePhone(ChangePhoneActivity changePhoneActivity) {
-      ChangePhoneActivity_MembersInjector.injectPresenter(
+      ChangePhoneInjector.injectPresenter(
           changePhoneActivity, createChangePhonePresenter());
       return changePhoneActivity;
     }
 
     private DebtRepaymentActivity injectDebtRepayment(DebtRepaymentActivity debtRepaymentActivity) {
-      DebtRepaymentActivity_MembersInjector.injectRepository(
+      DebtRepaymentInjector.injectApiStore(
           debtRepaymentActivity, AppComponentImpl.this.userDataRepositoryProvider.get());
       return debtRepaymentActivity;
     }
 
-    private FavoriteAddressesFragment injectFavoriteAddresses(
-        FavoriteAddressesFragment favoriteAddressesFragment) {
-      FavoriteAddressesFragment_MembersInjector.injectFavoriteAddressesSource(
+    private FavoritesAddressesFragment injectFavoriteAddresses(
+        FavoritesAddressesFragment favoriteAddressesFragment) {
+      LookingForCarFieldInjector.injectFavoriteAddressesSource(
           favoriteAddressesFragment, AppComponentImpl.this.favoriteAddressesProvider.get());
       return favoriteAddressesFragment;
     }
 
     private EnterCodeOnPhoneActivity injectEnterCode(EnterCodeOnPhoneActivity enterCodeOnPhoneActivity) {
-      EnterCodeOnPhoneActivity_MembersInjector.injectPresenter(
+      EnterCodeOnPhoneMembersInjector.injectPresenter(
           enterCodeOnPhoneActivity, createCodePresenter());
       return enterCodeOnPhoneActivity;
     }
 
-    private EditFavoriteAddressFragment injectEditFavoriteAddress(
-        EditFavoriteAddressFragment editFavoriteAddressFragment) {
-      EditFavoriteAddressFragment_MembersInjector.injectFavoriteAddressesSource(
+    private EditAddressFragment injectEditFavoriteAddress(
+        EditAddressFragment editFavoriteAddressFragment) {
+      AddressFieldInjector.injectAddressUseCase(
           editFavoriteAddressFragment, AppComponentImpl.this.favoriteAddressesProvider.get());
       return editFavoriteAddressFragment;
     }
 
-    private AccountBalanceFragment injectAccountBalance(AccountBalanceFragment accountBalanceFragment) {
-      AccountBalanceFragment_MembersInjector.injectUserDataRepository(
+    private BalanceFragment injectAccountBalance(BalanceFragment accountBalanceFragment) {
+      BalanceFragmentInjector.injectApiStore(
           accountBalanceFragment, AppComponentImpl.this.userDataRepositoryProvider.get());
       return accountBalanceFragment;
     }
 
-    private AccountCardsFragment injectAccountCards(AccountCardsFragment accountCardsFragment) {
-      AccountCardsFragment_MembersInjector.injectUserDataRepository(
+    private PaymentCardsFragment injectAccountCards(PaymentCardsFragment accountCardsFragment) {
+      PaymentCardsFragmentInjector.injectApiStore(
           accountCardsFragment, AppComponentImpl.this.userDataRepositoryProvider.get());
       return accountCardsFragment;
     }
 
-    private AccountHistoryFragment injectAccountHistory(AccountHistoryFragment accountHistoryFragment) {
-      AccountHistoryFragment_MembersInjector.injectUserDataRepository(
+    private PaymentBonusesFragment injectAccountHistory(PaymentBonusesFragment accountHistoryFragment) {
+      PaymentBonusesFragmentInjector.injectApiStore(
           accountHistoryFragment, AppComponentImpl.this.userDataRepositoryProvider.get());
       return accountHistoryFragment;
     }
 
-    private AccountPaymentFragment injectAccountPayment(AccountPaymentFragment accountPaymentFragment) {
-      AccountPaymentFragment_MembersInjector.injectUserDataRepository(
+    private PaymentFragment injectAccountPayment(PaymentFragment accountPaymentFragment) {
+      PaymentFragmentInjector.injectApiStore(
           accountPaymentFragment, AppComponentImpl.this.userDataRepositoryProvider.get());
-      AccountPaymentFragment_MembersInjector.injectSessionInfo(
+      PaymentFragmentInjector.injectSessionInfoModel(
           accountPaymentFragment, AppComponentImpl.this.sessionInfoProvider.get());
-      AccountPaymentFragment_MembersInjector.injectConfig(
+      PaymentFragmentInjector.injectSettingsManager(
           accountPaymentFragment, AppComponentImpl.this.cityProvider.get());
       return accountPaymentFragment;
     }
 
     @Override
-    public void inject(AccountHistoryFragment accountHistoryFragment) {
+    public void inject(PaymentBonusesFragment accountHistoryFragment) {
       injectAccountHistory(accountHistoryFragment);
     }
 
@@ -969,12 +966,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(AccountBalanceFragment accountBalanceFragment) {
+    public void inject(BalanceFragment accountBalanceFragment) {
       injectAccountBalance(accountBalanceFragment);
     }
 
     @Override
-    public void inject(AccountPaymentFragment accountPaymentFragment) {
+    public void inject(PaymentFragment accountPaymentFragment) {
       injectAccountPayment(accountPaymentFragment);
     }
 
@@ -984,7 +981,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(FavoriteAddressesFragment favoriteAddressesFragment) {
+    public void inject(FavoritesAddressesFragment favoriteAddressesFragment) {
       injectFavoriteAddresses(favoriteAddressesFragment);
     }
 
@@ -1009,12 +1006,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(EditFavoriteAddressFragment editFavoriteAddressFragment) {
+    public void inject(EditAddressFragment editFavoriteAddressFragment) {
       injectEditFavoriteAddress(editFavoriteAddressFragment);
     }
 
     @Override
-    public void inject(AccountCardsFragment accountCardsFragment) {
+    public void inject(PaymentCardsFragment accountCardsFragment) {
       injectAccountCards(accountCardsFragment);
     }
 
@@ -1026,14 +1023,14 @@ public final class AppComponentImpl implements AppComponent {
   private final class LoginInjectorImpl implements LoginInjector {
     private Provider<SmsCodeRepository> smsCodeRepositoryProvider;
 
-    private Provider<UserProfileStorage> userProfileStorageProvider;
+    private Provider<LazyUserProfileSource> userProfileStorageProvider;
 
     private Provider<SmsConfirmRepository> smsConfirmRepositoryProvider;
 
     private final ProfileModule profileModule = new ProfileModule();
 
-    private EnterCodePresenter createLoginCodePresenter() {
-      return new EnterCodePresenter(
+    private LoginCodePresenter createLoginCodePresenter() {
+      return new LoginCodePresenter(
           AppComponentImpl.this.sessionInfoProvider.get(),
           smsCodeRepositoryProvider.get(),
           smsConfirmRepositoryProvider.get(),
@@ -1059,7 +1056,7 @@ public final class AppComponentImpl implements AppComponent {
                   AppComponentImpl.this.providesSessionInfoProvider,
                   AppComponentImpl.this.cityProvider));
       this.userProfileStorageProvider =
-          UserProfileStorage_Factory.create(AppComponentImpl.this.contextProvider);
+          LazyUserProfileSourceFactory.create(AppComponentImpl.this.contextProvider);
       this.smsConfirmRepositoryProvider =
           DoubleCheck.provider(
               ProfileModule_ProvideSmsConfirmRepositoryFactory.create(
@@ -1075,13 +1072,13 @@ public final class AppComponentImpl implements AppComponent {
 
     private EnterCodeOnLoginActivity injectEnterCodeOnLoginActivity(
         EnterCodeOnLoginActivity enterCodeOnLoginActivity) {
-      EnterCodeOnLoginActivity_MembersInjector.injectPresenter(
+      EnterCodeOnLoginMembersInjector.injectPresenter(
           enterCodeOnLoginActivity, createLoginCodePresenter());
       return enterCodeOnLoginActivity;
     }
 
     private LoginActivity injectLoginActivity(LoginActivity loginActivity) {
-      LoginActivity_MembersInjector.injectPresenter(loginActivity, createAuthPresenter());
+      LoginMembersInjector.injectPresenter(loginActivity, createAuthPresenter());
       return loginActivity;
     }
 
@@ -1113,7 +1110,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private LoadingScreenActivity injectLoadingScreen(LoadingScreenActivity loadingScreenActivity) {
-      LoadingScreenActivity_MembersInjector.injectPresenter(
+      LoadingScreenMembersInjector.injectPresenter(
           loadingScreenActivity, createLoadingPresenter());
       return loadingScreenActivity;
     }
@@ -1125,31 +1122,31 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private final class ServiceInjectorImpl implements ServiceInjector {
-    private ServerStateRequestsHandler createServerStateRequestsHandler() {
-      return new ServerStateRequestsHandler(
+    private ServerStatePresenter createServerStateRequestsHandler() {
+      return new ServerStatePresenter(
           AppComponentImpl.this.ordersRepositoryProvider.get(),
           AppComponentImpl.this.orderHistoryProvider.get());
     }
 
     private ServerStateRequestsService injectServerStateRequestsService(
         ServerStateRequestsService service) {
-      ServerStateRequestsService_MembersInjector.injectHandler(
+      ServerStateRequestsServiceInjector.injectService(
           service, createServerStateRequestsHandler());
       return service;
     }
 
     private WLFirebaseService injectFirebaseService(WLFirebaseService service) {
-      WLFirebaseService_MembersInjector.injectOrdersRepository(
+      FirebaseServiceInjector.injectOrderRepository(
           service, AppComponentImpl.this.ordersRepositoryProvider.get());
-      WLFirebaseService_MembersInjector.injectOrderLoader(
+      FirebaseServiceInjector.injectPushRepository(
           service, AppComponentImpl.this.orderLoaderProvider.get());
-      WLFirebaseService_MembersInjector.injectPushMessageHandler(
+      FirebaseServiceInjector.injectSettings(
           service, AppComponentImpl.this.pushMessageHandlerProvider.get());
-      WLFirebaseService_MembersInjector.injectSessionInfo(
+      FirebaseServiceInjector.injectUserRepository(
           service, AppComponentImpl.this.sessionInfoProvider.get());
-      WLFirebaseService_MembersInjector.injectPushNotificationBuilder(
+      FirebaseServiceInjector.injectNotifier(
           service, AppComponentImpl.this.createPushNotificationBuilder());
-      WLFirebaseService_MembersInjector.injectPushChannel(
+      FirebaseServiceInjector.injectAuthStore(
           service, AppComponentImpl.this.pushChannelProvider.get());
       return service;
     }
@@ -1176,14 +1173,14 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private final class LookingForCarPriceInjectorImpl implements LookingForCarPriceInjector {
-    private Provider<PriceSelector.PriceListener> priceListenerProvider;
+    private Provider<PriceSelector.PriceSelectorListener> priceListenerProvider;
 
-    private Provider<OrderPriceSource> priceSourceProvider;
+    private Provider<PriceStore> priceSourceProvider;
 
     private final LookingForCarPriceModule lookingForCarPriceModule = new LookingForCarPriceModule();
 
     private LookingForCarPricePresenter createLookingForCarPresenter() {
-      return LookingForCarPricePresenterFactory.newInstance(
+      return LookingForCarPricePresenterFactory.create(
           AppComponentImpl.this.ordersRepositoryProvider.get(),
           priceSourceProvider.get(),
           AppComponentImpl.this.orderPriceChangerProvider.get(),
@@ -1191,8 +1188,8 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.schedulerProvider.get());
     }
 
-    private LookingForCarPresenter createActiveOrderPresenter() {
-      return LookingForCarPresenterFactory.newInstance(
+    private ActiveOrderPresenter createActiveOrderPresenter() {
+      return ActiveOrderPresenterFactory.create(
           AppComponentImpl.this.ordersRepositoryProvider.get(),
           AppComponentImpl.this.orderCancellerProvider.get(),
           AppComponentImpl.this.schedulerProvider.get(),
@@ -1201,7 +1198,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Object createPricePresenter() {
-      return PricePresenterFactory.newInstance(
+      return PricePresenterFactory.create(
           AppComponentImpl.this.schedulerProvider.get(),
           priceListenerProvider.get(),
           AppComponentImpl.this.draftOrderStoreProvider.get());
@@ -1211,28 +1208,28 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize() {
       this.priceListenerProvider =
           DoubleCheck.provider(
-              LookingForCarPriceModule_ProvidePriceListenerFactory.create(lookingForCarPriceModule));
+              PriceSelectorFactory.create(lookingForCarPriceModule));
       this.priceSourceProvider =
           DoubleCheck.provider(
-              LookingForCarPriceModule_ProvideOrderPriceSourceFactory.create(lookingForCarPriceModule));
+              ConfigFactory.create(lookingForCarPriceModule));
     }
 
     private LookingForCarPriceDialog injectLookingForCarPriceDialog(
         LookingForCarPriceDialog lookingForCarPriceDialog) {
-      LookingForCarPriceDialog_MembersInjector.injectPresenter(
+      LookingForCarPriceFieldInjector.injectPresenter(
           lookingForCarPriceDialog, createLookingForCarPresenter());
       return lookingForCarPriceDialog;
     }
 
     private LookingForCarFragment injectFragment(LookingForCarFragment lookingForCarFragment) {
-      LookingForCarFragment_MembersInjector.injectPresenter(
+      LookingForCarFragmentInjector.injectPresenter(
           lookingForCarFragment, createActiveOrderPresenter());
       return lookingForCarFragment;
     }
 
     private LookingForCarPriceSelector injectSelector(
         LookingForCarPriceSelector lookingForCarPriceSelector) {
-      LookingForCarPriceSelector_MembersInjector.injectPresenter(
+      LookingForCarPriceSelectorInjector.inject(
           lookingForCarPriceSelector, createPricePresenter());
       return lookingForCarPriceSelector;
     }
@@ -1257,16 +1254,16 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class OrderInjectorImpl implements OrderInjector {
-    private CarInfoPresenter createOrdersPresenter() {
-      return new CarInfoPresenter(
+  private final class OrderInjectorImpl implements CommonInjector {
+    private OrdersPresenter createOrdersPresenter() {
+      return new OrdersPresenter(
           AppComponentImpl.this.ordersRepositoryProvider.get(),
           AppComponentImpl.this.orderHistoryProvider.get(),
           AppComponentImpl.this.provideWebOrdersApiProvider.get());
     }
 
-    private PhoneCallLauncher createPhoneCallLauncher() {
-      return new PhoneCallLauncher(AppContextFactory.provide(AppComponentImpl.this.appContextModule));
+    private IconLoader createPhoneCallLauncher() {
+      return new IconLoader(AppContextFactory.provide(AppComponentImpl.this.appContextModule));
     }
 
     private OrderDetailsPresenter createOrderDetailsPresenter() {
@@ -1283,32 +1280,32 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.phoneDialerProvider.get());
     }
 
-    private CarInfoFragment injectCarInfoFragment(CarInfoFragment carInfoFragment) {
-      CarInfoFragment_MembersInjector.injectPresenter(carInfoFragment, createOrdersPresenter());
+    private AllOrdersFragment injectCarInfoFragment(AllOrdersFragment carInfoFragment) {
+      CodeScreenFieldInjector.injectPresenter(carInfoFragment, createOrdersPresenter());
       return carInfoFragment;
     }
 
     private CallDetailsDialog injectCallDetailsDialog(CallDetailsDialog callDetailsDialog) {
-      CallDetailsDialog_MembersInjector.injectPhoneDialer(
+      CallDetailsDialogInjector.injectPresenter(
           callDetailsDialog, AppComponentImpl.this.phoneDialerProvider.get());
       return callDetailsDialog;
     }
 
-    private CallDriverView injectCallDriverView(CallDriverView callDriverView) {
-      CallDriverView_MembersInjector.injectPhoneCallLauncher(callDriverView, createPhoneCallLauncher());
+    private CarInfoView injectCallDriverView(CarInfoView callDriverView) {
+      CarInfoRowInjector.injectIconLoader(callDriverView, createPhoneCallLauncher());
       return callDriverView;
     }
 
-    private OrderDetailsDialog injectOrderDetailsDialog(OrderDetailsDialog orderDetailsDialog) {
-      OrderDetailsDialog_MembersInjector.injectPresenter(
+    private OrderDetailsFragment injectOrderDetailsDialog(OrderDetailsFragment orderDetailsDialog) {
+      DetailsDialogInjector.injectListener(
           orderDetailsDialog, createOrderDetailsPresenter());
       return orderDetailsDialog;
     }
 
-    private RateOrderDialog injectRateOrderDialog(RateOrderDialog rateOrderDialog) {
-      RateOrderDialog_MembersInjector.injectOrderRatingSource(
+    private RateOrderFragment injectRateOrderDialog(RateOrderFragment rateOrderDialog) {
+      FragmentInjector.injectMenuDependency(
           rateOrderDialog, AppComponentImpl.this.orderRatingSourceProvider.get());
-      RateOrderDialog_MembersInjector.injectSchedulerProvider(
+      FragmentInjector.injectHelper(
           rateOrderDialog, AppComponentImpl.this.schedulerProvider.get());
       return rateOrderDialog;
     }
@@ -1319,34 +1316,34 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(CallDriverView callDriverView) {
+    public void inject(CarInfoView callDriverView) {
       injectCallDriverView(callDriverView);
     }
 
     @Override
-    public void inject(CarInfoFragment carInfoFragment) {
+    public void inject(AllOrdersFragment carInfoFragment) {
       injectCarInfoFragment(carInfoFragment);
     }
 
     @Override
-    public void inject(RateOrderDialog rateOrderDialog) {
+    public void inject(RateOrderFragment rateOrderDialog) {
       injectRateOrderDialog(rateOrderDialog);
     }
 
     @Override
-    public void inject(OrderDetailsDialog orderDetailsDialog) {
+    public void inject(OrderDetailsFragment orderDetailsDialog) {
       injectOrderDetailsDialog(orderDetailsDialog);
     }
   }
 
   private final class MainInjectorImpl implements MainInjector {
-    private Provider<PriceSelector.PriceListener> providesPriceListenerProvider;
+    private Provider<PriceSelector.PriceSelectorListener> providesPriceListenerProvider;
 
     private Provider<OrderRequestFactory> orderRequestFactoryProvider;
 
     private Provider<TaximeterPricePresenter.PriceCalculator> orderPriceCalculatorProvider;
 
-    private final OrderModule orderModule = new OrderModule();
+    private final DraftOrderModule orderModule = new DraftOrderModule();
 
     private TimePickerPresenter createTimePresenter() {
       return new TimePickerPresenter(AppComponentImpl.this.draftOrderStoreProvider.get());
@@ -1360,11 +1357,11 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize() {
       this.providesPriceListenerProvider =
           DoubleCheck.provider(
-              OrderModule_ProvidePriceListenerFactory.create(
+              PriceSelectorFactory2.create(
                   orderModule, AppComponentImpl.this.draftOrderStoreProvider));
       this.orderRequestFactoryProvider =
           DoubleCheck.provider(
-              OrderModule_ProvideOrderRequestFactoryFactory.create(
+              OrderCoordinatorFactory.create(
                   orderModule,
                   AppComponentImpl.this.draftOrderStoreProvider,
                   AppComponentImpl.this.sessionInfoProvider,
@@ -1372,112 +1369,112 @@ public final class AppComponentImpl implements AppComponent {
                   AppComponentImpl.this.firebaseTokenProvider));
       this.orderPriceCalculatorProvider =
           DoubleCheck.provider(
-              OrderModule_ProvidePriceCalculatorFactory.create(
+              PriceViewModelFactory.create(
                   orderModule, AppComponentImpl.this.draftOrderStoreProvider));
     }
 
-    private AdditionalOrderParametersDialogFragment injectAdditionalParameters(
-        AdditionalOrderParametersDialogFragment additionalOrderParametersDialogFragment) {
-      AdditionalOrderParametersDialogFragment_MembersInjector.injectConfig(
+    private AdditionalParametersFragment injectAdditionalParameters(
+        AdditionalParametersFragment additionalOrderParametersDialogFragment) {
+      InjectorHelper.injectPriceCatalog(
           additionalOrderParametersDialogFragment, AppComponentImpl.this.cityProvider.get());
-      AdditionalOrderParametersDialogFragment_MembersInjector.injectSessionInfo(
+      InjectorHelper.injectUser(
           additionalOrderParametersDialogFragment, AppComponentImpl.this.sessionInfoProvider.get());
-      AdditionalOrderParametersDialogFragment_MembersInjector.injectDraftOrderStore(
+      InjectorHelper.injectSettings(
           additionalOrderParametersDialogFragment, AppComponentImpl.this.draftOrderStoreProvider.get());
-      AdditionalOrderParametersDialogFragment_MembersInjector.injectUserDataRepository(
+      InjectorHelper.injectNetworkClient(
           additionalOrderParametersDialogFragment,
           AppComponentImpl.this.userDataRepositoryProvider.get());
       return additionalOrderParametersDialogFragment;
     }
 
     private AddressSelector injectSelector(AddressSelector addressSelector) {
-      AddressSelector_MembersInjector.injectPresenter(addressSelector, createAddressSelectorPresenter());
+      AddressSelectorInjector.injectPresenter(addressSelector, createAddressSelectorPresenter());
       return addressSelector;
     }
 
     private CarTypeSelector injectCarTypeSelector(CarTypeSelector carTypeSelector) {
-      CarTypeSelector_MembersInjector.injectPresenter(carTypeSelector, createCarTypePresenter());
+      CarTypeSelectorMembersInjector.injectSelector(carTypeSelector, createCarTypePresenter());
       return carTypeSelector;
     }
 
-    private MapFragment injectMapFragment(MapFragment mapFragment) {
-      MapFragment_MembersInjector.injectLastKnownLocation(
+    private ChooseAddressFragment injectMapFragment(ChooseAddressFragment mapFragment) {
+      PresenterFieldInjector.injectLastKnownLocationUseCase(
           mapFragment, AppComponentImpl.this.getLastKnownLocationUseCaseProvider.get());
-      MapFragment_MembersInjector.injectConfig(mapFragment, AppComponentImpl.this.cityProvider.get());
-      MapFragment_MembersInjector.injectSessionInfo(
+      PresenterFieldInjector.injectSettingsManager(mapFragment, AppComponentImpl.this.cityProvider.get());
+      PresenterFieldInjector.injectSessionInfoModel(
           mapFragment, AppComponentImpl.this.sessionInfoProvider.get());
-      MapFragment_MembersInjector.injectLocationProvider(
+      PresenterFieldInjector.injectDriversUseCase(
           mapFragment, AppComponentImpl.this.createNearbyCarsSource());
-      MapFragment_MembersInjector.injectAddressByCoords(
+      PresenterFieldInjector.injectAddressByCoordsUseCase(
           mapFragment, AppComponentImpl.this.addressByCoordsUseCaseProvider.get());
       return mapFragment;
     }
 
     private CommentDialog injectComment(CommentDialog commentDialog) {
-      CommentDialog_MembersInjector.injectPresenter(commentDialog, createCommentPresenter());
+      CommentDialogInjector.injectPresenter(commentDialog, createCommentPresenter());
       return commentDialog;
     }
 
-    private WaitingInfoDialog injectInfo(WaitingInfoDialog infoDialog) {
+    private InfoDialog injectInfo(InfoDialog infoDialog) {
       WaitingInfoDialog_MembersInjector.injectPresenter(infoDialog, createInfoPresenter());
       return infoDialog;
     }
 
     private MainActivity injectMainActivity(MainActivity mainActivity) {
-      MainActivity_MembersInjector.injectPresenter(mainActivity, createMainPresenter());
+      MainActivityInjector.injectPresenter(mainActivity, createMainPresenter());
       return mainActivity;
     }
 
     private NewOrderFragment injectNewOrderForm(NewOrderFragment newOrderForm) {
-      NewOrderFragment_MembersInjector.injectPresenter(newOrderForm, createOrderPresenter());
+      TaximeterInjector.injectMode(newOrderForm, createOrderPresenter());
       return newOrderForm;
     }
 
-    private NamePickerDialog injectNameDialog(NamePickerDialog nameDialog) {
-      NamePickerDialog_MembersInjector.injectPresenter(nameDialog, createNamePresenter());
+    private NameDialog injectNameDialog(NameDialog nameDialog) {
+      NameDialogInjector.injectPresenter(nameDialog, createNamePresenter());
       return nameDialog;
     }
 
-    private PaymentPickerDialog injectPayment(PaymentPickerDialog paymentPicker) {
-      PaymentPickerDialog_MembersInjector.injectDraftOrderStore(
+    private PaymentTypePickerFragment injectPayment(PaymentTypePickerFragment paymentPicker) {
+      AccountDialogInjector.injectRepository(
           paymentPicker, AppComponentImpl.this.draftOrderStoreProvider.get());
-      PaymentPickerDialog_MembersInjector.injectConfig(
+      AccountDialogInjector.injectPreferences(
           paymentPicker, AppComponentImpl.this.cityProvider.get());
-      PaymentPickerDialog_MembersInjector.injectSessionInfo(
+      AccountDialogInjector.injectUserStore(
           paymentPicker, AppComponentImpl.this.sessionInfoProvider.get());
-      PaymentPickerDialog_MembersInjector.injectUserDataRepository(
+      AccountDialogInjector.injectApiClient(
           paymentPicker, AppComponentImpl.this.userDataRepositoryProvider.get());
       return paymentPicker;
     }
 
     private PhonePickerDialog injectPhonePickerDialog(PhonePickerDialog phonePickerDialog) {
-      PhonePickerDialog_MembersInjector.injectPresenter(phonePickerDialog, createPhonePresenter());
+      PhonePickerDialogInjector.injectPresenter(phonePickerDialog, createPhonePresenter());
       return phonePickerDialog;
     }
 
     private PriceSelector injectPriceSelector(PriceSelector priceSelector) {
-      PriceSelector_MembersInjector.injectPresenter(priceSelector, createPricePresenter());
+      PriceSelectorInjector.inject(priceSelector, createPricePresenter());
       return priceSelector;
     }
 
     private TaximeterPriceCustomView injectPriceView(TaximeterPriceCustomView taximeterPriceCustomView) {
-      TaximeterPriceCustomView_MembersInjector.injectPresenter(
+      TaximeterPriceCustomViewInjector.inject(
           taximeterPriceCustomView, createTaximeterPresenter());
       return taximeterPriceCustomView;
     }
 
     private TimePickerDialog injectTimePicker(TimePickerDialog timePickerDialog) {
-      TimePickerDialog_MembersInjector.injectPresenter(timePickerDialog, createTimePresenter());
+      TimePickerDialogInjector.injectPresenter(timePickerDialog, createTimePresenter());
       return timePickerDialog;
     }
 
-    private WaypointsFragment injectWaypoints(WaypointsFragment waypoints) {
-      WaypointsFragment_MembersInjector.injectPresenter(waypoints, createWaypointsPresenter());
+    private WaypointsDialog injectWaypoints(WaypointsDialog waypoints) {
+      ViewInjector.injectPresenter(waypoints, createWaypointsPresenter());
       return waypoints;
     }
 
-    private AddressSelectorPresenter createAddressSelectorPresenter() {
-      return AddressSelectorPresenterFactory.newInstance(
+    private AddressPresenter createAddressSelectorPresenter() {
+      return AddressPresenterFactory.create(
           AppComponentImpl.this.draftOrderStoreProvider.get(),
           AppComponentImpl.this.favoriteAddressesProvider.get());
     }
@@ -1490,7 +1487,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Object createCommentPresenter() {
-      return CommentPresenterFactory.newInstance(
+      return CommentPresenterFactory.create(
           AppComponentImpl.this.draftOrderStoreProvider.get(),
           AppComponentImpl.this.schedulerProvider.get());
     }
@@ -1502,7 +1499,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AddressResolver createAddressResolver() {
-      return OrderModule_ProvideAddressResolverFactory.provideAddressResolver(
+      return ActivityRouterFactory.create(
           orderModule,
           AppContextFactory.provide(AppComponentImpl.this.appContextModule),
           AppComponentImpl.this.locationAvailabilityUseCaseProvider.get(),
@@ -1511,7 +1508,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MainPresenter createMainPresenter() {
-      return MainPresenterFactory.newInstance(
+      return MainPresenterFactory.create(
           AppComponentImpl.this.userModelProvider.get(),
           AppComponentImpl.this.orderLoaderProvider.get(),
           AppComponentImpl.this.orderHistoryProvider.get(),
@@ -1523,8 +1520,8 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.pushChannelProvider.get());
     }
 
-    private NewOrderPresenter createOrderPresenter() {
-      return new NewOrderPresenter(
+    private OrderPresenter createOrderPresenter() {
+      return new OrderPresenter(
           AppComponentImpl.this.sessionInfoProvider.get(),
           AppComponentImpl.this.orderMakerProvider.get(),
           AppComponentImpl.this.orderCostEstimatorProvider.get(),
@@ -1536,8 +1533,8 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.userDataRepositoryProvider.get());
     }
 
-    private NamePickerPresenter createNamePresenter() {
-      return new NamePickerPresenter(
+    private NamePresenter createNamePresenter() {
+      return new NamePresenter(
           AppComponentImpl.this.userNameUpdaterProvider.get(),
           AppComponentImpl.this.schedulerProvider.get());
     }
@@ -1547,7 +1544,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Object createPricePresenter() {
-      return PricePresenterFactory.newInstance(
+      return PricePresenterFactory.create(
           AppComponentImpl.this.schedulerProvider.get(),
           providesPriceListenerProvider.get(),
           AppComponentImpl.this.draftOrderStoreProvider.get());
@@ -1559,7 +1556,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(MapFragment mapFragment) {
+    public void inject(ChooseAddressFragment mapFragment) {
       injectMapFragment(mapFragment);
     }
 
@@ -1574,7 +1571,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(NamePickerDialog nameDialog) {
+    public void inject(NameDialog nameDialog) {
       injectNameDialog(nameDialog);
     }
 
@@ -1589,7 +1586,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(WaitingInfoDialog infoDialog) {
+    public void inject(InfoDialog infoDialog) {
       injectInfo(infoDialog);
     }
 
@@ -1599,7 +1596,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(PaymentPickerDialog paymentPicker) {
+    public void inject(PaymentTypePickerFragment paymentPicker) {
       injectPayment(paymentPicker);
     }
 
@@ -1624,12 +1621,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(AdditionalOrderParametersDialogFragment additionalOrderParametersDialogFragment) {
+    public void inject(AdditionalParametersFragment additionalOrderParametersDialogFragment) {
       injectAdditionalParameters(additionalOrderParametersDialogFragment);
     }
 
     @Override
-    public void inject(WaypointsFragment waypoints) {
+    public void inject(WaypointsDialog waypoints) {
       injectWaypoints(waypoints);
     }
 

@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   }
 
   @Override
-  public void openPayment() {
+  public void openBonusPayment() {
     router.showScreenWithArgs(this, Screen.Payment, null, true);
   }
 
@@ -336,18 +336,18 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   //==========================================================================
 
   private void checkPlayServices() {
-    int status = GoogleApiAvailability.getInstance().g(this);
+    int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
     if (status == 0) {
       com.google.firebase.FirebaseApp.initializeApp(this);
     } else {
-      GoogleApiAvailability.getInstance().o(this);
+      GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this);
     }
   }
 
   private void initAnalytics() {
     com.flurry.android.FlurryAgent.Builder configBuilder = new com.flurry.android.FlurryAgent.Builder();
-    configBuilder.b(false);
-    configBuilder.a(this, "YOUR_API_KEY");
+    configBuilder.withLogEnabled(false);
+    configBuilder.build(this, "YOUR_API_KEY");
   }
 
   private void handleIntent(Intent intent) {

@@ -3,7 +3,7 @@ package com.telnelia.whitelabelblank.mvp.main;
 import androidx.annotation.Keep;
 
 import com.telnelia.whitelabelblank.base.ValueHolder;
-import com.telnelia.whitelabelblank.domain.notification.NotificationManager2;
+import com.telnelia.whitelabelblank.domain.notifications.NotificationManager2;
 import com.telnelia.whitelabelblank.domain.order.OrderFormFiller;
 import com.telnelia.whitelabelblank.domain.order.OrderHistoryProvider;
 import com.telnelia.whitelabelblank.domain.order.OrderLoader;
@@ -93,7 +93,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         };
 
         orderDetailsRepository.loadOrder(orderId)
-                .n(settingsStore.mainThreadScheduler())
+                .observeOn(settingsStore.mainThreadScheduler())
                 .subscribe(orderLoadObserver);
     }
 

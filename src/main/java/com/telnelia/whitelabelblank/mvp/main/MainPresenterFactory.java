@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.mvp.main;
 
-import com.telnelia.whitelabelblank.domain.notification.NotificationManager2;
+import com.telnelia.whitelabelblank.domain.notifications.NotificationManager2;
 import com.telnelia.whitelabelblank.domain.order.OrderFormFiller;
 import com.telnelia.whitelabelblank.domain.order.OrderHistoryProvider;
 import com.telnelia.whitelabelblank.domain.order.OrderLoader;
@@ -10,7 +10,7 @@ import com.telnelia.whitelabelblank.network.errors.ErrorSource;
 import com.telnelia.whitelabelblank.push.PushChannel;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 
-public final class MainPresenterFactory implements javax.inject.Provider {
+public final class MainPresenterFactory {
     public static MainPresenter create(SessionChangeSource userSession, OrderLoader orderDetailsRepository, OrderHistoryProvider orderHistoryProvider, OrderFormFiller orderStatusHandler,
                                        NotificationManager2 startupInitializer, OrderStore orderStore, SchedulerProvider settingsStore, ErrorSource cancellationStream, PushChannel pushListener) {
         return new MainPresenter(userSession, orderDetailsRepository, orderHistoryProvider, orderStatusHandler, startupInitializer, orderStore, settingsStore, cancellationStream, pushListener);

@@ -16,14 +16,14 @@ import java.util.concurrent.TimeUnit
 abstract class RetrofitApiFactory {
 
     protected fun createWebOrdersApi(url: String, stethoInterceptor: StethoInterceptor): WebOrdersAPI {
-        val gson = GsonBuilder().apply { c() }.create()
+        val gson = GsonBuilder().apply { setLenient() }.create()
 
         val clientBuilder = OkHttpClient().newBuilder().apply {
-            a(AppIdInterceptor())
-            b(stethoInterceptor)
-            f(30, TimeUnit.SECONDS)
-            g(30, TimeUnit.SECONDS)
-            h(30, TimeUnit.SECONDS)
+            addInterceptor(AppIdInterceptor())
+            addNetworkInterceptor(stethoInterceptor)
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
         }
 
         return Retrofit.Builder()
@@ -44,7 +44,7 @@ abstract class RetrofitApiFactory {
             val original = chain.request()
 
             val request = original.newBuilder().apply {
-                d("X-WO-API-APP-ID", "Android WL")
+                header("X-WO-API-APP-ID", "Android WL")
             }.build()
 
             return chain.proceed(request)
