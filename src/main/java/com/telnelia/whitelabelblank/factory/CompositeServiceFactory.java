@@ -1,17 +1,17 @@
 package com.telnelia.whitelabelblank.factory;
 
 import com.telnelia.whitelabelblank.config.AppConfig;
-import com.telnelia.whitelabelblank.domain.auth.code.SmsCodeVerifier;
-import com.telnelia.whitelabelblank.domain.sms.SmsCodeSender;
-import com.telnelia.whitelabelblank.domain.smscode.SmsCodeUseCase;
-import com.telnelia.whitelabelblank.model.user.credentials.UserCredentials;
-import com.telnelia.whitelabelblank.network.connection.check.ConnectionChecker;
+import com.telnelia.whitelabelblank.sms.impl.LoginSmsCodeRepository;
+import com.telnelia.whitelabelblank.startup.StartupInfoSource;
+import com.telnelia.whitelabelblank.domain.citychange.ChangeCityUseCase;
+import com.telnelia.whitelabelblank.model.user.citychange.CityChangeSessionInfoModel;
+import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStore;
 import dagger.internal.Preconditions;
 
 public final class CompositeServiceFactory {
-    public static SmsCodeUseCase create(SmsCodeModule smsCodeModule, SmsCodeSender smsCodeSender,
-            SmsCodeVerifier smsCodeVerifier, UserCredentials userCredentials, AppConfig settings,
-            ConnectionChecker connectionChecker) {
+    public static ChangeCityUseCase create(SmsCodeModule smsCodeModule, StartupInfoSource smsCodeSender,
+            LoginSmsCodeRepository smsCodeVerifier, CityChangeSessionInfoModel userCredentials, AppConfig settings,
+            CityChangeUrlStore connectionChecker) {
         return Preconditions.checkNotNull(smsCodeModule.createSmsCodeUseCase(smsCodeSender, smsCodeVerifier, userCredentials, settings, connectionChecker), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.factory;
 
 import android.content.Context;
-import com.telnelia.whitelabelblank.domain.cache.CacheStorage;
+import com.telnelia.whitelabelblank.domain.feedback.FeedbackSender;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -20,13 +20,13 @@ public final class ConfigStoreFactory implements Provider {
     return new ConfigStoreFactory(module, contextProvider);
   }
 
-  public static CacheStorage provideConfigStore(StorageModule module,
+  public static FeedbackSender provideConfigStore(StorageModule module,
       Context context) {
     return Preconditions.checkNotNull(module.createCacheStorage(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public CacheStorage get() {
+  public FeedbackSender get() {
     return provideConfigStore(module, contextProvider.get());
   }
 }

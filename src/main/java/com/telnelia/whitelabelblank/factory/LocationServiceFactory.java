@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.factory;
 
 import android.content.Context;
-import com.telnelia.whitelabelblank.domain.user.ClearNotificationsUseCase;
+import com.telnelia.whitelabelblank.notification.NotificationCanceller;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -20,12 +20,12 @@ public final class LocationServiceFactory implements Provider {
     return new LocationServiceFactory(module, contextProvider);
   }
 
-  public static ClearNotificationsUseCase provideLocationService(UserModule module, Context context) {
+  public static NotificationCanceller provideLocationService(UserModule module, Context context) {
     return Preconditions.checkNotNull(module.createClearNotificationsUseCase(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ClearNotificationsUseCase get() {
+  public NotificationCanceller get() {
     return provideLocationService(module, contextProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.factory;
 
 import android.content.Context;
-import com.telnelia.whitelabelblank.domain.notifications.NotificationController;
+import com.telnelia.whitelabelblank.domain.notifications.NotificationManager2;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -25,13 +25,13 @@ public final class NotificationServiceFactory implements Provider {
     return new NotificationServiceFactory(module, contextProvider, userProvider);
   }
 
-  public static NotificationController provideNotificationService(NotificationModule module,
+  public static NotificationManager2 provideNotificationService(NotificationModule module,
       Context context, SessionInfoModel user) {
     return Preconditions.checkNotNull(module.createNotificationManager(context, user), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public NotificationController get() {
+  public NotificationManager2 get() {
     return provideNotificationService(module, contextProvider.get(), userProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import com.telnelia.whitelabelblank.config.AppConfig;
 import com.telnelia.whitelabelblank.domain.order.OrderRequestFactory;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenSource;
-import com.telnelia.whitelabelblank.order.draft.store.OrderStore;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

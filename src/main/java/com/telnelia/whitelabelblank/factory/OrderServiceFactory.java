@@ -4,7 +4,7 @@ import com.telnelia.whitelabelblank.profile.UserProfileSource;
 import com.telnelia.whitelabelblank.sms.SmsConfirmRepository;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
-import com.telnelia.whitelabelblank.order.draft.store.OrderDraftStore;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,13 +18,13 @@ public final class OrderServiceFactory implements Provider<SmsConfirmRepository>
 
     private final Provider<SessionInfoModel> userProvider;
 
-    private final Provider<OrderDraftStore> accountProvider;
+    private final Provider<OrderStore> accountProvider;
 
     public OrderServiceFactory(WebProfileModule module,
                                Provider<WebOrdersAPI> apiProvider,
                                Provider<UserProfileSource> profileProvider,
                                Provider<SessionInfoModel> userProvider,
-                               Provider<OrderDraftStore> accountProvider) {
+                               Provider<OrderStore> accountProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
         this.profileProvider = profileProvider;
@@ -36,7 +36,7 @@ public final class OrderServiceFactory implements Provider<SmsConfirmRepository>
                                              Provider<WebOrdersAPI> apiProvider,
                                              Provider<UserProfileSource> profileProvider,
                                              Provider<SessionInfoModel> userProvider,
-                                             Provider<OrderDraftStore> accountProvider) {
+                                             Provider<OrderStore> accountProvider) {
         return new OrderServiceFactory(module, apiProvider, profileProvider, userProvider, accountProvider);
     }
 
@@ -44,7 +44,7 @@ public final class OrderServiceFactory implements Provider<SmsConfirmRepository>
                                                WebOrdersAPI api,
                                                UserProfileSource profile,
                                                SessionInfoModel user,
-                                               OrderDraftStore account) {
+                                               OrderStore account) {
         return Preconditions.checkNotNull(
                 module.provideWebProfileUpdater(api, profile, user, account),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -2,9 +2,8 @@ package com.telnelia.whitelabelblank.factory;
 
 import com.telnelia.whitelabelblank.domain.order.OrderFormFiller;
 import com.telnelia.whitelabelblank.domain.order.OrderLoader;
-import com.telnelia.whitelabelblank.model.orderrepo.OrderRepository;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
-import com.telnelia.whitelabelblank.order.draft.store.OrderStore;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -13,14 +12,14 @@ public final class OrderSummaryFactory implements Provider {
 
   private final Provider<OrderStore> storeProvider;
 
-  private final Provider<OrderRepository> mapperProvider;
+  private final Provider<com.telnelia.whitelabelblank.model.orderrepo.OrderStore> mapperProvider;
 
   private final Provider<SessionInfoModel> userProvider;
 
   private final Provider<OrderLoader> presenterProvider;
 
   public OrderSummaryFactory(OrdersModule module, Provider<OrderStore> storeProvider,
-      Provider<OrderRepository> mapperProvider, Provider<SessionInfoModel> userProvider,
+      Provider<com.telnelia.whitelabelblank.model.orderrepo.OrderStore> mapperProvider, Provider<SessionInfoModel> userProvider,
       Provider<OrderLoader> presenterProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
@@ -30,13 +29,13 @@ public final class OrderSummaryFactory implements Provider {
   }
 
   public static OrderSummaryFactory create(OrdersModule module,
-      Provider<OrderStore> storeProvider, Provider<OrderRepository> mapperProvider,
+      Provider<OrderStore> storeProvider, Provider<com.telnelia.whitelabelblank.model.orderrepo.OrderStore> mapperProvider,
       Provider<SessionInfoModel> userProvider, Provider<OrderLoader> presenterProvider) {
     return new OrderSummaryFactory(module, storeProvider, mapperProvider, userProvider, presenterProvider);
   }
 
   public static OrderFormFiller provideOrderSummary(OrdersModule module, OrderStore store,
-      OrderRepository mapper, SessionInfoModel user, OrderLoader presenter) {
+      com.telnelia.whitelabelblank.model.orderrepo.OrderStore mapper, SessionInfoModel user, OrderLoader presenter) {
     return Preconditions.checkNotNull(module.createOrderManager(store, mapper, user, presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.factory;
 
 import com.telnelia.whitelabelblank.domain.order.OrderHistoryProvider;
-import com.telnelia.whitelabelblank.model.orderrepo.OrderRepository;
+import com.telnelia.whitelabelblank.model.orderrepo.OrderStore;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -11,22 +11,22 @@ public final class OrdersRepositoryFactory implements Provider {
 
   private final Provider<WebOrdersAPI> apiProvider;
 
-  private final Provider<OrderRepository> mapperProvider;
+  private final Provider<OrderStore> mapperProvider;
 
   public OrdersRepositoryFactory(OrdersModule module,
-      Provider<WebOrdersAPI> apiProvider, Provider<OrderRepository> mapperProvider) {
+      Provider<WebOrdersAPI> apiProvider, Provider<OrderStore> mapperProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.mapperProvider = mapperProvider;
   }
 
   public static OrdersRepositoryFactory create(OrdersModule module,
-      Provider<WebOrdersAPI> apiProvider, Provider<OrderRepository> mapperProvider) {
+      Provider<WebOrdersAPI> apiProvider, Provider<OrderStore> mapperProvider) {
     return new OrdersRepositoryFactory(module, apiProvider, mapperProvider);
   }
 
   public static OrderHistoryProvider provideOrdersRepository(OrdersModule module,
-      WebOrdersAPI api, OrderRepository mapper) {
+      WebOrdersAPI api, OrderStore mapper) {
     return Preconditions.checkNotNull(module.createOrderUpdater(api, mapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.factory;
 
-import com.telnelia.whitelabelblank.order.draft.store.OrderStore;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import com.telnelia.whitelabelblank.view.price.PriceSelector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.factory;
 
-import com.telnelia.whitelabelblank.order.draft.store.OrderStore;
-import com.telnelia.whitelabelblank.view.price.calculator.PriceCalculator;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
+import com.telnelia.whitelabelblank.view.price.TaximeterPricePresenter;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -21,13 +21,13 @@ public final class PriceViewModelFactory implements Provider {
     return new PriceViewModelFactory(module, storeProvider);
   }
 
-  public static PriceCalculator providePriceViewModel(DraftOrderModule module,
+  public static TaximeterPricePresenter.PriceCalculator providePriceViewModel(DraftOrderModule module,
       OrderStore store) {
     return Preconditions.checkNotNull(module.createPriceCalculator(store), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public PriceCalculator get() {
+  public TaximeterPricePresenter.PriceCalculator get() {
     return providePriceViewModel(module, storeProvider.get());
   }
 }

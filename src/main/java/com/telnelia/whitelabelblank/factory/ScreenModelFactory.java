@@ -1,23 +1,22 @@
 package com.telnelia.whitelabelblank.factory;
 
-import com.telnelia.whitelabelblank.domain.header.HeaderProvider;
+import com.telnelia.whitelabelblank.domain.notifications.HeaderProvider;
 import com.telnelia.whitelabelblank.notification.NotificationCanceller;
-import com.telnelia.whitelabelblank.domain.session.DropDiUseCase;
+import com.telnelia.whitelabelblank.domain.dropdi.DropDiUseCase;
 import com.telnelia.whitelabelblank.model.orderrepo.OrderStore;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
-import com.telnelia.whitelabelblank.presentation.order.draft.DraftOrderModel;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ScreenModelFactory implements Provider<HeaderProvider> {
     private final UserModule module;
     private final Provider<SessionInfoModel> userProvider;
-    private final Provider<DraftOrderModel> sessionProvider;
+    private final Provider<com.telnelia.whitelabelblank.order.draft.OrderStore> sessionProvider;
     private final Provider<OrderStore> cartProvider;
     private final Provider<DropDiUseCase> settingsProvider;
     private final Provider<NotificationCanceller> storeProvider;
 
-    public ScreenModelFactory(UserModule module, Provider<SessionInfoModel> userProvider, Provider<DraftOrderModel> sessionProvider, Provider<OrderStore> cartProvider, Provider<DropDiUseCase> settingsProvider, Provider<NotificationCanceller> storeProvider) {
+    public ScreenModelFactory(UserModule module, Provider<SessionInfoModel> userProvider, Provider<com.telnelia.whitelabelblank.order.draft.OrderStore> sessionProvider, Provider<OrderStore> cartProvider, Provider<DropDiUseCase> settingsProvider, Provider<NotificationCanceller> storeProvider) {
         this.module = module;
         this.userProvider = userProvider;
         this.sessionProvider = sessionProvider;
@@ -26,11 +25,11 @@ public final class ScreenModelFactory implements Provider<HeaderProvider> {
         this.storeProvider = storeProvider;
     }
 
-    public static ScreenModelFactory create(UserModule module, Provider<SessionInfoModel> userProvider, Provider<DraftOrderModel> sessionProvider, Provider<OrderStore> cartProvider, Provider<DropDiUseCase> settingsProvider, Provider<NotificationCanceller> storeProvider) {
+    public static ScreenModelFactory create(UserModule module, Provider<SessionInfoModel> userProvider, Provider<com.telnelia.whitelabelblank.order.draft.OrderStore> sessionProvider, Provider<OrderStore> cartProvider, Provider<DropDiUseCase> settingsProvider, Provider<NotificationCanceller> storeProvider) {
         return new ScreenModelFactory(module, userProvider, sessionProvider, cartProvider, settingsProvider, storeProvider);
     }
 
-    public static HeaderProvider provideScreenModel(UserModule module, SessionInfoModel sessionInfoModel, DraftOrderModel sessionOrderStore, OrderStore cart, DropDiUseCase dropDiUseCase, NotificationCanceller notificationCanceller) {
+    public static HeaderProvider provideScreenModel(UserModule module, SessionInfoModel sessionInfoModel, com.telnelia.whitelabelblank.order.draft.OrderStore sessionOrderStore, OrderStore cart, DropDiUseCase dropDiUseCase, NotificationCanceller notificationCanceller) {
         HeaderProvider notificationUseCase = module.createNotificationUseCase(sessionInfoModel, sessionOrderStore, cart, dropDiUseCase, notificationCanceller);
         Preconditions.checkNotNull(notificationUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return notificationUseCase;

@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.factory;
 
-import com.telnelia.whitelabelblank.hints.HintStore;
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -15,12 +15,12 @@ public final class SessionStoreFactory implements Provider {
     return new SessionStoreFactory(module);
   }
 
-  public static HintStore provideSessionStore(HintModule module) {
+  public static SchedulerProvider provideSessionStore(HintModule module) {
     return Preconditions.checkNotNull(module.createHintStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public HintStore get() {
+  public SchedulerProvider get() {
     return provideSessionStore(module);
   }
 }

@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.factory;
 
 import android.content.Context;
-import com.telnelia.whitelabelblank.domain.preferences.PreferenceStorage;
+import com.telnelia.whitelabelblank.domain.call.PhoneDialer;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -20,12 +20,12 @@ public final class SettingsStoreFactory implements Provider {
     return new SettingsStoreFactory(module, contextProvider);
   }
 
-  public static PreferenceStorage provideSettingsStore(StorageModule module, Context context) {
+  public static PhoneDialer provideSettingsStore(StorageModule module, Context context) {
     return Preconditions.checkNotNull(module.createPreferenceStorage(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public PreferenceStorage get() {
+  public PhoneDialer get() {
     return provideSettingsStore(module, contextProvider.get());
   }
 }

@@ -1,11 +1,11 @@
 package com.telnelia.whitelabelblank.factory;
 
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
-import com.telnelia.whitelabelblank.presentation.order.draft.DraftOrderModel;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class UserSessionFactory implements Provider<DraftOrderModel> {
+public final class UserSessionFactory implements Provider<OrderStore> {
     private final OrdersModule module;
     private final Provider<SessionInfoModel> userProvider;
 
@@ -18,14 +18,14 @@ public final class UserSessionFactory implements Provider<DraftOrderModel> {
         return new UserSessionFactory(module, userProvider);
     }
 
-    public static DraftOrderModel provideUserSession(OrdersModule module, SessionInfoModel sessionInfoModel) {
-        DraftOrderModel draftOrderModel = module.createDraftOrderModel(sessionInfoModel);
+    public static OrderStore provideUserSession(OrdersModule module, SessionInfoModel sessionInfoModel) {
+        OrderStore draftOrderModel = module.createDraftOrderModel(sessionInfoModel);
         Preconditions.checkNotNull(draftOrderModel, "Cannot return null from a non-@Nullable @Provides method");
         return draftOrderModel;
     }
 
     @Override
-    public DraftOrderModel get() {
+    public OrderStore get() {
         return provideUserSession(module, userProvider.get());
     }
 }

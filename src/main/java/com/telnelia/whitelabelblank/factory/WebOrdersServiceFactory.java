@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.factory;
 
-import com.telnelia.whitelabelblank.domain.orders.WebOrderLoader;
+import com.telnelia.whitelabelblank.domain.order.OrderCostEstimator;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -20,12 +20,12 @@ public final class WebOrdersServiceFactory implements Provider {
     return new WebOrdersServiceFactory(module, apiProvider);
   }
 
-  public static WebOrderLoader provideWebOrdersService(OrdersModule module, WebOrdersAPI api) {
+  public static OrderCostEstimator provideWebOrdersService(OrdersModule module, WebOrdersAPI api) {
     return Preconditions.checkNotNull(module.createWebOrderLoader(api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public WebOrderLoader get() {
+  public OrderCostEstimator get() {
     return provideWebOrdersService(module, apiProvider.get());
   }
 }

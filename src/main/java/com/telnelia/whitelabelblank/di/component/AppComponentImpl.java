@@ -226,7 +226,7 @@ import com.telnelia.whitelabelblank.order.comment.CommentDialogInjector;
 import com.telnelia.whitelabelblank.order.comment.CommentPresenterFactory;
 import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import com.telnelia.whitelabelblank.order.listeners.InfoDialog;
-import com.telnelia.whitelabelblank.ui.neworder.info.WaitingInfoDialog_MembersInjector;
+import com.telnelia.whitelabelblank.order.listeners.InfoDialogInjector;
 import com.telnelia.whitelabelblank.ui.neworder.info.WaitingInfoPresenter;
 import com.telnelia.whitelabelblank.dialog.name.NameDialog;
 import com.telnelia.whitelabelblank.dialog.name.NameDialogInjector;
@@ -1416,7 +1416,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private InfoDialog injectInfo(InfoDialog infoDialog) {
-      WaitingInfoDialog_MembersInjector.injectPresenter(infoDialog, createInfoPresenter());
+      InfoDialogInjector.injectPresenter(infoDialog, createInfoPresenter());
       return infoDialog;
     }
 
