@@ -11,7 +11,7 @@ import org.junit.Test;
 public class OrderMapperTest {
     private static final String ORDER = "{\"dispatching_order_uid\":\"o1\",\"execution_status\":\"CarFound\","
             + "\"create_date_time\":\"2026-12-10T10:20:30.123\",\"required_time\":\"2026-12-10T12:30:00\","
-            + "\"close_reason\":-1,\"wagon\":true,\"comment\":\" by the gate \",\"user_full_name\":\"Ann\",\"user_phone\":\"380501234567\","
+            + "\"close_reason\":-1,\"extra_charge_codes\":[],\"wagon\":true,\"comment\":\" by the gate \",\"user_full_name\":\"Ann\",\"user_phone\":\"380501234567\","
             + "\"route\":[{\"name\":\"Khreshchatyk\",\"number\":\"1\",\"lat\":50.45,\"lng\":30.52},{\"name\":\"Airport\",\"lat\":50.4,\"lng\":30.45}]}";
 
     @Test
