@@ -38,7 +38,7 @@ class ContactUsFragment : Fragment(), ContactUsPresenter.ContactUsView, PhoneGro
         if (activity is MainNavigationListener) {
             navigationListener = activity as MainNavigationListener
         }
-        (context.applicationContext as MainApplication).getSettingsComponent().inject(this)
+        (context.applicationContext as MainApplication).settingsComponent.inject(this)
         super.onAttach(context)
     }
 
@@ -49,14 +49,14 @@ class ContactUsFragment : Fragment(), ContactUsPresenter.ContactUsView, PhoneGro
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_contact_us, container, false)
 
-        contactUsRecycler = view.findViewById(R.id.rvContactUs)
-        emailUsContainer = view.findViewById(R.id.llEmailUsContainer)
+        contactUsRecycler = view.findViewById(R.id.rvContactUs)!!
+        emailUsContainer = view.findViewById(R.id.llEmailUsContainer)!!
         (view.findViewById<View>(R.id.contact_us_action_bar) as ActionBarBackTitle).setOnBackButtonClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 navigationListener?.openBonuses()
             }
         })
-        view.findViewById<LinearLayout>(R.id.llEmailUs).setOnClickListener(object : View.OnClickListener {
+        view.findViewById<LinearLayout>(R.id.llEmailUs)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 presenter.sendFeedback()
             }

@@ -39,7 +39,7 @@ class PhoneGroupAdapter(private val phones: List<PhonesItem>, private val callba
     private fun filterPhonesByType(type: PhonesItem.PhoneType): List<String> {
         val filteredPhones = ArrayList<String>()
         phones.forEach {
-            if (it.type == type) filteredPhones.add(it.phone)
+            if (it.type == type) filteredPhones.add(it.phone!!)
         }
         return filteredPhones
     }
@@ -77,8 +77,8 @@ class PhoneGroupAdapter(private val phones: List<PhonesItem>, private val callba
 
     inner class PhoneGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val headerView: TextView = itemView.findViewById(R.id.tvHeader)
-        val phonesRecycler: RecyclerView = itemView.findViewById(R.id.rvPhoneGeneral)
+        val headerView: TextView = itemView.findViewById(R.id.tvHeader)!!
+        val phonesRecycler: RecyclerView = itemView.findViewById(R.id.rvPhoneGeneral)!!
     }
 
     private data class PhoneGeneralItem(val type: PhonesItem.PhoneType, val phones: List<String>)

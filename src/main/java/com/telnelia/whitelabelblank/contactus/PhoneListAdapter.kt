@@ -29,8 +29,8 @@ class PhoneListAdapter(private val iconResId: Int, private val phones: List<Stri
     }
 
     inner class PhoneViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.ivLogoContactUs)
-        val valueView: TextView = view.findViewById(R.id.tvValueContactUs)
+        val icon: ImageView = view.findViewById(R.id.ivLogoContactUs)!!
+        val valueView: TextView = view.findViewById(R.id.tvValueContactUs)!!
     }
 
     interface PhoneClickListener {

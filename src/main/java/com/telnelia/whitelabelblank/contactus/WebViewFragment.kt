@@ -24,26 +24,26 @@ class WebViewFragment : BaseFragment() {
         if (url != null) {
             val progressBar = view?.findViewById<ProgressBar>(ResourceIds.progressBar)
             progressBar?.visibility = View.VISIBLE
-            requireView().findViewById<WebView>(ResourceIds.wvTaxiInfo).loadUrl(url)
+            requireView().findViewById<WebView>(ResourceIds.wvTaxiInfo)!!.loadUrl(url)
         }
     }
 
     private fun setupActionBar() {
         if (title != null) {
-            requireView().findViewById<ActionBarBackTitle>(ResourceIds.action_bar).title = title
+            requireView().findViewById<ActionBarBackTitle>(ResourceIds.action_bar)!!.setTitle(title)
 
         }
-        requireView().findViewById<ActionBarBackTitle>(ResourceIds.action_bar)
+        requireView().findViewById<ActionBarBackTitle>(ResourceIds.action_bar)!!
                 .setOnBackButtonClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        handleBackPressed()
+                        clearBackStack()
                     }
                 })
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        val webView = requireView().findViewById<WebView>(ResourceIds.wvTaxiInfo)
+        val webView = requireView().findViewById<WebView>(ResourceIds.wvTaxiInfo)!!
         webView.settings.run {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = false
@@ -68,7 +68,7 @@ class WebViewFragment : BaseFragment() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                view?.loadUrl(url)
+                view?.loadUrl(url!!)
                 return true
             }
         }
@@ -77,6 +77,8 @@ class WebViewFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_web_view, container, false)
     }
+
+    override fun releaseViews() {}
 
     override fun initViews(view: View) {
         super.initViews(view)

@@ -57,7 +57,7 @@ public class CallDetailsDialog extends BottomSheetDialogFragment implements Phon
         RecyclerView rvPhones = view.findViewById(R.id.rv_order_detail_call_phones);
         rvPhones.setLayoutManager(new LinearLayoutManager(getContext()));
         rvPhones.setAdapter(new PhonesAdapter(phones, this));
-        rvPhones.h(divider);
+        rvPhones.addItemDecoration(divider);
 
         return view;
     }

@@ -31,12 +31,12 @@ class PhonesAdapter(private val phones: List<PhonesItem>, private val listener: 
         holder.valueText.setText(phones[position].phone)
         val context = holder.logoImage.context
         if (phones[position].type == PhonesItem.PhoneType.dispatcher) {
-            com.bumptech.glide.Glide.with(context).r(R.drawable.dispatcher_call_button).k(holder.logoImage)
+            com.bumptech.glide.Glide.with(context).load(R.drawable.dispatcher_call_button).into(holder.logoImage)
         } else if (phones[position].type == PhonesItem.PhoneType.techsupport) {
-            com.bumptech.glide.Glide.with(context).r(R.drawable.support_call_button).k(holder.logoImage)
+            com.bumptech.glide.Glide.with(context).load(R.drawable.support_call_button).into(holder.logoImage)
         }
 
-        holder.itemView.setOnClickListener { listener.onPhoneSelected(phones[position].phone) }
+        holder.itemView.setOnClickListener { listener.onPhoneSelected(phones[position].phone!!) }
     }
 
     inner class PhoneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -34,7 +34,7 @@ class EmailFeedbackSender(private val context: Context) : FeedbackSender {
         try {
             versionName = context.packageManager
                 .getPackageInfo(context.packageName, 0)
-                .versionName
+                .versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             Timber.e("buildEmailSignature")
             versionName = "-"
