@@ -13,7 +13,7 @@ abstract class BaseFragment : Fragment(), DisposableContainer {
 
     private val disposables = CompositeDisposable()
 
-    abstract fun releaseViews()
+    open fun releaseViews() {}
 
     override fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

@@ -22,8 +22,8 @@ public class ChangeNameActivity extends AppCompatActivity implements ChangeNameP
 
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.activity_change_name_toolbar));
-        getSupportActionBar().v(R.string.edit_name);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle(R.string.edit_name);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ChangeNameActivity extends AppCompatActivity implements ChangeNameP
 
     @Override
     public void hideLoading() {
-        saveButton.hideProgress();
+        saveButton.showButton();
     }
 
     @Override

@@ -50,8 +50,8 @@ public class ChangeNamePresenter extends ValueHolder<ChangeNamePresenter.ChangeN
             }
         };
         nameService.updateName(getValue().getName().trim())
-                .g(schedulers.mainThreadScheduler())
-                .b(o);
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(o);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class ChangePhoneActivity extends AppCompatActivity implements ChangePhon
 
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.activity_change_phone_toolbar));
-        getSupportActionBar().v(R.string.edit_phone);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle(R.string.edit_phone);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ChangePhoneActivity extends AppCompatActivity implements ChangePhon
 
     @Override
     public void hideLoading() {
-        saveButton.hideProgress();
+        saveButton.showButton();
     }
 
     @Override

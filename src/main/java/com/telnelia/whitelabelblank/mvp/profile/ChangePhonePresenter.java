@@ -66,8 +66,8 @@ public class ChangePhonePresenter extends ValueHolder<ChangePhonePresenter.Chang
             }
         };
         phoneService.requestSmsCode(phone)
-                .n(schedulers.mainThreadScheduler())
-                .b(disposable);
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(disposable);
     }
 
     private void disposeRequest() {

@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.mvp.profile;
 
 import com.telnelia.whitelabelblank.config.AppConfig;
-import com.telnelia.whitelabelblank.interactor.header.HeaderProvider;
+import com.telnelia.whitelabelblank.usecase.logout.HeaderProvider;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository;
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.telnelia.whitelabelblank.MainApplication
 import com.telnelia.whitelabelblank.base.BaseFragment
 import com.telnelia.whitelabelblank.config.AppConfig
-import com.telnelia.whitelabelblank.domain.usecases.HeaderProvider
+import com.telnelia.whitelabelblank.usecase.logout.HeaderProvider
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import com.telnelia.whitelabelblank.mvp.profile.cards.PayInfo
@@ -42,7 +42,7 @@ class ProfileFragment : BaseFragment() {
         miPhone.setValue(sessionInfoModel.phone)
 
         miPaymentType.visibility =
-            if (settingsManager.isBonusesEnabled(sessionInfoModel.city!!) || payInfo.isCardPayment || payInfo.cardResponseItems.size > 0) View.VISIBLE else View.GONE
+            if (settingsManager.isBonusesEnabled(sessionInfoModel.city!!) || payInfo.cardPayment || payInfo.cards.size > 0) View.VISIBLE else View.GONE
 
     }
 
@@ -56,7 +56,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     override fun onAttach(context: Context) {
-        (context.applicationContext as MainApplication).getProfileComponent().inject(this)
+        (context.applicationContext as MainApplication).profileComponent.inject(this)
         super.onAttach(context)
 
         if (activity is MainNavigationListener) {
@@ -70,14 +70,14 @@ class ProfileFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         val result = inflater.inflate(R.layout.fragment_profile, container, false)
-        result.findViewById<TextView>(R.id.fragment_profile_buttonLogout)
+        result.findViewById<TextView>(R.id.fragment_profile_buttonLogout)!!
             .setOnClickListener { logoutUseCase.logout() }
 
-        miName = result.findViewById(R.id.fragment_profile_name)
-        miPhone = result.findViewById(R.id.fragment_profile_phone)
-        miCity = result.findViewById(R.id.fragment_profile_city)
-        miPaymentType = result.findViewById(R.id.fragment_profile_payment_type)
-        miFavoriteAddresses = result.findViewById(R.id.fragment_profile_favorites)
+        miName = result.findViewById(R.id.fragment_profile_name)!!
+        miPhone = result.findViewById(R.id.fragment_profile_phone)!!
+        miCity = result.findViewById(R.id.fragment_profile_city)!!
+        miPaymentType = result.findViewById(R.id.fragment_profile_payment_type)!!
+        miFavoriteAddresses = result.findViewById(R.id.fragment_profile_favorites)!!
 
         miName.setOnRowClickListener {
             navigationListener!!.editName()
@@ -111,13 +111,13 @@ class ProfileFragment : BaseFragment() {
             )
         }
         miCity.setEditEnabled(settingsManager.cityNames.size > 1)
-        if (apiStore.settingsCache.subject().hasValue()
-            && apiStore.cards.subject().hasValue()
-            && apiStore.userProfileCache.subject().hasValue()
+        if (apiStore.settingsCache.subject.hasValue()
+            && apiStore.cardsCache.subject.hasValue()
+            && apiStore.userProfileCache.subject.hasValue()
         ) {
-            val settingsResponse = apiStore.settingsCache.subject().value
-            val isCardPaymentPermitted = settingsResponse!!.isCardPaymentPermitted
-            val cardsResponse = apiStore.cards.subject().value!!
+            val settingsResponse = apiStore.settingsCache.subject.value
+            val isCardPaymentPermitted = settingsResponse!!.cardPaymentPermitted
+            val cardsResponse = apiStore.cardsCache.subject.value!!
             bindProfile(PayInfo(isCardPaymentPermitted, cardsResponse))
         }
     }
@@ -125,7 +125,7 @@ class ProfileFragment : BaseFragment() {
     override fun bindDisposables(cd: CompositeDisposable) {
         val bValStream: Observable<SettingsResponse> =
             apiStore.settingsCache.fetch()
-        val stagesStream = apiStore.cards.fetch()
+        val stagesStream = apiStore.cardsCache.fetch()
         val currentOrdersStream =
             apiStore.userProfileCache.fetch(arguments?.getString("bonus") != null)
 
@@ -134,7 +134,7 @@ class ProfileFragment : BaseFragment() {
             stagesStream,
             currentOrdersStream,
             Function3<SettingsResponse, List<CardResponseItem>, Any, PayInfo> { s, cards, _ ->
-                PayInfo(s.isCardPaymentPermitted, cards)
+                PayInfo(s.cardPaymentPermitted, cards)
             }
         )
         cd.add(

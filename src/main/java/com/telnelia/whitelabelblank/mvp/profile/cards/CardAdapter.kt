@@ -30,9 +30,9 @@ class CardAdapter(private val data: MutableList<CardResponseItem>, private val c
     override fun getItemCount() = data.size
 
     inner class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val maskText: TextView = itemView.findViewById<TextView>(R.id.cardMaskText)
-        val cardImage: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.cardImg)
-        val deleteImage: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.deleteImg)
+        val maskText: TextView = itemView.findViewById<TextView>(R.id.cardMaskText)!!
+        val cardImage: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.cardImg)!!
+        val deleteImage: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.deleteImg)!!
     }
 
     interface CardClickListener {

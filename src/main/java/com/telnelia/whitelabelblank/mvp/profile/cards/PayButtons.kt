@@ -10,24 +10,24 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import com.telnelia.whitelabelblank.model.order.PayTypeData
+import com.telnelia.whitelabelblank.model.order.Payment
 import ua.com.evos.taxi312.R
 
 object PayButtons {
-    fun getCheckedPayType(radioGroup: RadioGroup): PayTypeData {
+    fun getCheckedPayType(radioGroup: RadioGroup): Payment {
         (0 until radioGroup.childCount)
                 .map { radioGroup.getChildAt(it) }
                 .forEach {
-                    if (it is RadioButton && it.tag is PayTypeData && it.isChecked)
-                        return it.tag as PayTypeData
+                    if (it is RadioButton && it.tag is Payment && it.isChecked)
+                        return it.tag as Payment
                 }
-        return PayTypeData.defaultPayType()
+        return Payment.createCash()
     }
 
     fun createPayButton(context: Context,
                         text: String,
                         iconRes: Int,
-                        payTag: PayTypeData,
+                        payTag: Payment,
                         buttonDrawableRes: Int? = null): RadioButton {
         val button = RadioButton(context)
         TextViewCompat.setTextAppearance(button, R.style.General_CardText)

@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.telnelia.whitelabelblank.MainApplication
 import com.telnelia.whitelabelblank.base.BaseFragment
-import com.telnelia.whitelabelblank.lifecycle.Lifecycle
+import com.telnelia.whitelabelblank.general.interfaces.IProgressCallBack
 import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import com.telnelia.whitelabelblank.mvp.profile.payment.repayment.DebtRepaymentPresenter
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import ua.com.evos.taxi312.R
 
-class BalanceFragment : BaseFragment(), Lifecycle {
+class BalanceFragment : BaseFragment(), IProgressCallBack {
 
     @Inject
     lateinit var apiStore: UserDataRepository
@@ -32,7 +32,7 @@ class BalanceFragment : BaseFragment(), Lifecycle {
     private lateinit var debtRepaymentUseCase: DebtRepaymentPresenter
 
     override fun onAttach(context: Context) {
-        (context.applicationContext as MainApplication).component.inject(this)
+        (context.applicationContext as MainApplication).profileComponent.inject(this)
         super.onAttach(context)
         mainNavigation = activity as MainNavigationListener
         debtRepaymentUseCase = DebtRepaymentPresenter(apiStore)
@@ -43,10 +43,10 @@ class BalanceFragment : BaseFragment(), Lifecycle {
 
     override fun initViews(view: View) {
         super.initViews(view)
-        view.findViewById<ProgressButton>(R.id.pbWithdraw).setOnClickListener {
+        view.findViewById<ProgressButton>(R.id.pbWithdraw)!!.setOnClickListener {
             mainNavigation.openRideHistory()
         }
-        view.findViewById<ProgressButton>(R.id.pbPayDebt).setOnClickListener{
+        view.findViewById<ProgressButton>(R.id.pbPayDebt)!!.setOnClickListener{
             debtRepaymentUseCase.openRepaymentScreen(this)
         }
         apiStore.userProfileCache.subject.run {
@@ -69,31 +69,31 @@ class BalanceFragment : BaseFragment(), Lifecycle {
     private fun updateBalanceViews(result: Pair<UserProfileResponse, RepaymentGetResponse>) {
         val balance = result.first.balanceSum
         view!!.run {
-            findViewById<TextView>(R.id.tvBalanceSum).text = result.first.balanceText
+            findViewById<TextView>(R.id.tvBalanceSum)!!.text = result.first.balanceText
             //hide buttons
-            findViewById<ProgressButton>(R.id.pbPayDebt).visibility = View.GONE
-            findViewById<ProgressButton>(R.id.pbPayDebtDisabled).visibility = View.GONE
-            findViewById<ProgressButton>(R.id.pbWithdraw).visibility = View.GONE
-            findViewById<ProgressButton>(R.id.pbWithdrawDisabled).visibility = View.GONE
+            findViewById<ProgressButton>(R.id.pbPayDebt)!!.visibility = View.GONE
+            findViewById<ProgressButton>(R.id.pbPayDebtDisabled)!!.visibility = View.GONE
+            findViewById<ProgressButton>(R.id.pbWithdraw)!!.visibility = View.GONE
+            findViewById<ProgressButton>(R.id.pbWithdrawDisabled)!!.visibility = View.GONE
             //make visible appropriate buttons
             if (balance > 0.0) {
-                findViewById<TextView>(R.id.tvBalanceInfo).text = requireContext().getString(R.string.balance_info_аvailability)
-                findViewById<ProgressButton>(R.id.pbPayDebtDisabled).visibility = View.VISIBLE
-                findViewById<ProgressButton>(R.id.pbWithdraw).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvBalanceInfo)!!.text = requireContext().getString(R.string.balance_info_аvailability)
+                findViewById<ProgressButton>(R.id.pbPayDebtDisabled)!!.visibility = View.VISIBLE
+                findViewById<ProgressButton>(R.id.pbWithdraw)!!.visibility = View.VISIBLE
             } else if (balance < 0.0) {
                 if(result.second.activeRepayment) {
-                    findViewById<TextView>(R.id.tvBalanceInfo).text = requireContext().getString(R.string.debt_repayment_body_process)
-                    findViewById<ProgressButton>(R.id.pbPayDebtDisabled).visibility = View.VISIBLE
-                    findViewById<ProgressButton>(R.id.pbWithdrawDisabled).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tvBalanceInfo)!!.text = requireContext().getString(R.string.debt_repayment_body_process)
+                    findViewById<ProgressButton>(R.id.pbPayDebtDisabled)!!.visibility = View.VISIBLE
+                    findViewById<ProgressButton>(R.id.pbWithdrawDisabled)!!.visibility = View.VISIBLE
                 } else {
-                    findViewById<TextView>(R.id.tvBalanceInfo).text = requireContext().getString(R.string.balance_info_debt)
-                    findViewById<ProgressButton>(R.id.pbPayDebt).visibility = View.VISIBLE
-                    findViewById<ProgressButton>(R.id.pbWithdrawDisabled).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tvBalanceInfo)!!.text = requireContext().getString(R.string.balance_info_debt)
+                    findViewById<ProgressButton>(R.id.pbPayDebt)!!.visibility = View.VISIBLE
+                    findViewById<ProgressButton>(R.id.pbWithdrawDisabled)!!.visibility = View.VISIBLE
                 }
             } else {
-                findViewById<TextView>(R.id.tvBalanceInfo).text = requireContext().getString(R.string.balance_info_zero)
-                findViewById<ProgressButton>(R.id.pbPayDebtDisabled).visibility = View.VISIBLE
-                findViewById<ProgressButton>(R.id.pbWithdrawDisabled).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvBalanceInfo)!!.text = requireContext().getString(R.string.balance_info_zero)
+                findViewById<ProgressButton>(R.id.pbPayDebtDisabled)!!.visibility = View.VISIBLE
+                findViewById<ProgressButton>(R.id.pbWithdrawDisabled)!!.visibility = View.VISIBLE
             }
         }
     }
@@ -111,10 +111,10 @@ class BalanceFragment : BaseFragment(), Lifecycle {
 
     }
     override fun showProgress() {
-        view!!.findViewById<ProgressBar>(R.id.pbProgress).visibility = View.VISIBLE
+        view!!.findViewById<ProgressBar>(R.id.pbProgress)!!.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        view!!.findViewById<ProgressBar>(R.id.pbProgress).visibility = View.GONE
+        view!!.findViewById<ProgressBar>(R.id.pbProgress)!!.visibility = View.GONE
     }
 }

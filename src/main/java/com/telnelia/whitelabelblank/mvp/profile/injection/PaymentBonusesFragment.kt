@@ -40,16 +40,16 @@ class PaymentBonusesFragment : BaseFragment() {
     override fun initViews(view: View) {
         super.initViews(view)
 
-        tvBonusesSum = view.findViewById(R.id.bonusesSum)
+        tvBonusesSum = view.findViewById(R.id.bonusesSum)!!
 
-        if (apiStore.userProfile.subject().hasValue()) {
-            showBonusesSum(apiStore.userProfile.subject().value!!)
+        if (apiStore.userProfileCache.subject.hasValue()) {
+            showBonusesSum(apiStore.userProfileCache.subject.value!!)
         }
     }
 
 
     override fun bindDisposables(cd: CompositeDisposable) {
-        cd.add(apiStore.userProfile.fetch()
+        cd.add(apiStore.userProfileCache.fetch()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showBonusesSum(it) })
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telnelia.whitelabelblank.MainApplication
 import com.telnelia.whitelabelblank.base.BaseFragment
-import com.telnelia.whitelabelblank.lifecycle.Lifecycle
+import com.telnelia.whitelabelblank.general.interfaces.IProgressCallBack
 import com.telnelia.whitelabelblank.mvp.profile.cards.CardAdapter
 import com.telnelia.whitelabelblank.mvp.profile.cards.PayInfo
 import com.telnelia.whitelabelblank.mvp.profile.payment.addcards.FondyUseCase
@@ -27,11 +27,11 @@ import io.reactivex.functions.Consumer
 import ua.com.evos.taxi312.R
 import javax.inject.Inject
 
-class PaymentCardsFragment : BaseFragment(), CardAdapter.CardClickListener, Lifecycle {
+class PaymentCardsFragment : BaseFragment(), CardAdapter.CardClickListener, IProgressCallBack {
 
     companion object {
         private object CardsAndProfileCombiner: BiFunction<SettingsResponse, List<CardResponseItem>, PayInfo> {
-            override fun apply(s: SettingsResponse, cards: List<CardResponseItem>) = PayInfo(s.isCardPaymentPermitted, cards)
+            override fun apply(s: SettingsResponse, cards: List<CardResponseItem>) = PayInfo(s.cardPaymentPermitted, cards)
         }
 
     }
@@ -79,21 +79,21 @@ class PaymentCardsFragment : BaseFragment(), CardAdapter.CardClickListener, Life
     override fun initViews(view: View) {
         super.initViews(view)
 
-        rvCards = view.findViewById(R.id.cardsList)
-        progress = view.findViewById(R.id.payment_cards_progress)
+        rvCards = view.findViewById(R.id.cardsList)!!
+        progress = view.findViewById(R.id.payment_cards_progress)!!
 
         rvCards.setHasFixedSize(true)
         rvCards.layoutManager = LinearLayoutManager(context)
 
-        if(apiStore.settingsCache.subject().hasValue() && apiStore.cards.subject().hasValue()) {
-            showCards(PayInfo(apiStore.settingsCache.subject().value!!.isCardPaymentPermitted,apiStore.cards.subject().value!!))
+        if(apiStore.settingsCache.subject.hasValue() && apiStore.cardsCache.subject.hasValue()) {
+            showCards(PayInfo(apiStore.settingsCache.subject.value!!.cardPaymentPermitted,apiStore.cardsCache.subject.value!!))
         }
     }
 
     override fun bindDisposables(cd: CompositeDisposable) {
         val settingsObservable = apiStore.settingsCache.fetch()
 
-        cd.add(Observable.combineLatest(settingsObservable, apiStore.cards.fetch(), CardsAndProfileCombiner)
+        cd.add(Observable.combineLatest(settingsObservable, apiStore.cardsCache.fetch(), CardsAndProfileCombiner)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showCards(it) })
     }
@@ -108,7 +108,7 @@ class PaymentCardsFragment : BaseFragment(), CardAdapter.CardClickListener, Life
 
         confirmDialog.setCancelListener (object: CancelSearchDialog.CancelListener {
             override fun onConfirm() {
-                val disposable = fondyUseCase.deleteCard(cardGuid).subscribe(Consumer {
+                val disposable = fondyUseCase.deleteCard2(cardGuid).subscribe(Consumer {
                     if (!it) FondyUseCase.CardDeletionDialog().show(fragmentManager!!, null)
                 })
                 addDisposable(disposable)

@@ -42,10 +42,10 @@ class PaymentFragment : BaseFragment() {
     private lateinit var progress: ProgressBar
 
     override fun initViews(view: View) {
-        (view.findViewById(R.id.payment_action_bar) as ActionBarBackTitle)
+        (view.findViewById<ActionBarBackTitle>(R.id.payment_action_bar)!!)
                 .setOnBackButtonClickListener({ clearBackStack() })
-        progress = view.findViewById(R.id.payment_progress)
-        rgPaymentTypes = view.findViewById(R.id.paymentTypeRadio) as RadioGroup
+        progress = view.findViewById(R.id.payment_progress)!!
+        rgPaymentTypes = view.findViewById<RadioGroup>(R.id.paymentTypeRadio)!!
         ButtonStyleHelper.resetRadioGroupStyle(rgPaymentTypes)
         rgOnCheckedChange = RadioGroup.OnCheckedChangeListener { group, checkedId ->
             showPaymentFragment(checkedId, false)
@@ -54,17 +54,17 @@ class PaymentFragment : BaseFragment() {
     }
 
     override fun bindDisposables(cd: CompositeDisposable) {
-        if (apiStore.settingsCache.subject().hasValue() && apiStore.cards.subject().hasValue()) {
-            val settings = apiStore.settingsCache.subject().value!!
-            val cards = apiStore.cards.subject().value!!
-            updatePaymentOptions(PayInfo(settings.isCardPaymentPermitted(), cards))
+        if (apiStore.settingsCache.subject.hasValue() && apiStore.cardsCache.subject.hasValue()) {
+            val settings = apiStore.settingsCache.subject.value!!
+            val cards = apiStore.cardsCache.subject.value!!
+            updatePaymentOptions(PayInfo(settings.cardPaymentPermitted, cards))
         }
         cd.add(
                 Observable.combineLatest(apiStore.settingsCache.fetch(),
-                apiStore.cards.fetch(),
+                apiStore.cardsCache.fetch(),
                 object: BiFunction<SettingsResponse, List<CardResponseItem>, PayInfo> {
                     override fun apply(s: SettingsResponse, cards: List<CardResponseItem>): PayInfo {
-                        return PayInfo(s.isCardPaymentPermitted(), cards)
+                        return PayInfo(s.cardPaymentPermitted, cards)
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ class PaymentFragment : BaseFragment() {
     }
 
     private fun setOptionVisible(id: Int, visible: Boolean): Boolean {
-        val button = view!!.findViewById(id) as RadioButton
+        val button = view!!.findViewById<RadioButton>(id)!!
         if (visible) {
             button.visibility = View.VISIBLE
         } else {

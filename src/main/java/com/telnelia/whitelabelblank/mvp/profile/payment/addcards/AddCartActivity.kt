@@ -28,11 +28,11 @@ class AddCartActivity : BaseActivity() {
         inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_add_cart
+    override val layoutId: Int = R.layout.activity_add_cart
 
     override fun initViews() {
         super.initViews()
-        val toolbar:Toolbar = findViewById(R.id.tbMain)
+        val toolbar:Toolbar = findViewById(R.id.tbMain)!!
 
         setSupportActionBar(toolbar)
         supportActionBar!!.title = getString(R.string.card_adding)

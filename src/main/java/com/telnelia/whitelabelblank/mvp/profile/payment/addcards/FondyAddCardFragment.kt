@@ -59,14 +59,14 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.PayCallback {
     override fun initViews(view: View) {
         super.initViews(view)
 
-        infoText = view.findViewById(R.id.tvCardAddingInfo)
-        val cardNumText:TextView = view.findViewById(R.id.tvCardNum)
-        cardNumberInput = view.findViewById(R.id.etCardNum)
-        expMonthInput = view.findViewById(R.id.etCardExpMM)
-        expYearInput = view.findViewById(R.id.etCardExpYY)
-        cvvInput = view.findViewById(R.id.etCardCVV)
+        infoText = view.findViewById(R.id.tvCardAddingInfo)!!
+        val cardNumText:TextView = view.findViewById(R.id.tvCardNum)!!
+        cardNumberInput = view.findViewById(R.id.etCardNum)!!
+        expMonthInput = view.findViewById(R.id.etCardExpMM)!!
+        expYearInput = view.findViewById(R.id.etCardExpYY)!!
+        cvvInput = view.findViewById(R.id.etCardCVV)!!
 
-        threeDsWebView = view.findViewById(R.id.wv3DCode)
+        threeDsWebView = view.findViewById(R.id.wv3DCode)!!
 
         cardNumberInput.addTextChangedListener(MaskTextWatcher("#### #### #### ####"))
         cardNumberInput.addTextChangedListener(FocusAdvanceTextWatcher(cardNumberInput, view, resources.getInteger(R.integer.card_mask_num_max_length)))
@@ -116,13 +116,13 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.PayCallback {
         try {
             val order = Order(bindData.amount, bindData.currency,
                 bindData.orderId, bindData.orderDesc, null)
-            order.c(bindData.serverCallbackUrl)
-            order.e(bindData.version)
-            order.a(bindData.merchantData)
-            order.b(bindData.requiredRectoken == "Y")
-            order.d(bindData.verification == "Y")
+            order.setServerCallbackUrl(bindData.serverCallbackUrl)
+            order.setVersion(bindData.version)
+            order.setMerchantData(bindData.merchantData)
+            order.setRequiredRecToken(bindData.requiredRectoken == "Y")
+            order.setVerification(bindData.verification == "Y")
 
-            validateCard()?.let { cloudipsp.v(it, order, this) } ?: (activity as AddCartActivity).hideProgress()
+            validateCard()?.let { cloudipsp.pay(it, order, this) } ?: (activity as AddCartActivity).hideProgress()
 
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -157,32 +157,32 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.PayCallback {
         cvvInput.error = null
 
         val card = Card.CREATOR.createFromParcel(Parcel.obtain())
-        card.i(cardNumberInput.text.toString().replace(" ", ""))
-        card.k(expMonthInput.text.toString())
-        card.l(expYearInput.text.toString())
-        card.j(cvvInput.text.toString())
+        card.setCardNumber(cardNumberInput.text.toString().replace(" ", ""))
+        card.setExpireMonth(expMonthInput.text.toString())
+        card.setExpireYear(expYearInput.text.toString())
+        card.setCvv(cvvInput.text.toString())
         return when {
-            !card.b() -> {
+            !card.isValidCardNumber() -> {
                 cardNumberInput.error = context!!.getString(R.string.card_invalid_number)
                 cardNumberInput.requestFocus()
                 null
             }
-            !card.e() -> {
+            !card.isValidExpireMonth() -> {
                 expMonthInput.error = context!!.getString(R.string.card_invalid_month)
                 expMonthInput.requestFocus()
                 null
             }
-            !card.f() -> {
+            !card.isValidExpireYear() -> {
                 expYearInput.error = context!!.getString(R.string.card_invalid_year)
                 expYearInput.requestFocus()
                 null
             }
-            !card.d() -> {
+            !card.isValidExpireDate() -> {
                 expYearInput.error = context!!.getString(R.string.card_invalid_date)
                 expYearInput.requestFocus()
                 null
             }
-            !card.c() -> {
+            !card.isValidCvv() -> {
                 cvvInput.error = context!!.getString(R.string.card_invalid_cvv)
                 cvvInput.requestFocus()
                 null
@@ -191,12 +191,12 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.PayCallback {
         }
     }
 
-    override fun f0(receipt: Receipt) {
-        if (receipt.g === Receipt.Status.approved) {
+    override fun onPaidProcessed(receipt: Receipt) {
+        if (receipt.status === Receipt.Status.approved) {
             onSuccess?.run()
         } else {
             val info = """
-                Process Failure: ${receipt.g.name}                
+                Process Failure: ${receipt.status.name}                
                 """.trimIndent()
             val duration = Toast.LENGTH_LONG
             Toast.makeText(context, info, duration).show()
@@ -204,9 +204,9 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.PayCallback {
         }
     }
 
-    override fun j0(e: Cloudipsp.Exception) {
+    override fun onPaidFailure(e: Cloudipsp.Exception) {
         if (e is Cloudipsp.Exception.Failure) {
-            val info = ("\n                Failure: ${e.b}" +
+            val info = ("\n                Failure: ${e.requestId}" +
                     "\n                Message: ${e.message}     \n                ").trimIndent()
             val duration = Toast.LENGTH_LONG
             Toast.makeText(context, info, duration).show()

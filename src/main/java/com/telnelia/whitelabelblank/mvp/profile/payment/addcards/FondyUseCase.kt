@@ -53,8 +53,8 @@ class FondyUseCase(private val apiStore: UserDataRepository) {
                 .deleteCard(cardGuid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : SingleObserver<Response<Void?>> {
-                    override fun onSuccess(t: Response<Void?>) {
+                .subscribe(object : SingleObserver<Response<Void>> {
+                    override fun onSuccess(t: Response<Void>) {
                         if (t.code() in 200..299)
                             result.onNext(true)
                         else

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_debt_repayment.*
 import ua.com.evos.taxi312.R
 
 class DebtRepaymentActivity : BaseActivity(), IProgressCallBack {
-    override fun getLayoutId(): Int = R.layout.activity_debt_repayment
+    override val layoutId: Int = R.layout.activity_debt_repayment
 
     @Inject
     lateinit var apiStore: UserDataRepository
@@ -33,7 +33,7 @@ class DebtRepaymentActivity : BaseActivity(), IProgressCallBack {
     private fun renderCards(info: PayInfo) {
         rgCards.removeAllViews()
         info.cards.forEach {
-            val button = PayButtons.createPayButton(this, CardUtils.maskCardNumber(it.cardMask), CardUtils.getCardIconRes(it.cardMask), Payment.ofCard(it.cardGuid, it.cardMask))
+            val button = PayButtons.createPayButton(this, CardUtils.maskCardNumber(it.cardMask), CardUtils.getCardIconRes(it.cardMask), Payment.createCard(it.cardGuid, it.cardMask))
             rgCards.addView(button)
             if (selectedCardUid == it.cardGuid) button.isChecked = true
         }

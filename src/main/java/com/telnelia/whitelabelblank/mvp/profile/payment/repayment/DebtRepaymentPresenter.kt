@@ -11,6 +11,7 @@ import com.telnelia.whitelabelblank.network.responses.RepaymentGetResponse
 import com.telnelia.whitelabelblank.network.responses.RepaymentPostResponse
 import com.telnelia.whitelabelblank.utils.AnalyticsLogger
 import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
@@ -44,14 +45,14 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                 .take(1)
                 .doOnDispose { startTime = null }
                 .subscribe {
-                    val r = (apiStore.repaymentCache.subject.f()!! as RepaymentGetResponse).activeRepayment == false
+                    val r = (apiStore.repaymentCache.subject.value!! as RepaymentGetResponse).activeRepayment == false
                     if (!r && startTime != null && abs(Date().time - startTime!!.time) < 5000) {
                         pollRepaymentStatus(fragment)
                         return@subscribe
                     }
                     hideProgressIndicators()
                     if (r) {
-                        InfoDialog.factory.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
+                        InfoDialog.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
                             .show(fragment.getFragmentManager()!!, null)
 
                         AnalyticsLogger.logEvent(
@@ -78,16 +79,16 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
             apiStore.api
                 .repayment(
                     RepaymentRequest(
-                        data!!.extras!!.getString(DebtRepaymentActivity.EXTRA_CARD_UID)!!,
+                        data!!.extras!!.getString("EXTRA_CARD_UID")!!,
                         data.extras!!.getDouble("EXTRA_REPAYMENT_SUM")
                     )
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .r {
+                .subscribe(Consumer {
                     if (it.repaymentStatus == RepaymentPostResponse.RepaymentStatus.Success.code) {
                         hideProgressIndicators()
-                        InfoDialog.factory.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
+                        InfoDialog.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
                             .show(fragment.getFragmentManager()!!, null)
 
                         AnalyticsLogger.logEvent(
@@ -105,7 +106,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                     } else {
                         pollRepaymentStatus(fragment)
                     }
-                }
+                })
         )
     }
 
@@ -116,17 +117,13 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
 
     class FailedRepaymentFragment : BaseErrorDialog() {
 
-        override val title: String
-            get() = context!!.getString(R.string.debt_repayment_title)
-        override val message: String
-            get() = context!!.getString(R.string.debt_repayment_body_fail)
+        override fun getTitle(): String = context!!.getString(R.string.debt_repayment_title)
+        override fun getMessage(): String = context!!.getString(R.string.debt_repayment_body_fail)
     }
 
     class ProcessingRepaymentFragment : BaseErrorDialog() {
 
-        override val title: String
-            get() = context!!.getString(R.string.debt_repayment_title)
-        override val message: String
-            get() = context!!.getString(R.string.debt_repayment_body_process)
+        override fun getTitle(): String = context!!.getString(R.string.debt_repayment_title)
+        override fun getMessage(): String = context!!.getString(R.string.debt_repayment_body_process)
     }
 }

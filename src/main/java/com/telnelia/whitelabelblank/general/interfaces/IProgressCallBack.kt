@@ -1,0 +1,7 @@
+package com.telnelia.whitelabelblank.general.interfaces
+
+interface IProgressCallBack {
+    fun showProgress()
+
+    fun hideProgress()
+}
