@@ -7,6 +7,6 @@ import com.google.android.gms.maps.model.LatLng
 
 internal class CenterOnLatLng(private val latLng: LatLng) : OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
-        googleMap.f(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
     }
 }

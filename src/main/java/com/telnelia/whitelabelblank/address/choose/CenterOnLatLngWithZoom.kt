@@ -13,6 +13,6 @@ internal class CenterOnLatLngWithZoom(private val latLng: LatLng, zoom: Float) :
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        googleMap.f(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
     }
 }

@@ -16,8 +16,8 @@ import com.telnelia.whitelabelblank.config.AppConfig
 import com.telnelia.whitelabelblank.dialog.location.DialogLauncher
 import com.telnelia.whitelabelblank.domain.location.AddressByCoordsUseCase
 import com.telnelia.whitelabelblank.domain.location.GetLastKnownLocationUseCase
-import com.telnelia.whitelabelblank.domain.location.LocationErrors.LocationPermissionError
-import com.telnelia.whitelabelblank.domain.location.LocationErrors.LocationUnavailableError
+import com.telnelia.whitelabelblank.domain.location.LocationAvailabilityUseCase.LocationPermissionError
+import com.telnelia.whitelabelblank.domain.location.LocationAvailabilityUseCase.LocationUnavailableError
 import com.telnelia.whitelabelblank.domain.location.NearbyCarsSource
 import com.telnelia.whitelabelblank.model.order.Driver
 import com.telnelia.whitelabelblank.model.order.f.Address
@@ -127,7 +127,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     private fun requestCurrentLocation() {
         locationObserver = createCameraObserver()
 
-        lastKnownUserLocation.getLastKnownLocation()
+        lastKnownUserLocation.execute()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(locationObserver!!)
 
@@ -137,7 +137,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     private fun loadInitialLocation() {
         initialLocationObserver = createLocationObserver()
 
-        lastKnownUserLocation.getLastKnownLocation()
+        lastKnownUserLocation.execute()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(initialLocationObserver!!)
 
@@ -229,12 +229,12 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
 
     private fun showHelpDialog() {
         val dialog = DialogLauncher()
-                .apply { isForce = true }
+                .apply { setForce(true) }
         dialog.show(fragmentManager!!)
     }
 
     private fun showConnectionErrorHelp() {
-        val permissionHelper: PermissionHelper = PermissionHelper().apply { forceRequest = true }
+        val permissionHelper: PermissionHelper = PermissionHelper().apply { setForceRequest(true) }
 
         permissionHelper.requestLocationPermission(activity!!)
     }
@@ -382,7 +382,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     }
 
     override fun bindDisposables(subs: CompositeDisposable) {
-        subs.add(AddressStore.mapAddress
+        subs.add(AddressStore.getMapAddress()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object: Consumer<AddressItem> {
@@ -445,6 +445,8 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
         (context.applicationContext as MainApplication).newOrderComponent.inject(this)
     }
     //endregion
+
+    override fun releaseViews() {}
 
     //region OnMapReadyCallback
     @SuppressLint("MissingPermission")
@@ -563,7 +565,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     }
 
     fun setAutocompletePosition(item: AddressItem?) {
-        address_autocomplete!!.position = item
+        address_autocomplete!!.setPosition(item)
     }
     //endregion
 }

@@ -66,14 +66,16 @@ class EditAddressFragment : BaseFragment() {
     }
 
     override fun bindDisposables(cd: CompositeDisposable) {
-        cd.add(AddressStore.addressItem
+        cd.add(AddressStore.getAddressItem()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 setAddressItem(it)
-                AddressStore.addressItemSource.onNext(AddressStore.empty)
+                AddressStore.addressItemSource.onNext(AddressStore.EMPTY)
             }, ErrorLogger))
     }
+
+    override fun releaseViews() {}
 
     private fun setAddressItem(item: AddressItem?) {
         item ?: return
@@ -99,7 +101,7 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private val toolbar: ActionBarBackTitle
-        get() = requireView().findViewById(ResourceIds.editAddressToolbar)
+        get() = requireView().findViewById<ActionBarBackTitle>(ResourceIds.editAddressToolbar)!!
 
     private fun updateToolbarButtons() {
         if (editedAddress != null && editedAddress!!.uid != null)
@@ -229,19 +231,19 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private val addressName
-        get() = requireView().findViewById<EditText>(ResourceIds.editName)
+        get() = requireView().findViewById<EditText>(ResourceIds.editName)!!
 
     private val addressEntrance
-        get() = requireView().findViewById<EditText>(ResourceIds.editEntrance)
+        get() = requireView().findViewById<EditText>(ResourceIds.editEntrance)!!
 
     private val addressComment
-        get() = requireView().findViewById<EditText>(ResourceIds.editComment)
+        get() = requireView().findViewById<EditText>(ResourceIds.editComment)!!
 
     private val addressEditText
-        get() = requireView().findViewById<EditText>(ResourceIds.editAddress)
+        get() = requireView().findViewById<EditText>(ResourceIds.editAddress)!!
 
     private val btnSave
-        get() = requireView().findViewById<ProgressButton>(ResourceIds.btnSave)
+        get() = requireView().findViewById<ProgressButton>(ResourceIds.btnSave)!!
 
     private fun applyAddressType() {
         editedAddress?.addressType?.let {
@@ -289,7 +291,7 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private val progressBar
-        get() = requireView().findViewById<ProgressBar>(ResourceIds.progressBar)
+        get() = requireView().findViewById<ProgressBar>(ResourceIds.progressBar)!!
 
     private fun showProgress() {
         progressBar.visibility = View.VISIBLE

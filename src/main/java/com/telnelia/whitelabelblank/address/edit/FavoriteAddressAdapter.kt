@@ -22,9 +22,9 @@ class FavoriteAddressAdapter(
     }
 
     inner class AddressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.tvTitle)
-        val addressView: TextView = itemView.findViewById(R.id.tvAddress)
-        val iconView: AppCompatImageView = itemView.findViewById(R.id.img_logo)
+        val titleView: TextView = itemView.findViewById(R.id.tvTitle)!!
+        val addressView: TextView = itemView.findViewById(R.id.tvAddress)!!
+        val iconView: AppCompatImageView = itemView.findViewById(R.id.img_logo)!!
     }
 
     fun interface AddressClickListener {

@@ -6,6 +6,6 @@ import io.reactivex.functions.Function
 object CarToLocation : Function<Driver, Driver.DriverCarPosition> {
     @Throws(Exception::class)
     override fun apply(driver: Driver): Driver.DriverCarPosition {
-        return driver.driverCarPosition
+        return driver.driverCarPosition!!
     }
 }

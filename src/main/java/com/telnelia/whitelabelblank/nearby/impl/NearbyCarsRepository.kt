@@ -9,7 +9,7 @@ class NearbyCarsRepository(private val webOrdersAPI: WebOrdersAPI) : NearbyCarsS
 
     override fun getNearestCars(latitude: Double,longitude: Double, radius: Int, count: Int): Single<List<Driver.DriverCarPosition>> {
         return webOrdersAPI.getNearestCarsLocation(latitude, longitude, radius, count)
-            .x()
+            .toObservable()
             .flatMapIterable(CarListIdentity)
             .map(CarToLocation)
             .take(5)

@@ -7,12 +7,14 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
+object MapMarkers {
+
 private fun addMarker(map: GoogleMap, driverPosition: Driver.DriverCarPosition, carImageRes: Int): Marker {
     return map.addMarker(buildMarkerOptions(driverPosition, carImageRes))
 }
 
 fun clearMap(map: GoogleMap?) {
-    map?.c()
+    map?.clear()
 }
 
 private fun buildMarkerOptions(driverPosition: Driver.DriverCarPosition, carImageRes: Int): MarkerOptions {
@@ -23,9 +25,9 @@ private fun buildMarkerOptions(driverPosition: Driver.DriverCarPosition, carImag
                     driverPosition.lng
             )
     )
-    markerOptions.I0(driverPosition.bearing)
+    markerOptions.rotation(driverPosition.bearing.toFloat())
     markerOptions.icon(BitmapDescriptorFactory.fromResource(carImageRes))
-    markerOptions.J0(1.0f)
+    markerOptions.zIndex(1.0f)
     markerOptions.anchor(0.5f, 0.5f)
     return markerOptions
 }
@@ -36,4 +38,5 @@ fun showDriverMarkers(driversPositions: List<Driver.DriverCarPosition>, map: Goo
         for (pos in driversPositions)
             addMarker(map, pos, carImageRes)
     }
+}
 }

@@ -6,7 +6,7 @@ import com.telnelia.whitelabelblank.network.responses.AddressItem;
 import com.telnelia.whitelabelblank.base.ValueHolder;
 import com.telnelia.whitelabelblank.address.choose.AddressStore;
 import com.telnelia.whitelabelblank.order.OrderPresenter;
-import com.telnelia.whitelabelblank.presentation.order.draft.OrderDraftStore;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
     private io.reactivex.observers.DisposableObserver<Boolean> emptyOrdersObserver;
     private io.reactivex.observers.DisposableObserver<String> entranceObserver;
 
-    AddressPresenter(OrderDraftStore orderSource, FavoriteAddressesSource addressRepository) {
+    AddressPresenter(OrderStore orderSource, FavoriteAddressesSource addressRepository) {
         this.ordersSubject = orderSource.getWaypoints();
         this.stateSubject = orderSource.getMode();
         this.emptyOrdersSubject = orderSource.getUseBonuses();
@@ -70,7 +70,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
     }
 
     public void onLastStopClicked() {
-        if (stateSubject.f().equals(OrderPresenter.OrderType.TAXIMETER)) return;
+        if (stateSubject.getValue().equals(OrderPresenter.OrderType.TAXIMETER)) return;
         int lastIndex = getOrders().size() - 1;
         if (lastIndex > 0) {
             getValue().setStop(lastIndex, getOrders().get(lastIndex));
@@ -107,7 +107,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
             getValue().setAddressFrom("");
             getValue().clearFromAddress();
         }
-        if (stateSubject.f().equals(OrderPresenter.OrderType.ADDRESS)) {
+        if (stateSubject.getValue().equals(OrderPresenter.OrderType.ADDRESS)) {
             updateHomeWorkButtons();
             updateDestinationViews(orders);
         } else {
@@ -145,9 +145,9 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
     }
 
     private void updateEntrance(Address address) {
-        if (Address.Companion.isValid(address)) {
+        if (!Address.Companion.isEmpty(address)) {
             getValue().showFromIcon();
-            showEntrance(entranceSubject.f().trim());
+            showEntrance(entranceSubject.getValue().trim());
         } else {
             getValue().clearFromAddress();
         }
@@ -171,7 +171,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         emptyOrdersObserver = new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
-                if (ordersSubject.f().size() == 0) {
+                if (ordersSubject.getValue().size() == 0) {
                     if (value) {
                         getValue().showEntranceHint();
                     } else {
@@ -342,7 +342,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
     }
 
     private List<Address> getOrders() {
-        return ordersSubject.f();
+        return ordersSubject.getValue();
     }
 
     // one-shot load: the subscription is released as soon as a result or an error arrives

@@ -1,10 +1,10 @@
 package com.telnelia.whitelabelblank.view.address;
 
 import com.telnelia.whitelabelblank.domain.favorites.FavoriteAddressesSource;
-import com.telnelia.whitelabelblank.presentation.order.draft.OrderDraftStore;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 
-public final class AddressPresenterFactory implements javax.inject.Provider {
-    public static AddressPresenter create(OrderDraftStore orderStore, FavoriteAddressesSource addressRepository) {
+public final class AddressPresenterFactory {
+    public static AddressPresenter create(OrderStore orderStore, FavoriteAddressesSource addressRepository) {
         return new AddressPresenter(orderStore, addressRepository);
     }
 

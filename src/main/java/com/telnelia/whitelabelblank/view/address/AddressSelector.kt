@@ -10,16 +10,16 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.telnelia.whitelabelblank.MainApplication
-import com.telnelia.whitelabelblank.R.id.ibAddAddress
-import com.telnelia.whitelabelblank.R.id.ibHomeAddress
-import com.telnelia.whitelabelblank.R.id.ibWorkAddress
-import com.telnelia.whitelabelblank.R.id.llFavButtons
-import com.telnelia.whitelabelblank.R.id.pbAddressFrom
-import com.telnelia.whitelabelblank.R.id.rlInterItem
-import com.telnelia.whitelabelblank.R.id.tvAddressFrom
-import com.telnelia.whitelabelblank.R.id.tvAddressTo
-import com.telnelia.whitelabelblank.R.id.tvEntrance
-import com.telnelia.whitelabelblank.R.id.tvInter
+import ua.com.evos.taxi312.R.id.ibAddAddress
+import ua.com.evos.taxi312.R.id.ibHomeAddress
+import ua.com.evos.taxi312.R.id.ibWorkAddress
+import ua.com.evos.taxi312.R.id.llFavButtons
+import ua.com.evos.taxi312.R.id.pbAddressFrom
+import ua.com.evos.taxi312.R.id.rlInterItem
+import ua.com.evos.taxi312.R.id.tvAddressFrom
+import ua.com.evos.taxi312.R.id.tvAddressTo
+import ua.com.evos.taxi312.R.id.tvEntrance
+import ua.com.evos.taxi312.R.id.tvInter
 import com.telnelia.whitelabelblank.address.choose.AddressStore
 import com.telnelia.whitelabelblank.order.WaypointsDialog
 import com.telnelia.whitelabelblank.model.order.f.Address
@@ -43,25 +43,25 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
         if (!isInEditMode) {
             (context.applicationContext as MainApplication).newOrderComponent.inject(this)
         } else {
-            findViewById<TextView>(tvAddressFrom).text = "Test text from"
-            findViewById<TextView>(tvInter).text = "5 medium test points"
-            findViewById<TextView>(tvAddressTo).text = "Test text to"
+            findViewById<TextView>(tvAddressFrom)!!.text = "Test text from"
+            findViewById<TextView>(tvInter)!!.text = "5 medium test points"
+            findViewById<TextView>(tvAddressTo)!!.text = "Test text to"
         }
 
-        findViewById<TextView>(tvAddressFrom).setOnClickListener { presenter.onFirstStopClicked() }
-        findViewById<TextView>(tvInter).setOnClickListener { presenter.showOrders() }
-        findViewById<TextView>(tvAddressTo).setOnClickListener { presenter.onLastStopClicked() }
-        findViewById<ImageButton>(ibAddAddress).setOnClickListener { presenter.onAddStopClicked() }
-        findViewById<TextView>(tvEntrance).setOnClickListener { presenter.showRouteHint() }
-        findViewById<ImageButton>(ibHomeAddress).setOnClickListener { presenter.onHomeClicked() }
-        findViewById<ImageButton>(ibWorkAddress).setOnClickListener { presenter.onWorkClicked() }
+        findViewById<TextView>(tvAddressFrom)!!.setOnClickListener { presenter.onFirstStopClicked() }
+        findViewById<TextView>(tvInter)!!.setOnClickListener { presenter.showOrders() }
+        findViewById<TextView>(tvAddressTo)!!.setOnClickListener { presenter.onLastStopClicked() }
+        findViewById<ImageButton>(ibAddAddress)!!.setOnClickListener { presenter.onAddStopClicked() }
+        findViewById<TextView>(tvEntrance)!!.setOnClickListener { presenter.showRouteHint() }
+        findViewById<ImageButton>(ibHomeAddress)!!.setOnClickListener { presenter.onHomeClicked() }
+        findViewById<ImageButton>(ibWorkAddress)!!.setOnClickListener { presenter.onWorkClicked() }
     }
 
     override fun clearFromAddress() {
-        findViewById<TextView>(tvEntrance).visibility = GONE
+        findViewById<TextView>(tvEntrance)!!.visibility = GONE
     }
 
-    override fun setStop(position: Int, address: Address) {
+    override fun setStop(position: Int, address: Address?) {
         AddressStore.itemTypeSource.onNext(AddressItem.AddressType.OTHER)
         val mapPoint = AddressItem(address, position)
         AddressStore.mapAddressSource.onNext(mapPoint)
@@ -73,25 +73,25 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
     }
 
     override fun showAddStop() {
-        findViewById<ImageButton>(ibAddAddress).visibility = VISIBLE
+        findViewById<ImageButton>(ibAddAddress)!!.visibility = VISIBLE
     }
 
     override fun showFromIcon() {
-        findViewById<TextView>(tvEntrance).apply {
+        findViewById<TextView>(tvEntrance)!!.apply {
             visibility = VISIBLE
         }
     }
 
     override fun hideFromIcon() {
-        findViewById<TextView>(tvAddressFrom).apply {
+        findViewById<TextView>(tvAddressFrom)!!.apply {
             text = ""
         }
 
-        findViewById<ProgressBar>(pbAddressFrom).visibility = View.INVISIBLE
+        findViewById<ProgressBar>(pbAddressFrom)!!.visibility = View.INVISIBLE
     }
 
     override fun hideEntrance() {
-        findViewById<TextView>(tvEntrance).text = context.getString(R.string.entrance_name)
+        findViewById<TextView>(tvEntrance)!!.text = context.getString(R.string.entrance_name)
     }
 
     override fun showRouteFields() {
@@ -99,15 +99,15 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
     }
 
     override fun hideRouteFields() {
-        findViewById<RelativeLayout>(rlInterItem).visibility = GONE
+        findViewById<RelativeLayout>(rlInterItem)!!.visibility = GONE
     }
 
     override fun hideStopButtons() {
-        findViewById<ImageButton>(ibAddAddress).visibility = GONE
+        findViewById<ImageButton>(ibAddAddress)!!.visibility = GONE
     }
 
     override fun showStopButtons() {
-        findViewById<LinearLayout>(llFavButtons).visibility = GONE
+        findViewById<LinearLayout>(llFavButtons)!!.visibility = GONE
     }
 
     override fun showSavedAddressPicker() {
@@ -115,22 +115,22 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
     }
 
     override fun setHomeWorkButtons(isHomeDefault: Boolean, isWorkDefault: Boolean) {
-        findViewById<ImageButton>(ibAddAddress).visibility = GONE
-        findViewById<LinearLayout>(llFavButtons).visibility = VISIBLE
+        findViewById<ImageButton>(ibAddAddress)!!.visibility = GONE
+        findViewById<LinearLayout>(llFavButtons)!!.visibility = VISIBLE
 
         if (isHomeDefault) {
-            findViewById<ImageButton>(ibHomeAddress).setImageDrawable(
+            findViewById<ImageButton>(ibHomeAddress)!!.setImageDrawable(
                     ContextCompat.getDrawable(context, R.drawable.home_button_default))
         } else {
-            findViewById<ImageButton>(ibHomeAddress).setImageDrawable(
+            findViewById<ImageButton>(ibHomeAddress)!!.setImageDrawable(
                     ContextCompat.getDrawable(context, R.drawable.home_button_disabled))
         }
 
         if (isWorkDefault) {
-            findViewById<ImageButton>(ibWorkAddress).setImageDrawable(
+            findViewById<ImageButton>(ibWorkAddress)!!.setImageDrawable(
                     ContextCompat.getDrawable(context, R.drawable.work_button_default))
         } else {
-            findViewById<ImageButton>(ibWorkAddress).setImageDrawable(
+            findViewById<ImageButton>(ibWorkAddress)!!.setImageDrawable(
                     ContextCompat.getDrawable(context, R.drawable.work_button_disabled))
         }
     }
@@ -140,7 +140,7 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
     }
 
     override fun showEmptyHint() {
-        findViewById<TextView>(tvAddressTo).setText(R.string.view_address_selector_taxometer)
+        findViewById<TextView>(tvAddressTo)!!.setText(R.string.view_address_selector_taxometer)
     }
 
     override fun onAttachedToWindow() {
@@ -151,7 +151,7 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
         }
 
         if (!isInEditMode) {
-            presenter.attachView(this)
+            presenter.value = this
         }
     }
 
@@ -160,34 +160,34 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
             navigationListener = null
         }
 
-        presenter.detachView()
+        presenter.clear()
 
         super.onDetachedFromWindow()
     }
 
     override fun showEntranceHint() {
-        findViewById<TextView>(tvAddressFrom).setText(R.string.view_address_selector_fromAutodetect)
-        findViewById<ProgressBar>(pbAddressFrom).visibility = View.VISIBLE
+        findViewById<TextView>(tvAddressFrom)!!.setText(R.string.view_address_selector_fromAutodetect)
+        findViewById<ProgressBar>(pbAddressFrom)!!.visibility = View.VISIBLE
     }
 
     override fun setAddressFrom(address: String) {
         hideFromIcon()
-        findViewById<TextView>(tvAddressFrom).text = address
+        findViewById<TextView>(tvAddressFrom)!!.text = address
     }
 
     override fun setAddressTo(address: String) {
-        findViewById<TextView>(tvAddressTo).text = address
+        findViewById<TextView>(tvAddressTo)!!.text = address
     }
 
     override fun setEntrance(text: String) {
-        findViewById<TextView>(tvEntrance).apply {
+        findViewById<TextView>(tvEntrance)!!.apply {
             this.text = String.format(context.getString(R.string.entrance_value_formatter), text)
         }
     }
 
     override fun setInterText(number: Int) {
-        findViewById<RelativeLayout>(rlInterItem).visibility = View.VISIBLE
-        findViewById<TextView>(tvInter).apply {
+        findViewById<RelativeLayout>(rlInterItem)!!.visibility = View.VISIBLE
+        findViewById<TextView>(tvInter)!!.apply {
             text = String.format(context.getString(R.string.address_selector_number_of_interpoints), number)
         }
     }

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import com.telnelia.whitelabelblank.MainApplication
 import com.telnelia.whitelabelblank.model.order.f.Address
 import com.telnelia.whitelabelblank.network.responses.AddressItem
-import com.telnelia.whitelabelblank.utils.order.address.AddressNameDivider
+import com.telnelia.whitelabelblank.ui.order.address.AddressFormatter
 import com.telnelia.whitelabelblank.usecase.address.AddressSuggestionSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -183,7 +183,7 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
   private fun selectSuggestion(item: AddressItemWrapper) {
     notifyLoadingStarted()
     disposables.add(
-      autocompleteUseCase.getServerSuggestions(item.point.address!!)
+      autocompleteUseCase.getServerSuggestions(item.item.address!!)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { response ->
@@ -242,7 +242,7 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
       addAll(searchResults)
     }
 
-    if (all.isEmpty() && searchText.length >= autocompleteUseCase.minFilterLength && selectedItem?.address == null) {
+    if (all.isEmpty() && searchText.length >= autocompleteUseCase.getMinFilterLength() && selectedItem?.address == null) {
       dismissSuggestions()
       notifyLoadingCanceled()
       return
@@ -256,12 +256,12 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
   }
 
   fun onSuggestionSelected(suggestion: AddressItemWrapper) {
-    lastQuery = suggestion.point.toString()
-    updateSelectedItem(suggestion.point)
-    if (Address.isLookupNeeded(suggestion.point.address)) {
+    lastQuery = suggestion.item.toString()
+    updateSelectedItem(suggestion.item)
+    if (Address.hasOnlyName(suggestion.item.address)) {
       selectSuggestion(suggestion)
     } else {
-      notifyAddressSelected(suggestion.point)
+      notifyAddressSelected(suggestion.item)
       hideKeyboard()
     }
   }
@@ -416,7 +416,7 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
 
     setSearchText(text)
 
-    if (text.trim().length < autocompleteUseCase.minFilterLength) {
+    if (text.trim().length < autocompleteUseCase.getMinFilterLength()) {
       searchResults.clear()
       updateSuggestions()
       return
@@ -487,21 +487,21 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
       view?.setOnClickListener {
         onSuggestionSelected(item)
         ignoreTextChange = true
-        setText(item.point.address.toString())
+        setText(item.item.address.toString())
         tvInput.dismissDropDown()
       }
 
-      itemText = view!!.findViewById(R.id.tvAutocompleteItemText)
-      addressText = view.findViewById(R.id.tvAutocompleteItemAddText)
-      icon = view.findViewById(R.id.ivIcon)
+      itemText = view!!.findViewById(R.id.tvAutocompleteItemText)!!
+      addressText = view.findViewById(R.id.tvAutocompleteItemAddText)!!
+      icon = view.findViewById(R.id.ivIcon)!!
 
-      val data = item.point.address!!
-      var title = AddressNameDivider.getMainText(data)
-      var subtitle = AddressNameDivider.parenthesizedName(data)
+      val data = item.item.address!!
+      var title = AddressFormatter.cleanAddressText(data)
+      var subtitle = AddressFormatter.parenthesizedName(data)
 
-      if (item.point.alias != null) {
+      if (item.item.alias != null) {
         subtitle = subtitle ?: title
-        title = item.point.alias!!
+        title = item.item.alias!!
       }
 
       itemText.text = title
@@ -511,13 +511,13 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
         addressText.text = city!!.uppercase(Locale.getDefault())
       }
 
-      itemText.ellipsize = if (Address.needsStartEllipsis(item.point.address)) {
+      itemText.ellipsize = if (Address.hasNumber(item.item.address)) {
         TextUtils.TruncateAt.START
       } else {
         TextUtils.TruncateAt.END
       }
 
-      icon.visibility = if (item.point.addressType != AddressItem.AddressType.OTHER) {
+      icon.visibility = if (item.item.addressType != AddressItem.AddressType.OTHER) {
         View.VISIBLE
       } else {
         View.INVISIBLE
@@ -528,7 +528,7 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
     }
 
     private fun updateIcon(item: AddressItemWrapper) {
-      when (item.point.addressType) {
+      when (item.item.addressType) {
         AddressItem.AddressType.HOME -> {
           icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.home_button_disabled))
           return

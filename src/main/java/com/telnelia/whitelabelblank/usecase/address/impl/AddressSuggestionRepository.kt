@@ -83,7 +83,7 @@ class AddressSuggestionRepository(
     ) {
         points.forEach { point ->
             if (point.item.address?.number != null) {
-                if (point.item.address!!.number.toString().toLowerCase(Locale.getDefault()).startsWith(s)) list.add(point)
+                if (point.item.address.toString().toLowerCase(Locale.getDefault()).startsWith(s)) list.add(point)
             } else {
                 val streetName = point.item.address.toString().toLowerCase(Locale.getDefault())
                 if (streetName.contains(s)) list.add(point)
@@ -98,7 +98,7 @@ class AddressSuggestionRepository(
             .subscribeOn(Schedulers.io())
             .flatMap {
                 allSuggestions.addAll(filterPointsBySearch(wrapItems(toAddressItems(it, AddressItem.AddressType.SERVER)), filterText))
-                val dirtyStreet = it.firstOrNull { adr -> Address.isStreet(adr) }
+                val dirtyStreet = it.firstOrNull { adr -> Address.hasOnlyName(adr) }
                 if (dirtyStreet != null && filterText.isNotEmpty()) getHouseAutocomplete(dirtyStreet)
                 else Observable.fromArray(emptyList())
             }
@@ -120,7 +120,7 @@ class AddressSuggestionRepository(
 
     private fun getServerAutocomplete(text: String) = serverUseCase.getAutocomplete(text).toObservable()
 
-    fun getRecents() = recentUseCase.recents
+    fun getRecents() = recentUseCase.recent
 
     fun getFavorites() = favoriteUseCase.getFavoriteAddresses()
 

@@ -20,7 +20,7 @@ public final class AutocompleteRepositoryImpl implements AutocompleteRepository 
 
     @Override
     public Single<List<Address>> getAutocomplete(String str) {
-        return this.api.getObjectsByName(str, 0, 300, true, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).m(new Function<GeoData, List<Address>>() {
+        return this.api.getObjectsByName(str, 0, 300, true, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<GeoData, List<Address>>() {
             @Override
             public List<Address> apply(GeoData geoData) {
                 List<Address> arrayList = new ArrayList<>();

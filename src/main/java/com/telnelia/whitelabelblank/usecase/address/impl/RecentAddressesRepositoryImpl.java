@@ -20,7 +20,7 @@ public final class RecentAddressesRepositoryImpl implements RecentAddressesRepos
 
     @Override
     public Single<List<Address>> getRecent() {
-        return this.api.getRecentAddresses().m(new Function<List<RecentAddressesResponseItem>, List<Address>>() {
+        return this.api.getRecentAddresses().map(new Function<List<RecentAddressesResponseItem>, List<Address>>() {
             @Override
             public List<Address> apply(List<RecentAddressesResponseItem> list) {
                 List<Address> arrayList = new ArrayList<>();

@@ -21,7 +21,7 @@ public final class RelatedAddressesRepositoryImpl implements RelatedAddressesRep
 
     @Override
     public Single<List<Address>> getRelated(final Address address) {
-        return this.api.getObjectsByName(address.getName(), 0, 300, true, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).m(new Function<GeoData, List<Address>>() {
+        return this.api.getObjectsByName(address.getName(), 0, 300, true, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<GeoData, List<Address>>() {
             @Override
             public List<Address> apply(GeoData geoData) {
                 List<Address> arrayList = new ArrayList<>();
