@@ -127,7 +127,7 @@ class EditAddressFragment : BaseFragment() {
             confirmText = getString(R.string.clear)
         }
 
-        val confirmDialog = ConfirmDialog.factory.create(
+        val confirmDialog = ConfirmDialog.create(
             title,
             String.format(message, editedAddress?.alias),
             confirmText
@@ -324,11 +324,9 @@ class EditAddressFragment : BaseFragment() {
 
     class ErrorDialog : BaseErrorDialog() {
 
-        override val title: String
-            get() = requireContext().getString(R.string.error)
+        override fun getTitle(): String = requireContext().getString(R.string.error)
 
-        override val message: String
-            get() = requireContext().getString(R.string.error_try_again)
+        override fun getMessage(): String = requireContext().getString(R.string.error_try_again)
     }
 
     private object ErrorLogger : Consumer<Throwable> {
