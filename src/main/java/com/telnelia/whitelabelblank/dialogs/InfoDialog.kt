@@ -59,11 +59,11 @@ class InfoDialog : AppCompatDialogFragment() {
         val result = inflater.inflate(R.layout.dialog_info, container, false)
 
         if (arguments != null) {
-            result.findViewById<TextView>(R.id.dialog_info_title).setText(getContext()!!.getString(arguments!!.getInt("TITLE_RES_ID")))
-            result.findViewById<TextView>(R.id.dialog_info_message).setText(getContext()!!.getString(arguments!!.getInt("MESSAGE_RES_ID")))
+            result.findViewById<TextView>(R.id.dialog_info_title)!!.setText(getContext()!!.getString(arguments!!.getInt("TITLE_RES_ID")))
+            result.findViewById<TextView>(R.id.dialog_info_message)!!.setText(getContext()!!.getString(arguments!!.getInt("MESSAGE_RES_ID")))
         }
 
-        result.findViewById<Button>(R.id.dialog_info_okButton).setOnClickListener(object : View.OnClickListener {
+        result.findViewById<Button>(R.id.dialog_info_okButton)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 dismiss()
             }

@@ -41,13 +41,13 @@ class ChooseCityActivity : AppCompatActivity(),
     override fun showLoader() {
         backAllowed = false
         loader.visibility = View.VISIBLE
-        animationLoader.r()
+        animationLoader.playAnimation()
     }
 
     override fun hideLoader() {
         backAllowed = true
         loader.visibility = View.GONE
-        animationLoader.q()
+        animationLoader.pauseAnimation()
     }
 
     override fun showNoInternetError() {
@@ -85,8 +85,8 @@ class ChooseCityActivity : AppCompatActivity(),
         setContentView(R.layout.activity_choose_city)
         setSupportActionBar(toolbar)
 
-        supportActionBar!!.w(getString(R.string.city))
-        supportActionBar!!.t(true)
+        supportActionBar!!.setTitle(getString(R.string.city))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         adapter = CityListAdapter()
     }

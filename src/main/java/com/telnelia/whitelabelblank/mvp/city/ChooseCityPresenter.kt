@@ -3,7 +3,7 @@ package com.telnelia.whitelabelblank.mvp.city
 import com.telnelia.whitelabelblank.base.ValueHolder
 import com.telnelia.whitelabelblank.config.AppConfig
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider
-import com.telnelia.whitelabelblank.usecase.city.ChangeCityUseCase
+import com.telnelia.whitelabelblank.domain.citychange.ChangeCityUseCase
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 
 class ChooseCityPresenter(
@@ -47,8 +47,8 @@ class ChooseCityPresenter(
 
 		changeCityUseCase
 				.changeCity(cityId)
-				.g(schedulersProvider.mainThreadScheduler)
-				.b(observer)
+				.observeOn(schedulersProvider.mainThreadScheduler())
+				.subscribe(observer)
 	}
 
 	private fun applyCity(cityId: String) {
@@ -56,7 +56,7 @@ class ChooseCityPresenter(
 		if (sessionInfoModel.isAuthorized) {
 			requestCityChange(cityId)
 		} else {
-			sessionInfoModel.city = cityId
+			sessionInfoModel.setCity(cityId)
 			value!!.close()
 		}
 	}
@@ -66,12 +66,12 @@ class ChooseCityPresenter(
 		if (city != null) {
 			view.showSelectedCity(city)
 		} else {
-			view.showSelectedCity(settingsManager.getContactPhone())
+			view.showSelectedCity(settingsManager.contactPhone)
 		}
 	}
 
 	fun selectCity(cityId: String) {
-		if (hasValue) {
+		if (hasValue()) {
 			if (cityId == sessionInfoModel.city) {
 				value!!.close()
 			} else {
@@ -82,7 +82,7 @@ class ChooseCityPresenter(
 
 	override fun attachView(view: ChooseCityView) {
 		super.attachView(view)
-		view.showCities(settingsManager.getCityNames())
+		view.showCities(settingsManager.cityNames)
 		showCurrentCity(view)
 	}
 }

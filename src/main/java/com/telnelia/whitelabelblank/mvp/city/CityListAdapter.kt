@@ -55,8 +55,8 @@ class CityListAdapter : RecyclerView.Adapter<CityListAdapter.CityViewHolder>() {
 
 	inner class CityViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-		val cityNameView: TextView = itemView.findViewById(R.id.cityName)
-		val container: ViewGroup = itemView.findViewById(R.id.wholeItemContainer)
-		val radioButton: RadioButton = itemView.findViewById(R.id.cityRadioButton)
+		val cityNameView: TextView = itemView.findViewById(R.id.cityName)!!
+		val container: ViewGroup = itemView.findViewById(R.id.wholeItemContainer)!!
+		val radioButton: RadioButton = itemView.findViewById(R.id.cityRadioButton)!!
 	}
 }

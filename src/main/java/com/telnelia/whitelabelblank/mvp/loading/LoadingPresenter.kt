@@ -32,7 +32,7 @@ class LoadingPresenter @Inject constructor(
 
     private fun logoutToLogin() {
         sessionInfoModel.clear()
-        getValue()?.openLoginScreen()
+        value?.openLoginScreen()
     }
 
     private fun loadStartupInfo() {
@@ -40,29 +40,29 @@ class LoadingPresenter @Inject constructor(
 
         startupObserver = object : DisposableSingleObserver<StartupInfo>() {
             override fun onSuccess(startupInfo: StartupInfo) {
-                connectionDataProvider.saveUrl(startupInfo.url)
-                if (startupInfo.canWork) {
+                connectionDataProvider.saveUrl(startupInfo.getUrl())
+                if (startupInfo.getCanWork()) {
                     sendFirebaseToken()
-                    getValue()?.openMainScreen()
+                    value?.openMainScreen()
                 } else {
-                    getValue()?.showRetryDialog()
+                    value?.showRetryDialog()
                 }
             }
 
             override fun onError(e: Throwable) {
                 Timber.e("WLS Error $e")
                 if (e is HttpException) {
-                    getValue()?.showRetryDialog()
+                    value?.showRetryDialog()
                 } else {
-                    getValue()?.showErrorDialog()
+                    value?.showErrorDialog()
                 }
             }
         }
 
         val cityUrl = settingsManager.getCityDomain(sessionInfoModel.city!!)
         wlsRequestUseCase.fetchStartupInfo(cityUrl)
-                .n(schedulersProvider.mainThreadScheduler)
-                .b(startupObserver!!)
+                .observeOn(schedulersProvider.mainThreadScheduler())
+                .subscribe(startupObserver!!)
     }
 
     private fun disposeStartupObserver() {
@@ -74,7 +74,7 @@ class LoadingPresenter @Inject constructor(
     private fun sendFirebaseToken() {
         firebaseTokenModel.token
                 .let { token ->
-                    getValue()?.sendFirebaseToken(token)
+                    value?.sendFirebaseToken(token)
                 }
     }
 
@@ -84,8 +84,8 @@ class LoadingPresenter @Inject constructor(
     }
 
     fun onAnimationFinished() {
-        if (!getGoogleServicesAvailableUseCase.isAvailable) {
-            getValue()?.showGoogleServicesDialog()
+        if (!getGoogleServicesAvailableUseCase.isAvailable()) {
+            value?.showGoogleServicesDialog()
         } else {
             val isAuthorized = sessionInfoModel.isAuthorized
             if (isAuthorized) {
@@ -97,7 +97,7 @@ class LoadingPresenter @Inject constructor(
     }
 
     fun onExitRequested() {
-        getValue()?.close()
+        value?.close()
     }
 
     fun onRetryDismissed() {
@@ -105,7 +105,7 @@ class LoadingPresenter @Inject constructor(
             logoutToLogin()
         } else {
             sessionInfoModel.clear()
-            getValue()?.close()
+            value?.close()
         }
     }
 

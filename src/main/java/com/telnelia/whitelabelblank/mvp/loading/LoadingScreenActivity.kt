@@ -19,7 +19,7 @@ import com.telnelia.whitelabelblank.bonus.base.BaseErrorDialog
 import com.telnelia.whitelabelblank.bonus.base.GooglePlayServicesErrorDialog
 import com.telnelia.whitelabelblank.bonus.base.NetworkErrorDialog
 import com.telnelia.whitelabelblank.bonus.base.WorkNotAllowedDialog
-import com.telnelia.whitelabelblank.domain.firebase.UpdateFirebaseTokenUseCase
+import com.telnelia.whitelabelblank.domain.orderstatus.OrderStatusSource
 import com.telnelia.whitelabelblank.mvp.login.LoginActivity
 import com.telnelia.whitelabelblank.mvp.main.MainActivity
 
@@ -36,8 +36,8 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
 
     private var currentDialog: NetworkErrorDialog? = null
 
-    private val firebaseTokenUseCase: UpdateFirebaseTokenUseCase
-        get() = (application as MainApplication).pushServiceComponent.updateFirebaseTokenUseCase()
+    private val firebaseTokenUseCase: OrderStatusSource
+        get() = (application as MainApplication).pushServiceComponent.getOrderStatusSource()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as MainApplication).loadingScreenComponent.inject(this)
@@ -47,7 +47,7 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
 
     override fun onStart() {
         super.onStart()
-        presenter.setValue(this)
+        presenter.value = this
         loadBackground()
         playIntroAnimation()
     }
@@ -98,7 +98,7 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
 
     @SuppressLint("CheckResult")
     override fun sendFirebaseToken(token: String) {
-        firebaseTokenUseCase.updateFirebaseToken(token).s(SuccessConsumer, ErrorConsumer)
+        firebaseTokenUseCase.getOrderStatus(token).subscribe(SuccessConsumer, ErrorConsumer)
     }
 
     override fun openLoginScreen() {
@@ -126,8 +126,8 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
 
     private fun loadBackground() {
         val options = RequestOptions()
-                .b0(R.color.color_login_page_background)
-                .d()
+                .placeholder(R.color.color_login_page_background)
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         var id = resources.getIdentifier("background_loading_splash", "drawable", packageName)
@@ -136,7 +136,7 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
         }
 
         val requestManager = Glide.with(this)
-        requestManager.u(options)
+        requestManager.setDefaultRequestOptions(options)
         requestManager.load(id)
                 .into(ivBackground)
     }

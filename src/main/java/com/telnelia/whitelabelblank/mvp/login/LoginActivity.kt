@@ -66,11 +66,11 @@ class LoginActivity : AppCompatActivity(), LoginPresenter.LoginView {
         btnChooseCity.setAvailable(visible)
     }
 
-    override fun setCityName(cityName: String) {
-        btnChooseCity.setText(cityName)
+    override fun setPhone(resphone: String?) {
+        btnChooseCity.setText(resphone)
     }
 
-    override fun resetCityName() {
+    override fun hidePhone() {
         btnChooseCity.setText(getString(R.string.choose_your_city))
     }
 
@@ -127,7 +127,7 @@ class LoginActivity : AppCompatActivity(), LoginPresenter.LoginView {
 
     override fun onStart() {
         super.onStart()
-        presenter.setValue(this)
+        presenter.value = this
     }
 
     override fun onStop() {
@@ -155,14 +155,14 @@ class LoginActivity : AppCompatActivity(), LoginPresenter.LoginView {
 
     private fun loadBackground() {
         val options = RequestOptions()
-                .b0(R.color.color_login_page_background)
-                .d()
+                .placeholder(R.color.color_login_page_background)
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         val id = resources.getIdentifier("background_loading", "drawable", packageName)
 
         val requestManager = Glide.with(this)
-        requestManager.u(options)
+        requestManager.setDefaultRequestOptions(options)
         requestManager.load(id)
                 .into(ivBackground)
     }

@@ -2,8 +2,7 @@ package com.telnelia.whitelabelblank.mvp.login
 
 import com.telnelia.whitelabelblank.base.ValueHolder
 import com.telnelia.whitelabelblank.config.AppConfig
-import com.telnelia.whitelabelblank.domain.city.ChangeCityUseCase
-import com.telnelia.whitelabelblank.model.CitiesModel
+import com.telnelia.whitelabelblank.domain.citychange.ChangeCityUseCase
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider
 import com.telnelia.whitelabelblank.util.phoneMatches
@@ -16,10 +15,10 @@ class LoginPresenter(private val userInfoModel: SessionInfoModel,
                      private val schedulersProvider: SchedulerProvider) : ValueHolder<LoginPresenter.LoginView>() {
 
     private var disposable: DisposableCompletableObserver? = null
-    private var citiesDisposable: DisposableSingleObserver<CitiesModel>? = null
+    private var citiesDisposable: DisposableSingleObserver<Any>? = null
 
     private fun storePhone(cityName: String?) {
-        userInfoModel.city = cityName
+        userInfoModel.setCity(cityName)
     }
 
     private fun showPhone(cityName: String?) {
@@ -51,7 +50,7 @@ class LoginPresenter(private val userInfoModel: SessionInfoModel,
     }
 
     fun login(phone: String, countryIndex: Int) {
-        if (!phoneMatches(phone, countryIndex)) {
+        if (!phone.phoneMatches(countryIndex)) {
             value!!.showInvalidPhone()
             return
         }
@@ -62,13 +61,13 @@ class LoginPresenter(private val userInfoModel: SessionInfoModel,
         value!!.showLoading()
         disposeSubscriptions()
 
-        userInfoModel.phone = phone
+        userInfoModel.setPhone(phone)
         disposable = object: DisposableCompletableObserver() {
             override fun onComplete() {
                 value!!.navigateToMain(phone)
             }
             override fun onError(e: Throwable) {
-                userInfoModel.phone = null
+                userInfoModel.setPhone(null)
                 e.printStackTrace()
                 when (e) {
                     is ChangeCityUseCase.CityNotFoundError -> value!!.showCityNotFound()

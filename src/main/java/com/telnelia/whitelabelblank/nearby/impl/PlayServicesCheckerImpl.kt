@@ -9,7 +9,7 @@ class PlayServicesCheckerImpl(private val context: Context) : PlayServicesChecke
     override fun isAvailable(): Boolean {
         // 0 is the success result code
         return GoogleApiAvailability.getInstance()
-            .g(context) == 0
+            .isGooglePlayServicesAvailable(context) == 0
     }
 
 }

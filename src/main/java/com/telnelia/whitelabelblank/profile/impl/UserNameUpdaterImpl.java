@@ -27,7 +27,7 @@ public class UserNameUpdaterImpl implements UserNameUpdater {
         userProfile.setFirstName(firstName);
         return api.updateUserProfile(update)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .v();
+                .ignoreElement();
     }
 
 }

@@ -16,15 +16,15 @@ class UserProfileRepository(
 
     override fun getProfile(): Single<SessionInfoModel> {
 
-        val subject = SingleSubject.z<SessionInfoModel>()
+        val subject = SingleSubject.create<SessionInfoModel>()
 
         val disposable = apiStore.userProfileCache
-            .observe(true, true)
+            .fetch(true, true)
             .subscribeOn(Schedulers.io())
             .take(1)
             .subscribe(object : Consumer<UserProfileResponse?> {
                 override fun accept(response: UserProfileResponse?) {
-                    subject.e(userInfoModel)
+                    subject.onSuccess(userInfoModel)
                 }
             })
 

@@ -73,8 +73,8 @@ public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCode
       }
     };
     authRepository.confirmSmsCode(phone, code)
-            .n(phoneRepository.mainThreadScheduler())
-            .b(submitDisposable);
+            .observeOn(phoneRepository.mainThreadScheduler())
+            .subscribe(submitDisposable);
   }
 
   void resendCode() {
@@ -97,8 +97,8 @@ public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCode
       }
     };
     resendUseCase.requestSmsCode(user.getPhone())
-            .n(phoneRepository.mainThreadScheduler())
-            .b(resendDisposable);
+            .observeOn(phoneRepository.mainThreadScheduler())
+            .subscribe(resendDisposable);
   }
 
 

@@ -32,11 +32,11 @@ public class LoginSmsCodeRepository extends RetrofitApiFactory implements SmsCod
     }
 
     @Override
-    public u requestSmsCode(String phone) {
+    public Single requestSmsCode(String phone) {
         GetSmsCodeRequest request = new GetSmsCodeRequest(phone, signer.getCityPosition(userStorage.getCity()));
         return createWebOrdersApi(apiConfig.getUrl(), interceptor).getSmsCodeToLogin(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-                .p(new Function<Throwable, SingleSource<?>>() {
+                .onErrorResumeNext(new Function<Throwable, SingleSource<?>>() {
                     @Override
                     public SingleSource<?> apply(Throwable throwable) {
                         return handleTooManyRequestsError(throwable);

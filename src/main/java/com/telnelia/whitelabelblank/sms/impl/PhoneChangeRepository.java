@@ -49,7 +49,7 @@ public class PhoneChangeRepository implements SmsConfirmRepository {
                         }
                     }
                 })
-                .p(new Function<Throwable, SingleSource<? extends SubmitSmsResponse>>() {
+                .onErrorResumeNext(new Function<Throwable, SingleSource<? extends SubmitSmsResponse>>() {
                     @Override
                     public SingleSource<? extends SubmitSmsResponse> apply(Throwable throwable) {
                         if (throwable instanceof HttpException) {
@@ -63,7 +63,7 @@ public class PhoneChangeRepository implements SmsConfirmRepository {
                         return Single.error(throwable);
                     }
                 })
-                .k(new Function<SubmitSmsResponse, SingleSource<SessionInfoModel>>() {
+                .flatMap(new Function<SubmitSmsResponse, SingleSource<SessionInfoModel>>() {
                     @Override
                     public SingleSource<SessionInfoModel> apply(SubmitSmsResponse response) {
                         return userProvider.getProfile();

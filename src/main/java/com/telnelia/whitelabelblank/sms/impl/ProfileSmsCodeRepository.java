@@ -25,10 +25,10 @@ public class ProfileSmsCodeRepository implements SmsCodeRepository {
     }
 
     @Override
-    public u requestSmsCode(String phone) {
+    public Single requestSmsCode(String phone) {
         return api.getSmsCodeToProfile(new GetSmsCodeRequest(phone, signer.getCityPosition(user.getCity())))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .p(new Function<Throwable, SingleSource<?>>() {
+                .onErrorResumeNext(new Function<Throwable, SingleSource<?>>() {
                     @Override
                     public SingleSource<?> apply(Throwable throwable) {
                         return handleTooManyRequestsError(throwable);

@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.sms.impl;
 
-import com.telnelia.whitelabelblank.domain.di.DropDiUseCase;
+import com.telnelia.whitelabelblank.domain.dropdi.DropDiUseCase;
 import com.telnelia.whitelabelblank.notification.NotificationCanceller;
 import com.telnelia.whitelabelblank.profile.UserProfileSource;
 import com.telnelia.whitelabelblank.usecase.remote.RetrofitApiFactory;
@@ -61,7 +61,7 @@ public final class SmsLoginRepository extends RetrofitApiFactory implements SmsC
         SubmitSmsWithTokenRequest request = new SubmitSmsWithTokenRequest(phone, confirmCode, deviceInfo.getToken());
         return createWebOrdersApi(apiConfig.getUrl(), interceptor).loginUsingSmsCode(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-                .p(new Function<Throwable, SingleSource<? extends SubmitSmsResponse>>() {
+                .onErrorResumeNext(new Function<Throwable, SingleSource<? extends SubmitSmsResponse>>() {
                     @Override
                     public SingleSource<? extends SubmitSmsResponse> apply(Throwable throwable) {
                         if (throwable instanceof HttpException) {
@@ -75,7 +75,7 @@ public final class SmsLoginRepository extends RetrofitApiFactory implements SmsC
                         return Single.error(throwable);
                     }
                 })
-                .k(new Function<SubmitSmsResponse, SingleSource<SessionInfoModel>>() {
+                .flatMap(new Function<SubmitSmsResponse, SingleSource<SessionInfoModel>>() {
                     @Override
                     public SingleSource<SessionInfoModel> apply(SubmitSmsResponse response) {
                         loginApiConfig.reset();
@@ -83,7 +83,7 @@ public final class SmsLoginRepository extends RetrofitApiFactory implements SmsC
                         userStorage.setToken(response.getAccessToken());
                         userStorage.migrateSession();
 
-                        sessionCleaner.cancelAll();
+                        sessionCleaner.cancelAll2();
                         localCache.execute();
                         return userProvider.getProfile();
                     }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telnelia.whitelabelblank.Styleables;
 
 import ua.com.evos.taxi312.R;
 
@@ -22,7 +21,7 @@ public class CityButton extends LinearLayout {
     public CityButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews();
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.CityButton, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CityButton, 0, 0);
         try {
             // title text
             if (ta.hasValue(1)) {

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.telnelia.whitelabelblank.Styleables;
 
 import ua.com.evos.taxi312.R;
 
@@ -20,7 +19,7 @@ public class ProgressButton extends FrameLayout {
     public ProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setForegroundGravity(Gravity.CENTER);
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.ProgressButton, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton, 0, 0);
         try {
             // layout variant: 0 ok, 1 cancel, 2 none
             int variation = ta.getInt(0, 0);

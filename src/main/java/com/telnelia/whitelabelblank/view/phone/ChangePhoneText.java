@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.telnelia.whitelabelblank.Styleables;
 import com.telnelia.whitelabelblank.utils.LeadingZeroWatcher;
 
 import io.reactivex.functions.Consumer;
@@ -41,7 +40,7 @@ public class ChangePhoneText extends ConstraintLayout {
 
         setupIconClick(phoneImage);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.ChangePhoneText, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChangePhoneText, 0, 0);
 
         try {
             int theme = a.getInt(0, 0);
@@ -82,7 +81,7 @@ public class ChangePhoneText extends ConstraintLayout {
 
     // Test crash: submitting the number 1234567 at least ten times within six seconds throws.
     private void observePhoneInput() {
-        disposables.c(phoneSubject
+        disposables.add(phoneSubject
                 .debounce(100, java.util.concurrent.TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(new Predicate<String>() {

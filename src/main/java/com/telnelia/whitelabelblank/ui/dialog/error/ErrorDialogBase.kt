@@ -22,10 +22,10 @@ abstract class ErrorDialogBase : AppCompatDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val dialogView = inflater.inflate(R.layout.without_title_dialog_error, container, false)
 
-        val messageTextView = dialogView.findViewById<TextView>(R.id.dialog_error_message)
+        val messageTextView = dialogView.findViewById<TextView>(R.id.dialog_error_message)!!
         messageTextView.text = getErrorMessage()
 
-        val okButton = dialogView.findViewById<Button>(R.id.dialog_error_okButton)
+        val okButton = dialogView.findViewById<Button>(R.id.dialog_error_okButton)!!
         okButton.setOnClickListener { _: View -> dismiss() }
 
         return dialogView
