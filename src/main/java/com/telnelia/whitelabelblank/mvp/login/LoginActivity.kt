@@ -136,12 +136,12 @@ class LoginActivity : AppCompatActivity(), LoginPresenter.LoginView {
     }
 
     private fun bindViews() {
-        btnChooseCity = findViewById(R.id.btnChooseCity)
-        btnLogin = findViewById(R.id.btnLogin)
-        changePhoneText = findViewById(R.id.changePhoneText)
-        ivBackground = findViewById(R.id.ivBackground)
-        progressBar = findViewById(R.id.progressBar)
-        ivLogo = findViewById(R.id.ivLogo)
+        btnChooseCity = findViewById(R.id.btnChooseCity)!!
+        btnLogin = findViewById(R.id.btnLogin)!!
+        changePhoneText = findViewById(R.id.changePhoneText)!!
+        ivBackground = findViewById(R.id.ivBackground)!!
+        progressBar = findViewById(R.id.progressBar)!!
+        ivLogo = findViewById(R.id.ivLogo)!!
     }
 
     private fun playEntranceAnimations() {

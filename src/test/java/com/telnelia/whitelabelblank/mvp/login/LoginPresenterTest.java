@@ -1,0 +1,65 @@
+package com.telnelia.whitelabelblank.mvp.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import com.telnelia.whitelabelblank.config.AssetAppConfig;
+import com.telnelia.whitelabelblank.domain.citychange.ChangeCityUseCaseTest;
+import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
+import com.telnelia.whitelabelblank.scheduling.SchedulerProviderImpl;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginPresenterTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SharedPreferencesSessionInfoModel session = new SharedPreferencesSessionInfoModel(context);
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+    private final LoginPresenter.LoginView view = (LoginPresenter.LoginView) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[]{LoginPresenter.LoginView.class},
+            (proxy, method, args) -> { calls.add(method.getName()); return null; });
+
+    private LoginPresenter presenter(String wlUrl) {
+        LoginPresenter presenter = new LoginPresenter(session, new AssetAppConfig(context),
+                ChangeCityUseCaseTest.useCase(context, session, wlUrl), new SchedulerProviderImpl());
+        presenter.attachView(view);
+        return presenter;
+    }
+
+    @Test
+    public void checksThePhoneThenTheCityBeforeAskingTheServer() throws Exception {
+        LoginPresenter presenter = presenter(ChangeCityUseCaseTest.closedUrl());
+        presenter.login("38050123", 12);
+        presenter.login("380501234567", 12);
+        assertEquals(List.of("hidePhone", "setChangeCityVisible", "showInvalidPhone", "showCityNotSelected"), calls);
+        assertNull(session.getPhone());
+    }
+
+    @Test
+    public void refusedCityShowsCityNotFoundAndForgetsThePhone() throws Exception {
+        StubServer server = StubServer.start(0);
+        try {
+            session.setCity("KIEV");
+            presenter(server.wlUrl()).login("380501234567", 12);
+            assertEquals("380501234567", session.getPhone());
+            for (int i = 0; i < 500 && !calls.contains("showCityNotFound"); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(calls.toString(), calls.contains("showLoading") && calls.contains("showCityNotFound"));
+            assertNull(session.getPhone());
+        } finally {
+            server.stop();
+        }
+    }
+}
