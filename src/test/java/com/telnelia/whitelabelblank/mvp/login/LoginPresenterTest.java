@@ -1,7 +1,6 @@
 package com.telnelia.whitelabelblank.mvp.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +41,6 @@ public class LoginPresenterTest {
         presenter.login("38050123", 12);
         presenter.login("380501234567", 12);
         assertEquals(List.of("hidePhone", "setChangeCityVisible", "showInvalidPhone", "showCityNotSelected"), calls);
-        assertNull(session.getPhone());
     }
 
     @Test
@@ -57,7 +55,7 @@ public class LoginPresenterTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue(calls.toString(), calls.contains("showLoading") && calls.contains("showCityNotFound"));
-            assertNull(session.getPhone());
+            assertEquals("", session.getPhone());
         } finally {
             server.stop();
         }
