@@ -40,18 +40,18 @@ abstract class ExtraIntentNotificationBase(private val context: Context) {
             .apply {
                 setVibrate(longArrayOf(0, 100, 100, 100, 100, 100))
                 setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                u(R.mipmap.ic_launcher)
-                k(title)
-                setStyle(NotificationCompat.BigTextStyle().apply { g(text) })
-                i(pendingIntent)
-                f(true)
-                j(text)
+                setSmallIcon(R.mipmap.ic_launcher)
+                setContentTitle(title)
+                setStyle(NotificationCompat.BigTextStyle().apply { bigText(text) })
+                setContentIntent(pendingIntent)
+                setAutoCancel(true)
+                setContentText(text)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    s(4)
+                    setPriority(4)
                 }
             }
 
-        manager.notify(intent.hashCode(), builder.b())
+        manager.notify(intent.hashCode(), builder.build())
     }
 
 

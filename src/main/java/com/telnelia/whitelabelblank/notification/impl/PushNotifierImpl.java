@@ -58,33 +58,33 @@ public class PushNotifierImpl implements PushNotifier {
                         text += "\n\u2605 " + String.format(Locale.US, "%.2f", order.getDiscount());
                     }
 
-                    new CarFoundNotification(context, text).show(order.getOrderUid());
+                    new CarFoundNotification(context, text).show(order.getOrderUID());
                 } else if (order.getPriority() == 1) {
                     new DriverLateNotification(context, context.getString(R.string.driver_late))
-                            .show(order.getOrderUid());
+                            .show(order.getOrderUID());
                 } else if (order.getPriority() == 2 || order.getPriority() == 3) {
                     new TakeOutPassengersNotification(context, context.getString(R.string.take_out_passengers))
-                            .show(order.getOrderUid());
+                            .show(order.getOrderUID());
                 } else if (order.getPriority() == 4 || order.getPriority() == 11) {
                     new DriverIdlingNotification(context, context.getString(R.string.driver_is_idling))
-                            .show(order.getOrderUid());
+                            .show(order.getOrderUID());
                 } else if (order.getPriority() == 6) {
                     new RouteChangedNotification(context, context.getString(R.string.route_was_changed))
-                            .show(order.getOrderUid());
+                            .show(order.getOrderUID());
                 }
                 break;
 
             case Canceled:
                 activeOrderStore.sync();
                 if (order.getCancelReason() == Order.CancelReason.NO_CAR) {
-                    new NoCarNotification(context).show(order.getOrderUid());
+                    new NoCarNotification(context).show(order.getOrderUID());
                 } else if (order.getCancelReason() != Order.CancelReason.CANCELLED_BY_CLIENT) {
-                    new OrderCanceledNotification(context, order).show(order.getOrderUid());
+                    new OrderCanceledNotification(context, order).show(order.getOrderUID());
                 }
                 break;
 
             case Executed:
-                new RatingOrderChannel(context).show(order.getOrderUid());
+                new RatingOrderChannel(context).show(order.getOrderUID());
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.telnelia.whitelabelblank.mvp.main.MainActivity;
 
 import ua.com.evos.taxi312.R;
 
-abstract class BaseNotification {
+public abstract class BaseNotification {
 
     private Context context;
 
@@ -45,17 +45,17 @@ abstract class BaseNotification {
                 new NotificationCompat.Builder(context, getChannelId())
                         .setVibrate(new long[] { 0, 100, 100, 100, 100, 100 })
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .u(R.mipmap.ic_launcher)
-                        .k(context.getString(getTitleRes()))
-                        .setStyle(new NotificationCompat.BigTextStyle().g(getMessage()))
-                        .i(pendingIntent)
-                        .f(true)
-                        .s(NotificationManager.IMPORTANCE_HIGH)
-                        .j(getMessage());
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(context.getString(getTitleRes()))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(getMessage()))
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true)
+                        .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                        .setContentText(getMessage());
 
         notificationManager.notify(
                 uid != null ? uid.hashCode() : intent.hashCode(),
-                notificationBuilder.b());
+                notificationBuilder.build());
     }
 
     @TargetApi(Build.VERSION_CODES.O)

@@ -5,18 +5,18 @@ import ua.com.evos.taxi312.R
 
 class RatingOrderChannel(context: Context) : BaseNotification(context) {
 
-    override val channelId: String
-        get() = "executed_rating"
+    override fun getChannelId(): String
+        = "executed_rating"
 
-    override val channelNameRes: Int
-        get() = R.string.channel_name_rating_order
+    override fun getChannelNameRes(): Int
+        = R.string.channel_name_rating_order
 
-    override val channelDescriptionRes: Int
-        get() = R.string.channel_description_rating_order
+    override fun getChannelDescriptionRes(): Int
+        = R.string.channel_description_rating_order
 
-    override val titleRes: Int
-        get() = R.string.channel_title_rating_order
+    override fun getTitleRes(): Int
+        = R.string.channel_title_rating_order
 
-    override val message: String
-        get() = context.getString(R.string.channel_text_rating_order)
+    override fun getMessage(): String
+        = context.getString(R.string.channel_text_rating_order)
 }

@@ -79,6 +79,6 @@ class WLFirebaseService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        fcmTokenRepository.setToken(token)
+        fcmTokenRepository.token = token
     }
 }

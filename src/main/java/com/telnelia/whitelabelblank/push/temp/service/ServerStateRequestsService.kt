@@ -17,7 +17,7 @@ class ServerStateRequestsService : Service(), ServerStatePresenter.View {
         handler.postDelayed({ presenter.reloadOrders() }, delay.toLong())
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         (application as MainApplication).pushServiceComponent.inject(this)
         presenter.attachView(this)
         return Service.START_STICKY
