@@ -41,7 +41,7 @@ abstract class NotificationBase(private val context: Context) {
                 setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 setSmallIcon(R.mipmap.ic_launcher)
                 setContentTitle(title)
-                setStyle(NotificationCompat.BigTextStyle().apply { bigText(text) })
+                setStyle(NotificationCompat.BigTextStyle().bigText(text))
                 setContentIntent(pendingIntent)
                 setAutoCancel(true)
                 setContentText(text)
