@@ -17,16 +17,16 @@ class ActiveOrdersAdapter(data: List<Order>, private val listener: MainNavigatio
 
     // Minutes between the car search start and the arrival time
     private fun getWaitingMinutes(order: Order): Long {
-        return (order.arrivalTime!!.millis - order.carSearchStartTime.millis) / 60_000
+        return (order.requiredTime!!.millis - order.carSearchStartTime.millis) / 60_000
     }
 
     class ActiveOrderViewHolder(itemView: View) : OrderViewHolder(itemView) {
-        val progressBar: ProgressBar = itemView.findViewById(R.id.item_fragment_all_orders_progressBar)
-        val futureOrderIcon: ImageView = itemView.findViewById(R.id.item_fragment_all_orders_futureOrderIcon)
-        val carInfoIcon: ImageView = itemView.findViewById(R.id.item_fragment_all_orders_carInfoIcon)
-        val carInfoText: TextView = itemView.findViewById(R.id.item_fragment_all_orders_carInfoText)
-        val textPrice: TextView = itemView.findViewById(R.id.item_fragment_all_orders_price_text)
-        val textTimeToStart: TextView = itemView.findViewById(R.id.item_fragment_all_orders_timeToStartCarSearchText)
+        val progressBar: ProgressBar = itemView.findViewById(R.id.item_fragment_all_orders_progressBar)!!
+        val futureOrderIcon: ImageView = itemView.findViewById(R.id.item_fragment_all_orders_futureOrderIcon)!!
+        val carInfoIcon: ImageView = itemView.findViewById(R.id.item_fragment_all_orders_carInfoIcon)!!
+        val carInfoText: TextView = itemView.findViewById(R.id.item_fragment_all_orders_carInfoText)!!
+        val textPrice: TextView = itemView.findViewById(R.id.item_fragment_all_orders_price_text)!!
+        val textTimeToStart: TextView = itemView.findViewById(R.id.item_fragment_all_orders_timeToStartCarSearchText)!!
     }
 
     private fun isActiveOrder(order: Order): Boolean {
@@ -77,9 +77,9 @@ class ActiveOrdersAdapter(data: List<Order>, private val listener: MainNavigatio
         holder.itemView.setOnClickListener {
             when (order.executionStatus) {
                 ExecutionStatus.Running, ExecutionStatus.CarFound -> {
-                    listener.addAddress(order.orderUid, ScreenNavigator.Screen.MyOrders)
+                    listener.addAddress(order.orderUID, ScreenNavigator.Screen.MyOrders)
                 }
-                else -> listener.showToast(order.orderUid)
+                else -> listener.showToast(order.orderUID)
             }
         }
     }

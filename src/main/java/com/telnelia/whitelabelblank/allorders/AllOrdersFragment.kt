@@ -21,7 +21,7 @@ import timber.log.Timber
 import ua.com.evos.taxi312.R
 
 class AllOrdersFragment
-    : Fragment(), OrdersPresenter.OrdersView, HistoryOrdersAdapter.MenuCallback {
+    : Fragment(), OrdersPresenter.OrdersView, OrdersAdapter.MenuCallback {
 
     @Inject
     lateinit var presenter: OrdersPresenter
@@ -36,15 +36,15 @@ class AllOrdersFragment
         private set
 
     private fun reloadHistoryAdapter() {
-        (historyOrdersList.adapter as HistoryOrdersAdapter).dismissPopupMenu()
+        (historyOrdersList.adapter as OrdersAdapter).dismissPopupMenu()
     }
 
     private fun bindViews(view: View) {
-        activeOrdersList = view.findViewById(R.id.activeOrdersList)
-        historyOrdersList = view.findViewById(R.id.historyOrdersList)
-        orderTypeRadio = view.findViewById(R.id.orderTypeRadio)
+        activeOrdersList = view.findViewById(R.id.activeOrdersList)!!
+        historyOrdersList = view.findViewById(R.id.historyOrdersList)!!
+        orderTypeRadio = view.findViewById(R.id.orderTypeRadio)!!
         ButtonStyleHelper.resetRadioGroupStyle(orderTypeRadio)
-        progress = view.findViewById(R.id.progress)
+        progress = view.findViewById(R.id.progress)!!
     }
 
     override fun showHistoryOrders(historyOrders: List<Order>) {
@@ -52,7 +52,7 @@ class AllOrdersFragment
             if (historyOrdersList.adapter != null) {
                 reloadHistoryAdapter()
             }
-            historyOrdersList.adapter = HistoryOrdersAdapter(historyOrders, listener, this)
+            historyOrdersList.adapter = OrdersAdapter(historyOrders, listener, this)
         }
     }
 
@@ -114,7 +114,7 @@ class AllOrdersFragment
     }
 
     override fun onDeleteOrder(orderUid: String) {
-        val dialog = ConfirmDialog.factory.create(getString(R.string.removal),
+        val dialog = ConfirmDialog.create(getString(R.string.removal),
                 getString(R.string.are_you_sure_delete_trip),
                 getString(R.string.delete))
         dialog.setOkListener { presenter.deleteOrder(orderUid) }
@@ -142,10 +142,10 @@ class AllOrdersFragment
 
         activeOrdersList.setHasFixedSize(true)
         activeOrdersList.layoutManager = LinearLayoutManager(context)
-        activeOrdersList.addItemDecoration(DividerDecoration(context!!, showLast = true))
+        activeOrdersList.addItemDecoration(DividerDecoration(context!!, drawLastDivider = true))
 
         historyOrdersList.setHasFixedSize(true)
         historyOrdersList.layoutManager = LinearLayoutManager(context)
-        historyOrdersList.addItemDecoration(DividerDecoration(context!!, showLast = true))
+        historyOrdersList.addItemDecoration(DividerDecoration(context!!, drawLastDivider = true))
     }
 }

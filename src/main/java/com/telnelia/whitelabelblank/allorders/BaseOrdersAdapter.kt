@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telnelia.whitelabelblank.model.order.Order
 import com.telnelia.whitelabelblank.model.order.Payment
-import com.telnelia.whitelabelblank.util.Utils
+import com.telnelia.whitelabelblank.util.DateFormats
 import org.joda.time.DateTime
 import ua.com.evos.taxi312.R
 import java.util.Collections
@@ -18,21 +18,21 @@ abstract class BaseOrdersAdapter(private val orders: List<Order>) : RecyclerView
     }
 
     open class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val routeFromText: TextView = itemView.findViewById(R.id.item_fragment_all_orders_routeFromText)
-        val routeToText: TextView  = itemView.findViewById(R.id.item_fragment_all_orders_routeToText)
-        val orderTimeText: TextView  = itemView.findViewById(R.id.item_fragment_all_orders_orderTimeText)
-        val paymentTypeIcon: ImageView  = itemView.findViewById(R.id.item_fragment_all_orders_paymentTypeIcon)
+        val routeFromText: TextView = itemView.findViewById(R.id.item_fragment_all_orders_routeFromText)!!
+        val routeToText: TextView  = itemView.findViewById(R.id.item_fragment_all_orders_routeToText)!!
+        val orderTimeText: TextView  = itemView.findViewById(R.id.item_fragment_all_orders_orderTimeText)!!
+        val paymentTypeIcon: ImageView  = itemView.findViewById(R.id.item_fragment_all_orders_paymentTypeIcon)!!
     }
 
     protected abstract fun bindItem(holder: OrderViewHolder, order: Order)
 
     private fun bindDateTime(holder: OrderViewHolder, order: Order) {
-        val dateTime = order.arrivalTime
+        val dateTime = order.requiredTime
         if (dateTime != null) {
             holder.orderTimeText.text = if (dateTime.dayOfYear == DateTime.now().dayOfYear)
-                Utils.dateTimeTodayFormatter.print(dateTime)
+                DateFormats.timeFormatter.print(dateTime)
             else
-                Utils.dateTimeFormatter.print(dateTime)
+                DateFormats.dateTimeFormatter.print(dateTime)
         } else {
             holder.orderTimeText.setText(R.string.general_timeNow)
         }

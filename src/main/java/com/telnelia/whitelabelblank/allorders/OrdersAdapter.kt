@@ -12,26 +12,26 @@ import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import ua.com.evos.taxi312.R
 
 class OrdersAdapter(
-    data: MutableList<Order>,
+    data: List<Order>,
     private val listener: MainNavigationListener,
     private val menuCallback: MenuCallback
 ) : BaseOrdersAdapter(data) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseOrdersAdapter.BaseOrderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseOrdersAdapter.OrderViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_fragment_all_orders_history, parent, false)
         return OrderViewHolder(view)
     }
 
-    override fun bindItem(holder: BaseOrdersAdapter.BaseOrderViewHolder, order: Order) {
+    override fun bindItem(holder: BaseOrdersAdapter.OrderViewHolder, order: Order) {
         (holder as OrderViewHolder).apply {
             val formatter = priceText.context.getString(R.string.general_cash_name_formatter)
             priceText.text = String.format(formatter, order.bonusPayment)
             itemView.setOnClickListener {
-                listener.addAddress(order.orderUid, Screen.MyOrders)
+                listener.addAddress(order.orderUID, Screen.MyOrders)
             }
             menuButton.setOnClickListener {
-                showPopupMenu(it, order.orderUid)
+                showPopupMenu(it, order.orderUID)
             }
         }
     }
@@ -39,7 +39,7 @@ class OrdersAdapter(
     private var popupMenu: PopupMenu? = null
 
     fun dismissPopupMenu() {
-        popupMenu?.a()
+        popupMenu?.dismiss()
     }
 
     private fun showPopupMenu(v: View, orderUid: String) {
@@ -60,12 +60,12 @@ class OrdersAdapter(
             }
             false
         }
-        popupMenu!!.e()
+        popupMenu!!.show()
     }
 
-    inner class OrderViewHolder(itemView: View) : BaseOrdersAdapter.BaseOrderViewHolder(itemView) {
-        val priceText: TextView = itemView.findViewById(R.id.item_fragment_all_orders_price_text)
-        val menuButton: ImageButton = itemView.findViewById(R.id.ibMenu)
+    inner class OrderViewHolder(itemView: View) : BaseOrdersAdapter.OrderViewHolder(itemView) {
+        val priceText: TextView = itemView.findViewById(R.id.item_fragment_all_orders_price_text)!!
+        val menuButton: ImageButton = itemView.findViewById(R.id.ibMenu)!!
     }
 
     fun interface MenuCallback {

@@ -37,14 +37,14 @@ class OrdersPresenter(
                 value!!.hideProgress()
             }
         }
-        disposables!!.c(observer)
+        disposables!!.add(observer)
         getOrdersUseCase.loadOrderHistory()
-            .b(observer)
+            .subscribe(observer)
     }
 
     private fun observeActiveOrders() {
-        val observer = object : io.reactivex.observers.DisposableObserver<MutableList<Order>>() {
-            override fun onNext(orders: MutableList<Order>) {
+        val observer = object : io.reactivex.observers.DisposableObserver<List<Order>>() {
+            override fun onNext(orders: List<Order>) {
                 value!!.showActiveOrders(orders)
                 if (currentFilter == OrderFilter.Active) {
                     value!!.onActiveLoaded()
@@ -59,13 +59,13 @@ class OrdersPresenter(
 
             }
         }
-        disposables!!.c(observer)
+        disposables!!.add(observer)
         model.observeActiveOrders().subscribe(observer)
     }
 
     private fun observeHistoryOrders() {
-        val observer = object : io.reactivex.observers.DisposableObserver<MutableList<Order>>() {
-            override fun onNext(orders: MutableList<Order>) {
+        val observer = object : io.reactivex.observers.DisposableObserver<List<Order>>() {
+            override fun onNext(orders: List<Order>) {
                 value!!.showHistoryOrders(orders)
                 if (currentFilter == OrderFilter.History) {
                     value!!.onHistoryLoaded()
@@ -80,7 +80,7 @@ class OrdersPresenter(
 
             }
         }
-        disposables!!.c(observer)
+        disposables!!.add(observer)
         model.observeHistoryOrders().subscribe(observer)
     }
 
@@ -103,11 +103,11 @@ class OrdersPresenter(
     }
 
     fun deleteOrder(orderUid: String) {
-        disposables!!.c(
+        disposables!!.add(
             api.deleteOrder(orderUid)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .s(
+                .subscribe(
                     io.reactivex.functions.Consumer { loadActiveOrders() },
                     ErrorPrinter
                 )
@@ -115,7 +115,7 @@ class OrdersPresenter(
     }
 
     private object ErrorPrinter : io.reactivex.functions.Consumer<Throwable> {
-        override fun a(t: Throwable) {
+        override fun accept(t: Throwable) {
             t.printStackTrace()
         }
 
@@ -129,8 +129,8 @@ class OrdersPresenter(
         currentFilter = OrderFilter.History
     }
 
-    override fun setValue(view: OrdersView) {
-        super.setValue(view)
+    override fun attachView(view: OrdersView) {
+        super.attachView(view)
 
         subscribeAll()
         loadActiveOrders()

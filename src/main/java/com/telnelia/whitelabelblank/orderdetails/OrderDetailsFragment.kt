@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.telnelia.whitelabelblank.MainApplication
 import com.telnelia.whitelabelblank.dialog.CancelOrderDialog
-import com.telnelia.whitelabelblank.dialog.cancel.ConfirmationDialog.CancelListener
+import com.telnelia.whitelabelblank.dialog.CancelSearchDialog.CancelListener
 import com.telnelia.whitelabelblank.bonus.base.CancelOrderErrorDialog
 import com.telnelia.whitelabelblank.dialog.location.DialogLauncher
 import com.telnelia.whitelabelblank.model.order.CarPosition
@@ -85,17 +85,17 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
     }
 
     private fun bindViews(view: View){
-        cancelOrderButton = view.findViewById(R.id.cancelOrderButton)
-        backButton = view.findViewById(R.id.backButton)
-        minimizationSwitch = view.findViewById(R.id.minimizationSwitch)
+        cancelOrderButton = view.findViewById(R.id.cancelOrderButton)!!
+        backButton = view.findViewById(R.id.backButton)!!
+        minimizationSwitch = view.findViewById(R.id.minimizationSwitch)!!
         ButtonStyleHelper.resetCheckBoxStyle(minimizationSwitch)
-        centerOnMeButton = view.findViewById(R.id.centerOnMeButton)
-        map = view.findViewById(R.id.map)
-        orderDetailsList = view.findViewById(R.id.orderDetailsList)
-        shadow = view.findViewById(R.id.shadow)
-        orderInfoContainer = view.findViewById(R.id.orderInfoContainer)
-        btnCallToDispatcher = view.findViewById(R.id.btnCallToDispatcher)
-        btnRateOrder = view.findViewById(R.id.rateOrderButton)
+        centerOnMeButton = view.findViewById(R.id.centerOnMeButton)!!
+        map = view.findViewById(R.id.map)!!
+        orderDetailsList = view.findViewById(R.id.orderDetailsList)!!
+        shadow = view.findViewById(R.id.shadow)!!
+        orderInfoContainer = view.findViewById(R.id.orderInfoContainer)!!
+        btnCallToDispatcher = view.findViewById(R.id.btnCallToDispatcher)!!
+        btnRateOrder = view.findViewById(R.id.rateOrderButton)!!
     }
 
     private fun updateCenterOnMeButton() {
@@ -213,16 +213,16 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
         val fields = ArrayList<OrderField>()
         fields.add(OrderField.ADDRESS_HISTORY)
         fields.add(OrderField.CAR_INFO_HISTORY)
-        if (order.hasDiscount()) {
+        if (order.hasDiscount) {
             fields.add(OrderField.DRIVER_RATING)
         }
         fields.add(OrderField.TIME)
         fields.add(OrderField.CAR_TYPE)
-        if (order.hasExtraCharges()) {
+        if (order.hasExtraCharges) {
             fields.add(OrderField.ADDITIONAL_OPTIONS)
         }
         fields.add(OrderField.PRICE_HISTORY)
-        if (order.hasTaxiColumn()) {
+        if (order.hasTaxiColumn) {
             fields.add(OrderField.RATING)
         }
 
@@ -234,18 +234,18 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
 
         fields.add(OrderField.ADDRESS)
         fields.add(OrderField.CAR_INFO)
-        if (order.hasDiscount()) {
+        if (order.hasDiscount) {
             fields.add(OrderField.DRIVER_RATING)
         }
         fields.add(OrderField.CAR_TYPE)
-        if (order.hasExtraCharges()) {
+        if (order.hasExtraCharges) {
             fields.add(OrderField.ADDITIONAL_OPTIONS)
         }
-        if (order.hasComment()) {
+        if (order.hasComment) {
             fields.add(OrderField.COMMENT)
         }
         fields.add(OrderField.PRICE_HISTORY)
-        if (order.hasTaxiColumn()) {
+        if (order.hasTaxiColumn) {
             fields.add(OrderField.RATING)
         }
 
@@ -290,7 +290,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
     override fun setData(order: Order) {
         activity!!.runOnUiThread {
             executed = order.executionStatus === Order.ExecutionStatus.Executed
-            rated = order.hasTaxiColumn()
+            rated = order.hasTaxiColumn
             updateDetailsFields(order)
 
             map.getMapAsync(OnMapReadyCallback { googleMap ->
@@ -377,7 +377,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
 
         this.setOrderUid2(arguments!!.getString("order id")!!)
 
-        val orderDetailsList = view.findViewById<OrderDetailsList>(R.id.orderDetailsList)
+        val orderDetailsList = view.findViewById<OrderDetailsList>(R.id.orderDetailsList)!!
         orderDetailsList.setOrderUid(getOrderUid())
         bindViews(view)
 
@@ -523,12 +523,12 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
     override fun onMapReady(googleMap: GoogleMap) {
         if (activity == null) return
 
-        googleMap.uiSettings.a(false)
-        googleMap.uiSettings.e(false)
-        googleMap.uiSettings.f(true)
-        googleMap.uiSettings.b(false)
-        googleMap.uiSettings.c(false)
-        googleMap.uiSettings.d(true)
+        googleMap.uiSettings.setCompassEnabled(false)
+        googleMap.uiSettings.setRotateGesturesEnabled(false)
+        googleMap.uiSettings.setZoomControlsEnabled(true)
+        googleMap.uiSettings.setIndoorLevelPickerEnabled(false)
+        googleMap.uiSettings.setMapToolbarEnabled(false)
+        googleMap.uiSettings.setMyLocationButtonEnabled(true)
     }
 
     override fun onRepeatOrder(orderUid: String) {

@@ -90,7 +90,7 @@ class OrderDetailsPresenter(
 
 
     interface OrderTrackingView {
-        val orderUid: String
+        fun getOrderUid(): String
         fun setData(order: Order)
         fun showRoute(route: List<LatLng>)
         fun showPickupLocation(location: LatLng)
@@ -257,7 +257,7 @@ class OrderDetailsPresenter(
         if (phones.size > 1) {
             value?.showPhoneList(phones.take(4));
         } else {
-            value?.showPhone(phones[0].phone)
+            value?.showPhone(phones[0].phone!!)
         }
     }
 
@@ -288,7 +288,7 @@ class OrderDetailsPresenter(
         super.attachView(view)
         disposables = CompositeDisposable()
 
-        orderUid = view.orderUid
+        orderUid = view.getOrderUid()
 
         loadOrder()
         subscribeToOrder()

@@ -33,7 +33,7 @@ class RateOrderFragment : BaseFragment() {
     private lateinit var abBackTitle: ActionBarBackTitle
     private lateinit var llStars: LinearLayout
 
-    @Inject lateinit var rateOrderUserCase: OrderRatingSource
+    @Inject lateinit var rateOrderUseCase: OrderRatingSource
     @Inject lateinit var schedulersProvider: SchedulerProvider
 
     override fun onAttach(context: Context) {
@@ -49,11 +49,11 @@ class RateOrderFragment : BaseFragment() {
 
     override fun initViews(view: View) {
         with(view) {
-            btnRateOrder = findViewById(R.id.rate_order_save_button)
-            etComment = findViewById(R.id.rate_order_comment_editText)
-            tvCommentLength = findViewById(R.id.rate_order_comment_length_textView)
-            abBackTitle = findViewById(R.id.rate_order_action_bar)
-            llStars = findViewById(R.id.rate_order_starts_linearLayout)
+            btnRateOrder = findViewById(R.id.rate_order_save_button)!!
+            etComment = findViewById(R.id.rate_order_comment_editText)!!
+            tvCommentLength = findViewById(R.id.rate_order_comment_length_textView)!!
+            abBackTitle = findViewById(R.id.rate_order_action_bar)!!
+            llStars = findViewById(R.id.rate_order_starts_linearLayout)!!
         }
     }
 
@@ -78,7 +78,7 @@ class RateOrderFragment : BaseFragment() {
             val responseObserver = object : io.reactivex.observers.DisposableSingleObserver<Any>() {
                 override fun onSuccess(response: Any) {
                     btnRateOrder.showButton()
-                    InfoDialog.factory.newInstance(R.string.trip_rating, R.string.thank_for_rating, {
+                    InfoDialog.createWithDismiss(R.string.trip_rating, R.string.thank_for_rating, {
                         clearBackStack()
                     }).show(fragmentManager!!, null)
                 }
@@ -87,19 +87,19 @@ class RateOrderFragment : BaseFragment() {
                     btnRateOrder.showButton()
 
                     RateOrderErrorDialog().apply {
-                        dismissListener = object : BaseErrorDialog.DismissListener {
+                        setDismissListener(object : BaseErrorDialog.DismissListener {
                             override fun onDismiss() {
                                 clearBackStack()
                             }
-                        }
+                        })
                     }.show(fragmentManager!!, null)
                 }
             }
             addDisposable(responseObserver)
 
-            rateOrderUserCase.rateOrder(view.context, orderId, stars, comment)
-                    .n(schedulersProvider.mainThreadScheduler)
-                    .b(responseObserver)
+            rateOrderUseCase.rateOrder(view.context, orderId, stars, comment)
+                    .observeOn(schedulersProvider.mainThreadScheduler())
+                    .subscribe(responseObserver)
         }
 
         RatingStars.addStars(llStars, context, true)
@@ -110,6 +110,8 @@ class RateOrderFragment : BaseFragment() {
         val formattedString = String.format(context!!.getString(R.string.characters_left_formatter), 120 - length)
         tvCommentLength.text = formattedString
     }
+
+    override fun releaseViews() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

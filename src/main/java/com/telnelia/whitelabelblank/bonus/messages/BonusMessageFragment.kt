@@ -5,9 +5,9 @@ import ua.com.evos.taxi312.R
 
 class BonusMessageFragment : BaseErrorDialog() {
 
-    override val title: String
-        get() = getString(R.string.not_enough_bonuses)
+    override fun getTitle(): String =
+        getString(R.string.not_enough_bonuses)
 
-    override val message: String
-        get() = getString(R.string.price_exceeds_bonuses_available)
+    override fun getMessage(): String =
+        getString(R.string.price_exceeds_bonuses_available)
 }

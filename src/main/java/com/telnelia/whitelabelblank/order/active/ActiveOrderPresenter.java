@@ -54,8 +54,8 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
         };
 
         statusRepository.loadOrder(orderId)
-			.n(schedulers.mainThreadScheduler())
-			.b(statusObserver);
+			.observeOn(schedulers.mainThreadScheduler())
+			.subscribe(statusObserver);
     }
 
     private void onBonus() {
@@ -110,7 +110,7 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
             case Executed:
             case CarFound: {
                 getValue().hideOrderDetails();
-                getValue().showDriverName(order.getOrderUid());
+                getValue().showDriverName(order.getOrderUID());
                 break;
             }
             case Canceled: {
@@ -146,8 +146,8 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
         getValue().showProgress();
 
         orderService.cancelOrder(orderId)
-			.n(schedulers.mainThreadScheduler())
-			.b(new SingleObserver<CancelOrderResponse>() {
+			.observeOn(schedulers.mainThreadScheduler())
+			.subscribe(new SingleObserver<CancelOrderResponse>() {
                 @Override public void onSubscribe(io.reactivex.disposables.Disposable d){
 
                 }

@@ -62,7 +62,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
   public void onAttach(Context context) {
     super.onAttach(context);
     ((MainApplication) context.getApplicationContext()).getLookingForCarScreenComponent()
-            .injectLookingForCarFragment(this);
+            .inject(this);
     if (context instanceof MainNavigationListener) {
       navigator = (MainNavigationListener) context;
     }
@@ -76,7 +76,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
   @Override
   public void onResume() {
     super.onResume();
-    presenter.setValue(this);
+    presenter.attachView(this);
     Timber.d("onResume()");
   }
 
@@ -147,7 +147,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
   public void showWaitingCarSearch(Order order) {
     preorderImage.setVisibility(View.VISIBLE);
     animationView.setVisibility(View.INVISIBLE);
-    animationView.q();
+    animationView.pauseAnimation();
     showTimeToStartStatus(order);
   }
 
@@ -176,7 +176,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
   @Override
   public void showEta(DateTime eta) {
     preorderTimeText.setVisibility(View.VISIBLE);
-    preorderTimeText.setText(DateFormats.DateTimeFormatters.get().print(eta));
+    preorderTimeText.setText(DateFormats.Companion.getDateTimeFormatter().print(eta));
   }
 
   @Override
@@ -212,7 +212,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
     preorderImage.setVisibility(View.GONE);
 
     animationView.setVisibility(View.VISIBLE);
-    animationView.r();
+    animationView.playAnimation();
     showLookingNowStatus();
   }
 

@@ -45,7 +45,7 @@ public class LookingForCarPriceDialog extends BottomSheetDialogFragment implemen
   @Override
   public void onResume() {
     super.onResume();
-    presenter.setValue(this);
+    presenter.attachView(this);
   }
 
   @Override
@@ -58,7 +58,7 @@ public class LookingForCarPriceDialog extends BottomSheetDialogFragment implemen
   public void onAttach(Context context) {
     super.onAttach(context);
     ((MainApplication) getActivity().getApplicationContext()).getLookingForCarScreenComponent()
-            .injectLookingForCarPriceDialog(this);
+            .inject(this);
   }
 
   @Override

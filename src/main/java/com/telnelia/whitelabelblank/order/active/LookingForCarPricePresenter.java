@@ -34,8 +34,8 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
   }
 
   @Override
-  public void setValue(LookingForCarPriceView value) {
-    super.setValue(value);
+  public void attachView(LookingForCarPriceView value) {
+    super.attachView(value);
     if (orderId == null) {
       orderId = value.getOrderId();
     }
@@ -49,7 +49,7 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
       @Override
       public void onNext(Order order) {
         priceRepository.setPrice(order.getBonusPayment());
-        priceRepository.setAddPrice(order.getAddCost());
+        priceRepository.setAddPrice(order.getAdditionalCost());
         if (order.getPayData().getPayType() == Payment.PayType.BONUS) {
           subscribeBonus();
         }
@@ -63,7 +63,7 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
       public void onComplete() {
       }
     };
-    priceDisposable.c(orderObserver);
+    priceDisposable.add(orderObserver);
     orderRepository.observeOrder(orderId).subscribe(orderObserver);
   }
 
@@ -85,7 +85,7 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
       public void onComplete() {
       }
     };
-    priceDisposable.c(bonusObserver);
+    priceDisposable.add(bonusObserver);
     priceRepository.getBasePriceStream().subscribe(bonusObserver);
   }
 
@@ -134,9 +134,9 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
       }
     };
 
-    priceDisposable.c(cancelObserver);
+    priceDisposable.add(cancelObserver);
     orderPriceRepository.changeAddPrice(orderId, priceRepository.getPrice())
-            .n(schedulers.mainThreadScheduler())
-            .b(cancelObserver);
+            .observeOn(schedulers.mainThreadScheduler())
+            .subscribe(cancelObserver);
   }
 }

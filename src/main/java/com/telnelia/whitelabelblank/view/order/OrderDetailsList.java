@@ -157,7 +157,7 @@ public class OrderDetailsList extends LinearLayout implements OrderDetailsView, 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        presenter.setValue(this);
+        presenter.attachView(this);
     }
 
     @Override

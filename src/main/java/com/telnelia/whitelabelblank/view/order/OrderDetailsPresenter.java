@@ -86,8 +86,8 @@ public class OrderDetailsPresenter extends ValueHolder<OrderDetailsPresenter.Ord
     }
 
     @Override
-    public void setValue(OrderDetailsView orderDetailsView) {
-        super.setValue(orderDetailsView);
+    public void attachView(OrderDetailsView orderDetailsView) {
+        super.attachView(orderDetailsView);
 
         fieldsToShow = getValue().getFieldsToShow();
         subscribe();

@@ -20,7 +20,7 @@ public final class WebOrderCanceller implements OrderCanceller {
         orderFormFiller.fillFormById(uid);
         return api.cancelOrder(uid)
                 .subscribeOn(Schedulers.io())
-                .m(response -> {
+                .map(response -> {
                     int id = response.getOrderClientCancelResult();
                     if (id == 0) {
                         throw new CancelRejectedException();

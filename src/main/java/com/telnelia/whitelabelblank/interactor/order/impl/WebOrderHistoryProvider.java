@@ -26,7 +26,7 @@ public final class WebOrderHistoryProvider implements OrderHistoryProvider {
     @Override
     public Single<List<Order>> loadOrderHistory() {
         return api.getOrderHistory(49, 0, "WaitingCarSearch,SearchesForCar,CarFound,Running,Executed")
-                .m(new Function<List<OrderInfoResponse>, List<Order>>() {
+                .map(new Function<List<OrderInfoResponse>, List<Order>>() {
                     @Override
                     public List<Order> apply(List<OrderInfoResponse> orderInfoResponses) {
                         final List<Order> orders = new ArrayList<>(orderInfoResponses.size());

@@ -25,7 +25,7 @@ public final class WebOrderLoader implements OrderLoader {
     public Single<Order> loadOrder(final String id) {
         return api.getOrderInfo(id)
                 .subscribeOn(Schedulers.io())
-                .m(new Function<OrderInfoResponse, Order>() {
+                .map(new Function<OrderInfoResponse, Order>() {
                     @Override
                     public Order apply(OrderInfoResponse orderInfoResponse) {
                         return OrderMapper.INSTANCE.mapOrder(orderInfoResponse);

@@ -20,7 +20,7 @@ public final class WebOrderPriceChanger implements OrderPriceChanger {
     public Single<Order> changeAddPrice(String orderId, double addPrice) {
         return api.changeAddPrice(orderId, new AddPriceChangeRequest(orderId, addPrice))
                 .subscribeOn(Schedulers.io())
-                .k(r -> orderLoader.loadOrder(orderId))
+                .flatMap(r -> orderLoader.loadOrder(orderId))
                 .subscribeOn(Schedulers.io());
     }
 }

@@ -21,7 +21,7 @@ public class PriceStoreImpl implements PriceSelector.PriceSelectorListener, Pric
 	}
 
 	@Override
-	public void increaseAddPrice(double price) {
+	public void changeAddPrice(double price) {
 		addPrice += price;
 		addPriceSubject.onNext(addPrice);
 		emitBasePrice();

@@ -60,7 +60,7 @@ public final class AddressHistoryView extends LinearLayout implements OrderInfoV
             menu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showRepeatMenu(menu, order.getOrderUid());
+                    showRepeatMenu(menu, order.getOrderUID());
                 }
             });
         }

@@ -34,7 +34,7 @@ public final class CarTypeView extends OrderInfoMonoRowView implements OrderInfo
     public void setData(Order order) {
         setIconId(R.drawable.class_car);
         setFixedText(R.string.car_type);
-        setValueText(getContext().getResources().getString(resolveNameResId(order.getCarOption())));
+        setValueText(getContext().getResources().getString(resolveNameResId(order.getCarOptions())));
     }
 
     @Override
