@@ -42,6 +42,7 @@ class OrderComparator : Comparator<Order> {
     }
 
     private fun compareExecuted(order1: Order, order2: Order): Int {
+        if (order1.requiredTime == null || order2.requiredTime == null) return compareNotExecuted(order1, order2)
         val diff: Long = order2.requiredTime!!.millis - order1.requiredTime!!.millis
         return if (diff == 0L) 0 else if (diff < 0) -1 else 1
     }
