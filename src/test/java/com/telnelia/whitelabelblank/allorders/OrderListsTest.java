@@ -78,4 +78,23 @@ public class OrderListsTest {
         assertEquals(Arrays.asList(soon, now, later), sorted(store.observeActiveOrders().blockingFirst()));
         assertEquals(Arrays.asList(trip60, trip40, tripNow), sorted(store.observeHistoryOrders().blockingFirst()));
     }
+
+    @Test
+    public void aHiddenTripLeavesTheHistory() {
+        String kept = executed(null);
+        String hidden = executed(null);
+        List<List<Order>> shown = new ArrayList<>();
+        OrdersPresenter presenter = new OrdersPresenter(store, new WebOrderHistoryProvider(taxi.api, store), taxi.api);
+        presenter.attachView(new OrdersPresenter.OrdersView() {
+            @Override public void showHistoryOrders(List<Order> orders) { shown.add(orders); }
+            @Override public void showActiveOrders(List<Order> orders) { }
+            @Override public void onHistoryLoaded() { }
+            @Override public void onActiveLoaded() { }
+            @Override public void hideProgress() { }
+        });
+        assertEquals(2, shown.get(shown.size() - 1).size());
+
+        presenter.deleteOrder(hidden);
+        assertEquals(Arrays.asList(kept), uids(shown.get(shown.size() - 1)));
+    }
 }
