@@ -6,6 +6,10 @@ abstract class ValueHolder<V> {
 
     fun hasValue(): Boolean = value != null
 
+    open fun attachView(view: V) {
+        value = view
+    }
+
     open fun clear() {
         value = null
     }

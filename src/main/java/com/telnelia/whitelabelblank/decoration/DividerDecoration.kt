@@ -43,7 +43,7 @@ class DividerDecoration(
             ).toInt()
     }
 
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft + leftMargin
         val right = parent.width - parent.paddingRight - rightMargin
 

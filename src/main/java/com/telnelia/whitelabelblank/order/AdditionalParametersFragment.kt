@@ -63,43 +63,45 @@ class AdditionalParametersFragment : BaseFragment(),
         if (activity is MainNavigationListener) {
             mainPresenter = activity as MainNavigationListener
         }
-        (context.applicationContext as MainApplication).getNewOrderComponent().inject(this)
+        (context.applicationContext as MainApplication).newOrderComponent.inject(this)
         super.onAttach(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
             inflater.inflate(R.layout.fragment_additional_parameters, container, false)
 
+    override fun releaseViews() {}
+
     override fun initViews(view: View) {
         super.initViews(view)
-        with (requireView().findViewById<RecyclerView>(ResourceIds.rvExtraCharges)) {
+        with (requireView().findViewById<RecyclerView>(ResourceIds.rvExtraCharges)!!) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = ExtraChargesListAdapter(this@AdditionalParametersFragment)
         }
-        requireView().findViewById<ActionBarBackTitle>(ResourceIds.actionBarBackTitle)
+        requireView().findViewById<ActionBarBackTitle>(ResourceIds.actionBarBackTitle)!!
             .setOnBackButtonClickListener { mainPresenter!!.loadAddresses(ScreenNavigator.Screen.None) }
 
-        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime).setOnRowClickListener {
+        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!.setOnRowClickListener {
             TimePickerDialog().show(fragmentManager!!, null)
         }
-        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime).setOnClearButtonClickListener {
+        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!.setOnClearButtonClickListener {
             draftOrderModel.setTime(OrderTime(null, true))
             draftOrderModel.clearBonuses()
         }
 
-        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)
+        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!
             .setOnRowClickListener { PhonePickerDialog().show(fragmentManager!!, null) }
-        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone).setOnClearButtonClickListener {
+        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.setOnClearButtonClickListener {
             draftOrderModel.resetAddress()
         }
-        requireView().findViewById<CommentParameterRow>(ResourceIds.cprComment)
+        requireView().findViewById<CommentParameterRow>(ResourceIds.cprComment)!!
             .setOnRowClickListener { CommentDialog().show(fragmentManager!!, null) }
-        requireView().findViewById<CommentParameterRow>(ResourceIds.cprComment).setOnClearButtonClickListener {
+        requireView().findViewById<CommentParameterRow>(ResourceIds.cprComment)!!.setOnClearButtonClickListener {
             draftOrderModel.clearComment()
         }
 
-        requireView().findViewById<ImageButton>(ResourceIds.cleanButton).setOnClickListener {
+        requireView().findViewById<ImageButton>(ResourceIds.cleanButton)!!.setOnClickListener {
             draftOrderModel.setTime(OrderTime(null, true))
             draftOrderModel.resetAddress()
             draftOrderModel.clearExtraCharges()
@@ -108,8 +110,8 @@ class AdditionalParametersFragment : BaseFragment(),
         }
 
         if (!settingsManager.isOrderPhoneAllowed(sessionInfoModel.city!!)) {
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone).setVisibility(View.GONE)
-            requireView().findViewById<FrameLayout>(ResourceIds.frameLayout4).setVisibility(View.GONE)
+            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.setVisibility(View.GONE)
+            requireView().findViewById<FrameLayout>(ResourceIds.frameLayout4)!!.setVisibility(View.GONE)
         }
     }
 
@@ -117,38 +119,38 @@ class AdditionalParametersFragment : BaseFragment(),
         if (apiStore.settingsCache.subject.hasValue()) {
             updateExtraCharges(
                 Pair(
-                    draftOrderModel.extraChargesObservable.value!!,
+                    draftOrderModel.extraCharges.value!!,
                     apiStore.settingsCache.subject.value!!
                 )
             )
         }
 
-        cd.add(Observable.combineLatest(draftOrderModel.extraChargesObservable, apiStore
+        cd.add(Observable.combineLatest(draftOrderModel.extraCharges, apiStore
                 .settingsCache.fetch(), ExtraChargesCombiner)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { extraCharges -> updateExtraCharges(extraCharges) })
 
-        updateDateTimeRow(draftOrderModel.dateTimeObservable.value!!)
-        cd.add(draftOrderModel.dateTimeObservable
+        updateDateTimeRow(draftOrderModel.time.value!!)
+        cd.add(draftOrderModel.time
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { orderTime: OrderTime -> updateDateTimeRow(orderTime) })
 
-        updatePhoneRow(draftOrderModel.phoneNumberObservable.value!!)
-        cd.add(draftOrderModel.phoneNumberObservable
+        updatePhoneRow(draftOrderModel.address.value!!)
+        cd.add(draftOrderModel.address
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { phone: String -> updatePhoneRow(phone) })
 
-        updateCommentRow(draftOrderModel.commentObservable.value!!)
-        cd.add(draftOrderModel.commentObservable
+        updateCommentRow(draftOrderModel.comment.value!!)
+        cd.add(draftOrderModel.comment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { comment: String -> updateCommentRow(comment) })
     }
 
     private fun updateDateTimeRow(orderTime: OrderTime) {
-        if (orderTime.isAsap()) {
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime).clearValue()
+        if (orderTime.asap) {
+            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!.clearValue()
         } else {
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)
+            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!
                 .setValue(dateTimeFormatter.print(orderTime.time))
         }
     }
@@ -156,15 +158,15 @@ class AdditionalParametersFragment : BaseFragment(),
 
     private fun updatePhoneRow(phone: String) {
         if (phone == sessionInfoModel.phone) {
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone).setHint("+$phone")
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone).clearValue()
+            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.setHint("+$phone")
+            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.clearValue()
         } else {
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone).setValue("+$phone")
+            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.setValue("+$phone")
         }
     }
 
     private fun updateCommentRow(comment: String) {
-        requireView().findViewById<CommentParameterRow>(ResourceIds.cprComment).setValue(comment)
+        requireView().findViewById<CommentParameterRow>(ResourceIds.cprComment)!!.setValue(comment)
     }
 
     private fun updateExtraCharges(extraCharges: Pair<EnumSet<ExtraChargeType>, SettingsResponse>) {
@@ -173,7 +175,7 @@ class AdditionalParametersFragment : BaseFragment(),
             val enabled = extraCharges.first.contains(type)
             extras.add(ExtraChargesListAdapter.ExtraChargeItem(type, enabled))
         }
-        (requireView().findViewById<RecyclerView>(ResourceIds.rvExtraCharges).adapter as ExtraChargesListAdapter).setItems(extras)
+        (requireView().findViewById<RecyclerView>(ResourceIds.rvExtraCharges)!!.adapter as ExtraChargesListAdapter).setItems(extras)
     }
 
     private object ExtraChargesCombiner : BiFunction<EnumSet<ExtraChargeType>, SettingsResponse, Pair<EnumSet<ExtraChargeType>, SettingsResponse>> {

@@ -73,27 +73,29 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         super.onDestroy()
     }
 
+    override fun releaseViews() {}
+
     override fun initViews(view: View) {
         super.initViews(view)
-        val orderTypeGroup: RadioGroup = view.findViewById(R.id.groupOrderType)
+        val orderTypeGroup: RadioGroup = view.findViewById(R.id.groupOrderType)!!
         ButtonStyleHelper.resetRadioGroupStyle(orderTypeGroup)
-        view.findViewById<ProgressButton>(R.id.btnDone).setOnClickListener { presenter.createOrder() }
-        view.findViewById<ImageButton>(R.id.btnClear).setOnClickListener { presenter.restoreState() }
-        view.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional).setListener(this)
-        view.findViewById<RadioButton>(R.id.radioTypeCity).setOnClickListener {
-            if (presenter.isCashPayment()) return@setOnClickListener
-            view.findViewById<RadioGroup>(R.id.groupOrderType).check(R.id.radioTypeAddress)
+        view.findViewById<ProgressButton>(R.id.btnDone)!!.setOnClickListener { presenter.createOrder() }
+        view.findViewById<ImageButton>(R.id.btnClear)!!.setOnClickListener { presenter.restoreState() }
+        view.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional)!!.setListener(this)
+        view.findViewById<RadioButton>(R.id.radioTypeCity)!!.setOnClickListener {
+            if (presenter.isCashPayment) return@setOnClickListener
+            view.findViewById<RadioGroup>(R.id.groupOrderType)!!.check(R.id.radioTypeAddress)
             showAddressPicker()
         }
     }
 
     override fun bindDisposables(cd: CompositeDisposable) {
-        cd.addAll(AddressStore.addressItem
+        cd.addAll(AddressStore.getAddressItem()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 dispatchAddress(it)
-            }, AddressStore.itemType
+            }, AddressStore.getItemType()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -103,7 +105,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
 
     private fun confirmAddress(item: AddressItem) {
         presenter.setAddress(item.position, item)
-        AddressStore.savedItem.onNext(AddressStore.empty)
+        AddressStore.addressItemSource.onNext(AddressStore.EMPTY)
     }
 
     private fun sendToMainScreen(item: AddressItem) {
@@ -119,27 +121,27 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
     }
 
     override fun showAuthRequired() {
-        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional).resetAuth()
+        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional)!!.resetAuth()
     }
 
     override fun showExtraCharges(count: Int) {
-        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional).setAddOptionsNumber(count)
+        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional)!!.setAddOptionsNumber(count)
     }
 
     override fun hideExtraCharges() {
-        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional).hideOptions()
+        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional)!!.hideOptions()
     }
 
     override fun showPayType(payTypeData: Payment) {
-        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional).setPaymentTypeData(payTypeData)
+        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional)!!.setPaymentTypeData(payTypeData)
     }
 
     override fun showOrderType(type: OrderPresenter.OrderType) {
-        val group: RadioGroup = view!!.findViewById(R.id.groupOrderType)
+        val group: RadioGroup = view!!.findViewById(R.id.groupOrderType)!!
         group.setOnCheckedChangeListener(null)
         when (type) {
-            OrderPresenter.OrderType.ADDRESS -> view!!.findViewById<RadioGroup>(R.id.groupOrderType).check(R.id.radioTypeAddress)
-            OrderPresenter.OrderType.TAXIMETER -> view!!.findViewById<RadioGroup>(R.id.groupOrderType).check(R.id.radioTypeCity)
+            OrderPresenter.OrderType.ADDRESS -> view!!.findViewById<RadioGroup>(R.id.groupOrderType)!!.check(R.id.radioTypeAddress)
+            OrderPresenter.OrderType.TAXIMETER -> view!!.findViewById<RadioGroup>(R.id.groupOrderType)!!.check(R.id.radioTypeCity)
             else -> {
             }
         }
@@ -147,8 +149,8 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
     }
 
     override fun showCalculating() {
-        view!!.findViewById<PriceSelector>(R.id.priceSelector).showProgress()
-        view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView).showProgress()
+        view!!.findViewById<PriceSelector>(R.id.priceSelector)!!.showProgress()
+        view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView)!!.showProgress()
     }
 
     override fun showPaymentError() {
@@ -183,14 +185,14 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         BonusesWithTaximeterDialog().show(fragmentManager!!, null)
     }
 
-    override fun showNetworkError() {
+    override fun showLocationUnavailable() {
         val permissionHelper = PermissionHelper()
         permissionHelper.requestLocationPermission(activity!!)
     }
 
     override fun showTaximeterMode() {
-        view!!.findViewById<PriceSelector>(R.id.priceSelector).visibility = View.GONE
-        view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView).visibility = View.VISIBLE
+        view!!.findViewById<PriceSelector>(R.id.priceSelector)!!.visibility = View.GONE
+        view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView)!!.visibility = View.VISIBLE
     }
 
     override fun showOrderError() {
@@ -198,12 +200,12 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
     }
 
     override fun showCityMode() {
-        view!!.findViewById<PriceSelector>(R.id.priceSelector).visibility = View.VISIBLE
-        view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView).visibility = View.GONE
+        view!!.findViewById<PriceSelector>(R.id.priceSelector)!!.visibility = View.VISIBLE
+        view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView)!!.visibility = View.GONE
     }
 
     override fun showAddressMode() {
-        view!!.findViewById<RadioGroup>(R.id.groupOrderType).visibility = View.GONE
+        view!!.findViewById<RadioGroup>(R.id.groupOrderType)!!.visibility = View.GONE
     }
 
     override fun showOrderCreated(orderId: String) {
@@ -220,8 +222,8 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         presenter.createOrder()
     }
 
-    override fun onChangePayment() {
-        presenter.changePayment()
+    override fun onBonusesDisabled() {
+        presenter.setCashPayment()
     }
 
     override fun onOrderAction() {
@@ -237,22 +239,22 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
     }
 
     override fun showProgress() {
-        view!!.findViewById<ProgressButton>(R.id.btnDone).showProgress()
+        view!!.findViewById<ProgressButton>(R.id.btnDone)!!.showProgress()
     }
 
     override fun hideProgress() {
-        view!!.findViewById<ProgressButton>(R.id.btnDone).showButton()
+        view!!.findViewById<ProgressButton>(R.id.btnDone)!!.showButton()
     }
 
-    override fun showBonuses(debtSum: String) {
-        val factory: ConfirmDialog.Factory = ConfirmDialog.factory
+    override fun showBonuses(debtSum: String?) {
+        val factory: ConfirmDialog.ConfirmDialogFactory = ConfirmDialog.ConfirmDialogFactory
         val title: String = getString(R.string.error)
         val txtSum: String = getString(R.string.debt_pay_off_confirm_text, debtSum)
         val txtOk: String? = getString(R.string.debt_pay_off_ok)
         val dialog: ConfirmDialog = factory.create(title, txtSum, txtOk)
 
         dialog.setOkListener(Runnable {
-            DebtRepaymentPresenter(presenter.getApiService()!!)
+            DebtRepaymentPresenter(presenter.apiService!!)
                 .openRepaymentScreen(this)
         })
         if (fragmentManager !== null) {
@@ -263,7 +265,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 55 && resultCode == Activity.RESULT_OK) // Debt repayment
-            DebtRepaymentPresenter(presenter.getApiService()!!)
+            DebtRepaymentPresenter(presenter.apiService!!)
                 .requestRepayment(this, data)
     }
 
@@ -286,6 +288,6 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
                 R.id.radioTypeCity -> presenter.setOrderType(OrderPresenter.OrderType.TAXIMETER)
             }
         }
-        view!!.findViewById<RadioGroup>(R.id.groupOrderType).setOnCheckedChangeListener(checkedChangeListener)
+        view!!.findViewById<RadioGroup>(R.id.groupOrderType)!!.setOnCheckedChangeListener(checkedChangeListener)
     }
 }

@@ -10,9 +10,9 @@ import com.telnelia.whitelabelblank.domain.order.OrderMaker
 import com.telnelia.whitelabelblank.domain.order.OrderRequestFactory
 import com.telnelia.whitelabelblank.model.CarOption
 import com.telnelia.whitelabelblank.model.order.Order
-import com.telnelia.whitelabelblank.model.order.PayTypeData
+import com.telnelia.whitelabelblank.model.order.Payment as PayTypeData
 import com.telnelia.whitelabelblank.model.order.RouteCost
-import com.telnelia.whitelabelblank.model.order.points.RoutePoint
+import com.telnelia.whitelabelblank.model.order.f.Address as RoutePoint
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
 import com.telnelia.whitelabelblank.network.responses.AddressItem
@@ -53,10 +53,10 @@ class OrderPresenter(
 	private var enabled: Boolean
 
 	init {
-		orderTypeObservable = draftOrderModel.orderTypeObservable
-		routeObservable = draftOrderModel.routeObservable
-		carOptionObservable = draftOrderModel.carOptionObservable
-		dateTimeObservable = draftOrderModel.dateTimeObservable
+		orderTypeObservable = draftOrderModel.mode
+		routeObservable = draftOrderModel.waypoints
+		carOptionObservable = draftOrderModel.carOption
+		dateTimeObservable = draftOrderModel.time
 		enabled = true
 	}
 
@@ -76,8 +76,8 @@ class OrderPresenter(
 		}
 	}
 
-	fun attachView(view: OrderView) {
-		super.setValue(view)
+	override fun attachView(view: OrderView) {
+		super.attachView(view)
 		initOrderType()
 		subscribeAll()
 		loadRoutePoints()
@@ -119,7 +119,7 @@ class OrderPresenter(
 		routeCostObserver = object : DisposableSingleObserver<RouteCost>() {
 			override fun onSuccess(routeCost: RouteCost) {
 				draftOrderModel.clearBonuses()
-				if (draftOrderModel.orderTypeObservable.value === OrderType.ADDRESS) {
+				if (draftOrderModel.mode.value === OrderType.ADDRESS) {
 					if (routeCost.recommendedAddCost > 0 && routeCost.addCost == 0.0) {
 						draftOrderModel.setPrice(routeCost.orderCost + routeCost.recommendedAddCost)
 						draftOrderModel.addBonuses(routeCost.recommendedAddCost)
@@ -196,11 +196,11 @@ class OrderPresenter(
 	}
 
 	private fun loadBonuses() {
-		compositeDisposable!!.add(apiService!!.userProfileCache.load(false, false)
+		compositeDisposable!!.add(apiService!!.userProfileCache.fetch(false, false)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { userProfileResponse ->
 					if (value != null) {
-						value!!.showBonuses(userProfileResponse.bonuses)
+						value!!.showBonuses(userProfileResponse.negativeBalanceText)
 					}
 				})
 	}
@@ -247,15 +247,15 @@ class OrderPresenter(
 		if (apiService == null) {
 			return
 		}
-		val city = sessionInfoModel.getCity()!!
+		val city = sessionInfoModel.city!!
 		if (settingsManager.isBonusesEnabled(city)
 				|| apiService.settingsCache.subject.hasValue()
-				&& (apiService.settingsCache.subject.value!! as SettingsResponse).isCardPaymentPermitted) {
+				&& (apiService.settingsCache.subject.value!! as SettingsResponse).cardPaymentPermitted) {
 			value!!.showAuthRequired()
 		}
-		compositeDisposable!!.add(apiService.settingsCache.load(false, false)
+		compositeDisposable!!.add(apiService.settingsCache.fetch(false, false)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe { settingsResponse -> if (settingsResponse.isAuthRequired) value!!.showAuthRequired() })
+				.subscribe { settingsResponse -> if (settingsResponse.cardPaymentPermitted) value!!.showAuthRequired() })
 	}
 
 	private fun subscribeAll() {
@@ -302,7 +302,7 @@ class OrderPresenter(
 	}
 
 	private fun observePayType() {
-		compositeDisposable!!.add(draftOrderModel.payTypeDataObservable
+		compositeDisposable!!.add(draftOrderModel.payment
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { payTypeData -> value!!.showPayType(payTypeData) }
 		)
@@ -417,7 +417,7 @@ class OrderPresenter(
 
 
 	private fun initOrderType() {
-		val city = sessionInfoModel.getCity()!!
+		val city = sessionInfoModel.city!!
 		val orderMode = settingsManager.getOrderMode(city)
 		settingsOrderType = orderMode
 		if (settingsOrderType === OrderMode.ADDRESS) {
@@ -430,7 +430,7 @@ class OrderPresenter(
 	}
 
 	private fun validateAddress() {
-		val firstName = sessionInfoModel.getFirstName()
+		val firstName = sessionInfoModel.firstName
 		if (firstName == null || firstName.trim { it <= ' ' }.isEmpty()) {
 			value!!.showEmptyAddress()
 		}
@@ -445,18 +445,18 @@ class OrderPresenter(
 	}
 
 	fun setCashPayment() {
-		draftOrderModel.setPayment(PayTypeData.cash())
+		draftOrderModel.setPayment(PayTypeData.createCash())
 	}
 
 	fun canPayByCard(): Boolean {
 		return if (orderType === OrderType.TAXIMETER &&
-				draftOrderModel.payTypeDataObservable.value!!.payType === PayTypeData.PayType.CASH) {
+				draftOrderModel.payment.value!!.payType === PayTypeData.PayType.CASH) {
 			false
 		} else true
 	}
 
 	val isCashPayment: Boolean
-		get() = orderType === OrderType.TAXIMETER && draftOrderModel.payTypeDataObservable.value!!.payType === PayTypeData.PayType.CASH
+		get() = orderType === OrderType.TAXIMETER && draftOrderModel.payment.value!!.payType === PayTypeData.PayType.CASH
 
 
 	private fun canCreateOrder(): Boolean {
@@ -491,7 +491,7 @@ class OrderPresenter(
 					override fun onSuccess(newOrderAnswer: Order) {
 						if (hasValue()) {
 							value!!.hideProgress()
-							value!!.showOrderCreated(newOrderAnswer.orderUid)
+							value!!.showOrderCreated(newOrderAnswer.orderUID)
 						}
 					}
 

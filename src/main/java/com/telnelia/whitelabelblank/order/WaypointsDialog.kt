@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.telnelia.whitelabelblank.MainApplication
-import com.telnelia.whitelabelblank.model.order.points.RoutePoint
+import com.telnelia.whitelabelblank.model.order.f.Address as RoutePoint
 import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 import com.telnelia.whitelabelblank.address.choose.AddressStore
@@ -43,8 +43,8 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
     }
 
     fun selectAddress(address: AddressItem) {
-        AddressStore.getItemTypeSource().onNext(AddressItem.AddressType.OTHER)
-        AddressStore.getMapAddressSource().onNext(address)
+        AddressStore.itemTypeSource.onNext(AddressItem.AddressType.OTHER)
+        AddressStore.mapAddressSource.onNext(address)
         mainView?.openHistory()
     }
 

@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.order
 
-import com.telnelia.whitelabelblank.model.order.points.RoutePoint
+import com.telnelia.whitelabelblank.model.order.f.Address as RoutePoint
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 import com.telnelia.whitelabelblank.base.ValueHolder
 import com.telnelia.whitelabelblank.order.draft.OrderStore
@@ -9,7 +9,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.subjects.BehaviorSubject
 
 class WaypointsPresenter(private val draftOrderModel: OrderStore) : ValueHolder<WaypointsPresenter.WaypointsView>() {
-    private val routeObservable: BehaviorSubject<List<RoutePoint>> = draftOrderModel.routeObservable
+    private val routeObservable: BehaviorSubject<List<RoutePoint>> = draftOrderModel.waypoints
     private var routeSubscription: DisposableObserver<List<RoutePoint>>? = null
 
     interface WaypointsView {
@@ -60,7 +60,7 @@ class WaypointsPresenter(private val draftOrderModel: OrderStore) : ValueHolder<
     }
 
     fun attach(view: WaypointsView) {
-        super.setValue(view)
+        value = view
         subscribeToRoute()
     }
 }

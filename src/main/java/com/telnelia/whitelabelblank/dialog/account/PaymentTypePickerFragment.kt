@@ -56,17 +56,17 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_payment_type_picker, container, false)
 
     override fun bindDisposables(cd: CompositeDisposable) {
-        if (apiStore.settingsCache.subject().hasValue() && apiStore.cards.subject().hasValue() && apiStore.userProfileCache.subject().hasValue()) {
-            val settings = apiStore.settingsCache.subject().value!!
-            val card = apiStore.cards.subject().value!!
-            val profile = apiStore.userProfileCache.subject().value!!
-            renderPaymentTypes(PayInfo(settings.isCardPaymentPermitted, card, profile.bonusesAmount))
+        if (apiStore.settingsCache.subject.hasValue() && apiStore.cardsCache.subject.hasValue() && apiStore.userProfileCache.subject.hasValue()) {
+            val settings = apiStore.settingsCache.subject.value!!
+            val card = apiStore.cardsCache.subject.value!!
+            val profile = apiStore.userProfileCache.subject.value!!
+            renderPaymentTypes(PayInfo(settings.cardPaymentPermitted, card, profile.bonusesAmount))
         } else {
             renderPaymentTypes(PayInfo(false, ArrayList(), 0.0))
         }
 
         val combiner = Observable.combineLatest(apiStore.settingsCache.fetch(),
-                apiStore.cards.fetch(),
+                apiStore.cardsCache.fetch(),
                 apiStore.userProfileCache.fetch(), PaymentInfoCombiner())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { renderPaymentTypes(it) }
@@ -92,8 +92,8 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
 
     override fun onAttach(context: Context) {
 
-        if (parentFragment is MainNavigationListener) {
-            mainRouter = parentFragment as MainNavigationListener
+        if (activity is MainNavigationListener) {
+            mainRouter = activity as MainNavigationListener
         }
 
         (context.applicationContext as MainApplication).newOrderComponent.inject(this)
@@ -101,6 +101,8 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
         super.onAttach(context)
         fondyUseCase = FondyUseCase(apiStore)
     }
+
+    override fun releaseViews() {}
 
     override fun initViews(view: View) {
         super.initViews(view)
@@ -121,21 +123,21 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
         rgPayTypes.setOnCheckedChangeListener(null)
         try {
             rgPayTypes.removeAllViews()
-            val payment = draftOrderModel.payTypeDataObservable.value!!
+            val payment = draftOrderModel.payment.value!!
             val cashBtn = PayButtons.createPayButton(context!!, getString(R.string.cash),
                     R.drawable.ic_money,
-                    Payment.PaymentOptions.cash(),
+                    Payment.createCash(),
                     R.drawable.radio_simple_check)
             rgPayTypes.addView(cashBtn)
             if (payment.payType == Payment.PayType.CASH) {
                 cashBtn.isChecked = true
             }
-            if (draftOrderModel.orderTypeObservable.value!! !== OrderPresenter.OrderType.TAXIMETER) {
+            if (draftOrderModel.mode.value!! !== OrderPresenter.OrderType.TAXIMETER) {
                 if (settingsManager.isBonusesEnabled(sessionInfoModel.city!!)) {
                     val bonuses = String.format(getString(R.string.bonuses_formatter), Math.floor(info.bonusesSum).toFloat())
                     val bonusBtn = PayButtons.createPayButton(context!!, bonuses,
                             R.drawable.ic_bonus,
-                            Payment.PaymentOptions.bonus(),
+                            Payment.createBonus(),
                             R.drawable.radio_simple_check)
                     rgPayTypes.addView(bonusBtn)
                     if (payment.payType == Payment.PayType.BONUS) {
@@ -147,7 +149,7 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
                     for (responseItem in info.cards) {
                         val btn = PayButtons.createPayButton(context!!, CardUtils.maskCardNumber(responseItem.cardMask),
                                 CardUtils.getCardIconRes(responseItem.cardMask),
-                                Payment.PaymentOptions.card(responseItem.cardGuid, responseItem.cardMask),
+                                Payment.createCard(responseItem.cardGuid, responseItem.cardMask),
                                 R.drawable.radio_simple_check)
                         rgPayTypes.addView(btn)
                         if (payment.payType == Payment.PayType.CARD && payment.cardUid == responseItem.cardGuid) {
@@ -167,7 +169,7 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
     private class PaymentInfoCombiner : Function3<SettingsResponse, List<CardResponseItem>, UserProfileResponse, PayInfo> {
 
         override fun apply(s: SettingsResponse, cards: List<CardResponseItem>, up: UserProfileResponse): PayInfo {
-            return PayInfo(s.isCardPaymentPermitted, cards, up.bonusesAmount)
+            return PayInfo(s.cardPaymentPermitted, cards, up.bonusesAmount)
         }
     }
 }

@@ -47,7 +47,7 @@ public class NameDialog extends AppCompatDialogFragment implements NamePresenter
 
     @Override
     public void onAttach(Context context) {
-        ((MainApplication)context.getApplicationContext()).getNewOrderComponent().injectNameDialog(this);
+        ((MainApplication)context.getApplicationContext()).getNewOrderComponent().inject(this);
         super.onAttach(context);
         setCancelable(false);
     }

@@ -25,8 +25,8 @@ public class NamePresenter extends ValueHolder<NamePresenter.NameView> {
 
     private void saveName(String name){
         repository.updateName(name)
-                .g(schedulers.mainThreadScheduler())
-                .b(new CompletableObserver() {
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

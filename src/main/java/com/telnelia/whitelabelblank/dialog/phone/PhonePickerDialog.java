@@ -34,7 +34,7 @@ public class PhonePickerDialog extends AppCompatDialogFragment implements PhoneP
 
     @Override
     public void onAttach(Context context) {
-        ((MainApplication)context.getApplicationContext()).getNewOrderComponent().injectPhonePickerDialog(this);
+        ((MainApplication)context.getApplicationContext()).getNewOrderComponent().inject(this);
         super.onAttach(context);
     }
 

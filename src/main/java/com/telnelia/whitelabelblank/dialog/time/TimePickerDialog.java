@@ -35,7 +35,7 @@ public class TimePickerDialog extends AppCompatDialogFragment implements TimePic
 
     @Override
     public void onAttach(Context context) {
-        ((MainApplication)context.getApplicationContext()).getNewOrderComponent().injectTimePickerDialog(this);
+        ((MainApplication)context.getApplicationContext()).getNewOrderComponent().inject(this);
         super.onAttach(context);
     }
 
@@ -46,7 +46,7 @@ public class TimePickerDialog extends AppCompatDialogFragment implements TimePic
 
     @Override
     public void setSelectedTime(DateTime dateTime) {
-        picker.q(dateTime.toCalendar(Locale.getDefault()));
+        picker.selectDate(dateTime.toCalendar(Locale.getDefault()));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TimePickerDialog extends AppCompatDialogFragment implements TimePic
         picker.setMaxDate(new DateTime().plusDays(5).toDate());
         picker.setListener(new SingleDateAndTimePicker.Listener() {
             @Override
-            public void a(String date, Date value) {
+            public void onDateChanged(String date, Date value) {
 
             }
         });
@@ -86,7 +86,7 @@ public class TimePickerDialog extends AppCompatDialogFragment implements TimePic
 
     @Override
     public void setDefaultTime() {
-        picker.q(new DateTime().plusMinutes(21).toCalendar(Locale.getDefault()));
+        picker.selectDate(new DateTime().plusMinutes(21).toCalendar(Locale.getDefault()));
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.telnelia.whitelabelblank.order.comment;
 
 import com.telnelia.whitelabelblank.base.ValueHolder;
-import com.telnelia.whitelabelblank.order.neworder.draft.DraftOrderStore;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 
 import io.reactivex.observers.DisposableObserver;
 
 public final class CommentPresenter extends ValueHolder<CommentPresenter.CommentView> {
 
-  private DraftOrderStore orderRepository;
+  private OrderStore orderRepository;
   private SchedulerProvider schedulers;
   private DisposableObserver<String> textSubscription;
 
-  CommentPresenter(DraftOrderStore orderRepository, SchedulerProvider schedulers) {
+  CommentPresenter(OrderStore orderRepository, SchedulerProvider schedulers) {
     this.orderRepository = orderRepository;
     this.schedulers = schedulers;
   }

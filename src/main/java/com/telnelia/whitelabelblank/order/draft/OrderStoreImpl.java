@@ -50,7 +50,7 @@ public class OrderStoreImpl implements OrderStore {
             address.onNext(user.getPhone());
         entrance = BehaviorSubject.createDefault("");
         comment = BehaviorSubject.createDefault("");
-        payment = BehaviorSubject.createDefault(Payment.PaymentOptions.getDefault());
+        payment = BehaviorSubject.createDefault(Payment.Companion.createCash());
         bonusesEnabled = BehaviorSubject.createDefault(false);
     }
 
@@ -66,7 +66,7 @@ public class OrderStoreImpl implements OrderStore {
 
     @Override
     public void clearBonuses() {
-        if (bonuses.f() != 0.0) {
+        if (bonuses.getValue() != 0.0) {
             bonuses.onNext(0.0);
         }
     }
@@ -89,7 +89,7 @@ public class OrderStoreImpl implements OrderStore {
 
     @Override
     public void setExtraCharge(ExtraChargeType extraCharge, boolean enabled) {
-        EnumSet<ExtraChargeType> newSet = EnumSet.copyOf(extraCharges.f());
+        EnumSet<ExtraChargeType> newSet = EnumSet.copyOf(extraCharges.getValue());
         if (enabled) newSet.add(extraCharge);
         else newSet.remove(extraCharge);
         extraCharges.onNext(newSet);
@@ -126,7 +126,7 @@ public class OrderStoreImpl implements OrderStore {
             address.onNext("");
         entrance.onNext("");
         comment.onNext("");
-        payment = BehaviorSubject.createDefault(Payment.PaymentOptions.getDefault());
+        payment = BehaviorSubject.createDefault(Payment.Companion.createCash());
         bonusesEnabled.onNext(false);
     }
 
@@ -147,7 +147,7 @@ public class OrderStoreImpl implements OrderStore {
 
     @Override
     public BehaviorSubject<String> getAddress() {
-        if (user.getPhone() != null && address.f().equals("")) {
+        if (user.getPhone() != null && address.getValue().equals("")) {
             resetAddress();
         }
         return address;
@@ -160,7 +160,7 @@ public class OrderStoreImpl implements OrderStore {
 
     @Override
     public void removeWaypoint(int position) {
-        List<Address> list = waypoints.f();
+        List<Address> list = waypoints.getValue();
         if (list.size() > position) {
             list.remove(position);
             waypoints.onNext(list);
@@ -231,7 +231,7 @@ public class OrderStoreImpl implements OrderStore {
 
     @Override
     public void addBonuses(double d) {
-        bonuses.onNext(bonuses.f() + d);
+        bonuses.onNext(bonuses.getValue() + d);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class OrderStoreImpl implements OrderStore {
 
     @Override
     public void setWaypoint(int pos, Address val) {
-        List<Address> list = waypoints.f();
+        List<Address> list = waypoints.getValue();
         if (list.size() == pos) {
             list.add(val);
         } else if (list.size() > pos){

@@ -18,7 +18,7 @@ public class PriceSelectorAdapter implements PriceSelector.PriceSelectorListener
     }
 
     @Override
-    public void setAddPrice2(double value) {
+    public void changeAddPrice(double value) {
         orderStore.addBonuses(value);
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
-import com.telnelia.whitelabelblank.Styleables
 import ua.com.evos.taxi312.R
 
 class ActionBarBackTitle(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -19,13 +18,13 @@ class ActionBarBackTitle(context: Context, attrs: AttributeSet) : FrameLayout(co
     init {
         View.inflate(context, R.layout.view_action_bar_back_title, this)
 
-        titleView = findViewById(R.id.action_bar_text_view_title)
-        backButton = findViewById(R.id.action_bar_image_button_back)
-        menuButton = findViewById(R.id.action_bar_menu_button)
+        titleView = findViewById(R.id.action_bar_text_view_title)!!
+        backButton = findViewById(R.id.action_bar_image_button_back)!!
+        menuButton = findViewById(R.id.action_bar_menu_button)!!
 
         val typedArray = context.obtainStyledAttributes(
                 attrs,
-                Styleables.ActionBarBackTitle,
+                R.styleable.ActionBarBackTitle,
                 0,
                 0
         )

@@ -23,7 +23,7 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.CarTypeV
     }
 
     @Override
-    public CarTypeViewHolder q(ViewGroup parent, int viewType) {
+    public CarTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_view_car_type_card, parent, false);
         CarTypeViewHolder viewHolder = new CarTypeViewHolder(v);
@@ -39,12 +39,12 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.CarTypeV
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void o(CarTypeViewHolder holder, int position) {
+    public void onBindViewHolder(CarTypeViewHolder holder, int position) {
         holder.imageView.setImageResource(items.get(position).iconRes);
         holder.nameView.setText(items.get(position).titleRes);
         if (position == selectedIndex) {

@@ -27,7 +27,7 @@ public class CarTypePresenter extends ValueHolder<CarTypePresenter.CarTypeView> 
 
     private void updateSelectedCarType() {
         getValue()
-                .setCarType(carOptionStream.f());
+                .setCarType(carOptionStream.getValue());
     }
 
     private void subscribeToCarType() {

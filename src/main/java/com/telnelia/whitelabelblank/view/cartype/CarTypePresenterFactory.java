@@ -4,7 +4,7 @@ import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import com.telnelia.whitelabelblank.config.AppConfig;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 
-public final class CarTypePresenterFactory implements javax.inject.Provider {
+public final class CarTypePresenterFactory {
   public static CarTypePresenter newInstance(OrderStore store, AppConfig optionProvider, SessionInfoModel userProfile) {  
     return new CarTypePresenter(store, optionProvider, userProfile);
   }

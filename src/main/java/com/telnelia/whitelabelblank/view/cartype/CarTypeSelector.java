@@ -20,7 +20,7 @@ public class CarTypeSelector extends com.yarolegovich.discretescrollview.Discret
 
     private int selectedPosition;
     private boolean ignoreFirstSelection = true;
-    private com.yarolegovich.discretescrollview.DiscreteScrollView.b_2 selectionListener;
+    private com.yarolegovich.discretescrollview.DiscreteScrollView.OnItemChangedListener selectionListener;
 
     public CarTypeSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +34,7 @@ public class CarTypeSelector extends com.yarolegovich.discretescrollview.Discret
 
     private void removeSelectionListener() {
         if (selectionListener != null) {
-            M1(selectionListener);
+            removeItemChangedListener(selectionListener);
             selectionListener = null;
         }
     }
@@ -46,9 +46,9 @@ public class CarTypeSelector extends com.yarolegovich.discretescrollview.Discret
             presenter.setValue(this);
         }
         if (selectionListener == null) {
-            selectionListener = new com.yarolegovich.discretescrollview.DiscreteScrollView.b_2<RecyclerView.ViewHolder>() {
+            selectionListener = new com.yarolegovich.discretescrollview.DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
                 @Override
-                public void a(RecyclerView.ViewHolder viewHolder, int position) {
+                public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int position) {
                     if (!ignoreFirstSelection) {
                         if (selectedPosition != position) {
                             presenter.selectCarType(carTypes.get(position).carOption);
@@ -59,7 +59,7 @@ public class CarTypeSelector extends com.yarolegovich.discretescrollview.Discret
                     selectedPosition = position;
                 }
             };
-            E1(selectionListener);
+            addOnItemChangedListener(selectionListener);
         }
     }
 
@@ -92,9 +92,9 @@ public class CarTypeSelector extends com.yarolegovich.discretescrollview.Discret
             if (carType1.carOption
                     .equals(carType)) {
                 if (!ignoreFirstSelection) {
-                    o1(carTypes.indexOf(carType1));
+                    smoothScrollToPosition(carTypes.indexOf(carType1));
                 } else {
-                    g1(carTypes.indexOf(carType1));
+                    scrollToPosition(carTypes.indexOf(carType1));
                 }
 
                 ((CarTypeAdapter) getAdapter()).setSelectedIndex(carTypes.indexOf(
@@ -103,7 +103,7 @@ public class CarTypeSelector extends com.yarolegovich.discretescrollview.Discret
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        ((CarTypeAdapter) getAdapter()).i();
+                        ((CarTypeAdapter) getAdapter()).notifyDataSetChanged();
                     }
                 });
             }

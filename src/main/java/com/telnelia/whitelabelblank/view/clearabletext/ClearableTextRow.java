@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telnelia.whitelabelblank.Styleables;
 
 import ua.com.evos.taxi312.R;
 
@@ -24,7 +23,7 @@ abstract class ClearableTextRow extends ConstraintLayout {
         super(context, attrs);
         initViews();
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                                                       Styleables.AbstractClearableParameterRow,
+                                                       R.styleable.AbstractClearableParameterRow,
                                                        0,
                                                        0);
         try {

@@ -30,14 +30,14 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
     }
 
     private void updateView() {
-        getValue().setPrice(priceStream.f());
-        getValue().setAddPrice(addPriceStream.f());
-        if (addPriceStream.f().equals(0.0)) {
+        getValue().setPrice(priceStream.getValue());
+        getValue().setAddPrice(addPriceStream.getValue());
+        if (addPriceStream.getValue().equals(0.0)) {
             getValue().setMinusEnabled(false);
         } else {
             getValue().setMinusEnabled(true);
         }
-        if (recommendedStream.f()) {
+        if (recommendedStream.getValue()) {
             getValue().setRecommendedCostVisible(true);
         } else {
             getValue().setRecommendedCostVisible(false);
@@ -155,34 +155,33 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
     }
 
     void decreasePrice() {
-        double addPrice = addPriceStream.f();
+        double addPrice = addPriceStream.getValue();
         if (addPrice > 5) {
-            view.setPrice(priceStream.f() - 5);
+            view.setPrice(priceStream.getValue() - 5);
             view.changeAddPrice(-5);
         } else {
-            view.setPrice(priceStream.f() - addPrice);
+            view.setPrice(priceStream.getValue() - addPrice);
             view.changeAddPrice(-addPrice);
         }
         orderRepository.setBonusesEnabled(false);
     }
 
     void increasePrice() {
-        double division = priceStream.f() % 5;
+        double division = priceStream.getValue() % 5;
 
         if (division == 0) {
             view.changeAddPrice(5);
-            view.setPrice(priceStream.f() + 5);
+            view.setPrice(priceStream.getValue() + 5);
         } else {
             double priceAdd = 5 - division;
             view.changeAddPrice(priceAdd);
-            view.setPrice(priceStream.f() + priceAdd);
+            view.setPrice(priceStream.getValue() + priceAdd);
         }
         orderRepository.setBonusesEnabled(false);
     }
 
-    @Override
     public void attach(PriceView priceView) {
-        super.attach(priceView);
+        setValue(priceView);
         subscribeAll();
     }
 

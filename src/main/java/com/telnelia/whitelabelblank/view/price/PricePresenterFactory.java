@@ -3,7 +3,7 @@ package com.telnelia.whitelabelblank.view.price;
 import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 
-public final class PricePresenterFactory implements javax.inject.Provider {
+public final class PricePresenterFactory {
   public static PricePresenter create(SchedulerProvider schedulers, PriceSelector.PriceSelectorListener view, OrderStore orderRepository) {
     return new PricePresenter(schedulers, view, orderRepository);
   }

@@ -7,7 +7,7 @@ import com.telnelia.whitelabelblank.model.order.Order;
 import com.telnelia.whitelabelblank.model.order.Payment;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import com.telnelia.whitelabelblank.order.OrderPresenter;
-import com.telnelia.whitelabelblank.ui.order.draft.OrderDraftStore;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import com.telnelia.whitelabelblank.order.draft.OrderTime;
 
 import io.reactivex.SingleObserver;
@@ -15,12 +15,12 @@ import io.reactivex.SingleObserver;
 import java.util.Collections;
 
 public class WebOrderFormFiller implements OrderFormFiller {
-    private OrderDraftStore orderForm;
+    private OrderStore orderForm;
     private com.telnelia.whitelabelblank.model.orderrepo.OrderStore orderStorage;
     private SessionInfoModel userProfile;
     private OrderLoader orderLoader;
 
-    public WebOrderFormFiller(OrderDraftStore orderForm, com.telnelia.whitelabelblank.model.orderrepo.OrderStore orderStorage, SessionInfoModel userInfo, OrderLoader orderLoader) {
+    public WebOrderFormFiller(OrderStore orderForm, com.telnelia.whitelabelblank.model.orderrepo.OrderStore orderStorage, SessionInfoModel userInfo, OrderLoader orderLoader) {
         this.orderForm = orderForm;
         this.orderStorage = orderStorage;
         this.userProfile = userInfo;
@@ -43,7 +43,7 @@ public class WebOrderFormFiller implements OrderFormFiller {
         orderForm.setMode(order.getRoute().size() > 1
                 ? OrderPresenter.OrderType.ADDRESS
                 : OrderPresenter.OrderType.TAXIMETER);
-        orderForm.setCarOption(order.getCarOption());
+        orderForm.setCarOption(order.getCarOptions());
         for (int i = 0; i < order.getRoute().size(); i++) {
             orderForm.setWaypoint(i, order.getRoute().get(i));
         }
@@ -63,13 +63,13 @@ public class WebOrderFormFiller implements OrderFormFiller {
         orderForm.setComment(order.getComment());
 
         orderForm.setPayment(order.getPayData().getPayType() == Payment.PayType.BONUS
-                ? Payment.PaymentOptions.bonus()
-                : Payment.PaymentOptions.regular());
+                ? Payment.Companion.createBonus()
+                : Payment.Companion.createCash());
     }
 
     private void loadAndApplyOrder(String uid) {
         orderLoader.loadOrder(uid)
-                .b(new SingleObserver<Order>() {
+                .subscribe(new SingleObserver<Order>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
@@ -103,6 +103,6 @@ public class WebOrderFormFiller implements OrderFormFiller {
     @Override
     public void fillFormReversed(Order order) {
         applyOrder(order);
-        Collections.reverse(orderForm.getWaypoints().f());
+        Collections.reverse(orderForm.getWaypoints().getValue());
     }
 }

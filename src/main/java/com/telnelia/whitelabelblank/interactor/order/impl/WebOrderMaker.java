@@ -30,7 +30,7 @@ public class WebOrderMaker implements OrderMaker {
     private SingleSource<? extends Order> handleMakeOrderError(Throwable throwable) throws IOException {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            ErrorBody error = new com.google.gson.GsonBuilder().b().i(httpException.response().errorBody().string(), ErrorBody.class);
+            ErrorBody error = new com.google.gson.GsonBuilder().create().fromJson(httpException.response().errorBody().string(), ErrorBody.class);
             switch (httpException.code()) {
                 case 400:
                     if (error.getId() == -21) {
@@ -58,13 +58,13 @@ public class WebOrderMaker implements OrderMaker {
     @Override
     public Single<Order> makeOrder(OrderRequest request) {
         return api.makeOrder(request)
-                .k(new Function<NewOrderAnswer, SingleSource<? extends Order>>() {
+                .flatMap(new Function<NewOrderAnswer, SingleSource<? extends Order>>() {
                     @Override
                     public SingleSource<? extends Order> apply(NewOrderAnswer o) {
                         return orderLoader.loadOrder(o.getOrderUid());
                     }
                 })
-                .p(new Function<Throwable, SingleSource<? extends Order>>() {
+                .onErrorResumeNext(new Function<Throwable, SingleSource<? extends Order>>() {
                     @Override
                     public SingleSource<? extends Order> apply(Throwable throwable) throws Exception {
                         return handleMakeOrderError(throwable);

@@ -8,7 +8,7 @@ import com.telnelia.whitelabelblank.model.order.f.Address;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenSource;
 import com.telnelia.whitelabelblank.order.OrderPresenter;
-import com.telnelia.whitelabelblank.ui.order.draft.OrderDraftStore;
+import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import com.telnelia.whitelabelblank.order.draft.OrderTime;
 
 import org.joda.time.format.DateTimeFormat;
@@ -19,12 +19,12 @@ import java.util.List;
 public class WebOrderRequestFactory implements OrderRequestFactory {
     private static final DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
-    private OrderDraftStore orderForm;
+    private OrderStore orderForm;
     private SessionInfoModel userProfile;
     private AppConfig appConfig;
     private FirebaseTokenSource tokenSource;
 
-    public WebOrderRequestFactory(OrderDraftStore orderForm, SessionInfoModel userInfo, AppConfig appConfig, FirebaseTokenSource tokenSource) {
+    public WebOrderRequestFactory(OrderStore orderForm, SessionInfoModel userInfo, AppConfig appConfig, FirebaseTokenSource tokenSource) {
         this.orderForm = orderForm;
         this.userProfile = userInfo;
         this.appConfig = appConfig;
@@ -32,23 +32,23 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
     }
 
     private double getBonuses() {
-        return orderForm.getBonuses().f();
+        return orderForm.getBonuses().getValue();
     }
 
     private CarOption getCarOption() {
-        return orderForm.getCarOption().f();
+        return orderForm.getCarOption().getValue();
     }
 
     private OrderPresenter.OrderType getOrderType() {
-        return orderForm.getMode().f();
+        return orderForm.getMode().getValue();
     }
 
     private List<Address> getAddresses() {
-        return orderForm.getWaypoints().f();
+        return orderForm.getWaypoints().getValue();
     }
 
     private OrderTime getPickupState() {
-        return orderForm.getTime().f();
+        return orderForm.getTime().getValue();
     }
 
     private void applyCarOptions(OrderRequest.OrderRequestBuilder request) {
@@ -62,9 +62,9 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
         OrderRequest.OrderRequestBuilder orderRequest = new OrderRequest.OrderRequestBuilder();
 
         orderRequest.setUserFullName(userProfile.getFirstName())
-                .setUserPhone(orderForm.getAddress().f())
+                .setUserPhone(orderForm.getAddress().getValue())
                 .setRouteUndefined(getOrderType() == OrderPresenter.OrderType.TAXIMETER)
-                .setRouteAddressEntranceFrom(orderForm.getEntrance().f());
+                .setRouteAddressEntranceFrom(orderForm.getEntrance().getValue());
 
         applyCarOptions(orderRequest);
 
@@ -74,7 +74,7 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
             orderRequest.setRoute(getAddresses().subList(0, 1));
         }
 
-        orderRequest.setExtraCharges(orderForm.getExtraCharges().f());
+        orderRequest.setExtraCharges(orderForm.getExtraCharges().getValue());
 
         OrderTime pickupState = getPickupState();
         if (pickupState.getAsap()) {
@@ -85,10 +85,10 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
                     .setReservation(true);
         }
 
-        orderRequest.setComment(orderForm.getComment().f())
+        orderRequest.setComment(orderForm.getComment().getValue())
                 .setTaxiColumnId(appConfig.getCityPosition(userProfile.getCity()))
                 .setAppToken(tokenSource.getToken())
-                .setPayData(orderForm.getPayment().f(), orderForm.getPrice().f())
+                .setPayData(orderForm.getPayment().getValue(), orderForm.getPrice().getValue())
                 .setAddCost(0)
                 .setCalcWithRecAddCost(false);
 
@@ -100,10 +100,10 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
         OrderRequest.OrderRequestBuilder orderRequest = new OrderRequest.OrderRequestBuilder();
 
         orderRequest.setUserFullName(userProfile.getFirstName())
-                .setUserPhone(orderForm.getAddress().f())
+                .setUserPhone(orderForm.getAddress().getValue())
                 .setRouteUndefined(getOrderType() == OrderPresenter.OrderType.TAXIMETER)
                 .setAddCost(getOrderType() == OrderPresenter.OrderType.ADDRESS ? getBonuses() : 0)
-                .setRouteAddressEntranceFrom(orderForm.getEntrance().f());
+                .setRouteAddressEntranceFrom(orderForm.getEntrance().getValue());
 
         applyCarOptions(orderRequest);
 
@@ -113,7 +113,7 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
             orderRequest.setRoute(getAddresses().subList(0, 1));
         }
 
-        orderRequest.setExtraCharges(orderForm.getExtraCharges().f());
+        orderRequest.setExtraCharges(orderForm.getExtraCharges().getValue());
 
         OrderTime pickupState = getPickupState();
         if (pickupState.getAsap()) {
@@ -125,11 +125,11 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
         }
 
 
-        orderRequest.setComment(orderForm.getComment().f())
+        orderRequest.setComment(orderForm.getComment().getValue())
                 .setTaxiColumnId(appConfig.getCityPosition(userProfile.getCity()))
                 .setAppToken(tokenSource.getToken())
-                .setPayData(orderForm.getPayment().f(), orderForm.getPrice().f())
-                .setCalcWithRecAddCost(orderForm.getBonusesEnabled().f());
+                .setPayData(orderForm.getPayment().getValue(), orderForm.getPrice().getValue())
+                .setCalcWithRecAddCost(orderForm.getBonusesEnabled().getValue());
         return orderRequest;
     }
 }

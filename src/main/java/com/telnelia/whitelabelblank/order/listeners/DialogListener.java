@@ -1,0 +1,5 @@
+package com.telnelia.whitelabelblank.order.listeners;
+
+public interface DialogListener {
+    void onDismiss();
+}

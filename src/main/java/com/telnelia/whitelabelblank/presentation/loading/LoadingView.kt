@@ -1,0 +1,6 @@
+package com.telnelia.whitelabelblank.presentation.loading
+
+interface LoadingView {
+    fun showLoading()
+    fun hideLoading()
+}
