@@ -98,9 +98,9 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
     }
 
     private class WaypointViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val addressText: TextView = itemView.findViewById(R.id.item_dialog_whole_route_pointAddressText)
-        val deleteButton: ImageButton = itemView.findViewById(R.id.item_dialog_whole_route_deleteButton)
-        val leftIcon: ImageView = itemView.findViewById(R.id.item_dialog_whole_route_leftSideIcon)
+        val addressText: TextView = itemView.findViewById(R.id.item_dialog_whole_route_pointAddressText)!!
+        val deleteButton: ImageButton = itemView.findViewById(R.id.item_dialog_whole_route_deleteButton)!!
+        val leftIcon: ImageView = itemView.findViewById(R.id.item_dialog_whole_route_leftSideIcon)!!
     }
 
     override fun onAttach(context: Context) {

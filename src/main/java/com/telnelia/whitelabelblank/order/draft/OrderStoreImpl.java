@@ -126,7 +126,7 @@ public class OrderStoreImpl implements OrderStore {
             address.onNext("");
         entrance.onNext("");
         comment.onNext("");
-        payment = BehaviorSubject.createDefault(Payment.Companion.createCash());
+        payment.onNext(Payment.Companion.createCash());
         bonusesEnabled.onNext(false);
     }
 
