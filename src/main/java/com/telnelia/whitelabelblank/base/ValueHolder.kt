@@ -2,7 +2,14 @@ package com.telnelia.whitelabelblank.base
 
 abstract class ValueHolder<V> {
 
-    open var value: V? = null
+    private var held: V? = null
+
+    // clear() empties the holder without calling a subclass's setter, which may subscribe the view again
+    open var value: V?
+        get() = held
+        set(view) {
+            held = view
+        }
 
     fun hasValue(): Boolean = value != null
 
@@ -11,6 +18,6 @@ abstract class ValueHolder<V> {
     }
 
     open fun clear() {
-        value = null
+        held = null
     }
 }

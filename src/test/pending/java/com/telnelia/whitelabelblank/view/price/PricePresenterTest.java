@@ -1,0 +1,62 @@
+// Waits outside src/test/java until the draft store builds (OrderPresenter needs issue 5's domain.location classes) and, for PriceSelector, MainApplication (the join)
+package com.telnelia.whitelabelblank.view.price;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.telnelia.whitelabelblank.model.order.Payment;
+import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
+import com.telnelia.whitelabelblank.order.draft.OrderStoreImpl;
+import com.telnelia.whitelabelblank.order.draft.PriceSelectorAdapter;
+import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
+
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// The add-cost buttons: + rounds the price up to the next multiple of 5, - takes 5 off the add-cost (not below 0)
+@RunWith(RobolectricTestRunner.class)
+public class PricePresenterTest {
+    private final OrderStoreImpl draft = new OrderStoreImpl(new SharedPreferencesSessionInfoModel(RuntimeEnvironment.getApplication()));
+    private final List<Boolean> minusEnabled = new ArrayList<>();
+    private final PricePresenter presenter = new PricePresenter(new SchedulerProvider() {
+        public Scheduler ioScheduler() { return Schedulers.trampoline(); }
+        public Scheduler mainThreadScheduler() { return Schedulers.trampoline(); }
+    }, new PriceSelectorAdapter(draft), draft);
+
+    private void assertPrice(double price, double addCost) {
+        assertEquals(price, draft.getPrice().getValue(), 0);
+        assertEquals(addCost, draft.getBonuses().getValue(), 0);
+        assertFalse(draft.getBonusesEnabled().getValue());
+    }
+
+    @Test
+    public void addCostSteps() {
+        presenter.attach(new PricePresenter.PriceView() {
+            public void setRecommendedCostVisible(boolean visible) { }
+            public void setOrder(Payment order) { }
+            public void setAddPrice(double addPrice) { }
+            public void setMinusEnabled(boolean enabled) { minusEnabled.add(enabled); }
+            public void setPrice(double price) { }
+        });
+        draft.setPrice(123);
+        draft.setBonusesEnabled(true);
+        presenter.increasePrice();
+        assertPrice(125, 2);
+        presenter.increasePrice();
+        assertPrice(130, 7);
+        presenter.decreasePrice();
+        assertPrice(125, 2);
+        presenter.decreasePrice();
+        assertPrice(123, 0);
+        assertEquals(false, minusEnabled.get(minusEnabled.size() - 1));
+        assertEquals(true, minusEnabled.contains(true));
+    }
+}
