@@ -49,7 +49,7 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     public void scrollToPosition(int position) {
         super.scrollToPosition(position);
-        setCurrentItem(position);
+        post(() -> setCurrentItem(position));   // as the real view, once laid out
     }
 
     private void setCurrentItem(int position) {

@@ -14,7 +14,6 @@ public class SingleDateAndTimePicker extends TextView {
     private Date date = new Date();
     private Date minDate;
     private Date maxDate;
-    private int stepMinutes = 1;
     private Listener listener;
 
     public interface Listener {
@@ -27,7 +26,7 @@ public class SingleDateAndTimePicker extends TextView {
     }
 
     public void setListener(Listener listener) { this.listener = listener; }
-    public void setStepMinutes(int minutes) { stepMinutes = minutes; }
+    public void setStepMinutes(int minutes) { }   // the dialog picks whole minutes
     public void setMinDate(Date minDate) { this.minDate = minDate; }
     public void setMaxDate(Date maxDate) { this.maxDate = maxDate; }
     public Date getMinDate() { return minDate; }
@@ -35,11 +34,7 @@ public class SingleDateAndTimePicker extends TextView {
     public Date getDate() { return date; }
 
     public void selectDate(Calendar calendar) {
-        Calendar c = (Calendar) calendar.clone();
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        c.set(Calendar.MINUTE, c.get(Calendar.MINUTE) / stepMinutes * stepMinutes);
-        date = c.getTime();
+        date = calendar.getTime();
         show();
         if (listener != null) listener.onDateChanged(getText().toString(), date);
     }
