@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.telnelia.whitelabelblank.MainApplication
-import com.telnelia.whitelabelblank.model.order.points.RoutePoint
+import com.telnelia.whitelabelblank.model.order.f.Address as RoutePoint
 import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 import com.telnelia.whitelabelblank.address.choose.AddressStore
@@ -43,8 +43,8 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
     }
 
     fun selectAddress(address: AddressItem) {
-        AddressStore.getItemTypeSource().onNext(AddressItem.AddressType.OTHER)
-        AddressStore.getMapAddressSource().onNext(address)
+        AddressStore.itemTypeSource.onNext(AddressItem.AddressType.OTHER)
+        AddressStore.mapAddressSource.onNext(address)
         mainView?.openHistory()
     }
 
@@ -98,9 +98,9 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
     }
 
     private class WaypointViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val addressText: TextView = itemView.findViewById(R.id.item_dialog_whole_route_pointAddressText)
-        val deleteButton: ImageButton = itemView.findViewById(R.id.item_dialog_whole_route_deleteButton)
-        val leftIcon: ImageView = itemView.findViewById(R.id.item_dialog_whole_route_leftSideIcon)
+        val addressText: TextView = itemView.findViewById(R.id.item_dialog_whole_route_pointAddressText)!!
+        val deleteButton: ImageButton = itemView.findViewById(R.id.item_dialog_whole_route_deleteButton)!!
+        val leftIcon: ImageView = itemView.findViewById(R.id.item_dialog_whole_route_leftSideIcon)!!
     }
 
     override fun onAttach(context: Context) {
