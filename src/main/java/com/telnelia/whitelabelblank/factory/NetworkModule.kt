@@ -8,7 +8,7 @@ import com.telnelia.whitelabelblank.network.errors.ErrorSource
 import com.telnelia.whitelabelblank.network.errors.impl.ErrorChannel
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
 import com.telnelia.whitelabelblank.network.storage.UrlStorage
-import com.telnelia.whitelabelblank.domain.notifications.HeaderProvider
+import com.telnelia.whitelabelblank.usecase.logout.HeaderProvider
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.Module

@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.factory;
 
-import com.telnelia.whitelabelblank.domain.notifications.HeaderProvider;
+import com.telnelia.whitelabelblank.usecase.logout.HeaderProvider;
 import com.telnelia.whitelabelblank.notification.NotificationCanceller;
 import com.telnelia.whitelabelblank.domain.dropdi.DropDiUseCase;
 import com.telnelia.whitelabelblank.model.orderrepo.OrderStore;

@@ -4,7 +4,7 @@ import android.content.Context
 import com.telnelia.whitelabelblank.domain.dropdi.DropDiUseCase
 import com.telnelia.whitelabelblank.notification.NotificationCanceller
 import com.telnelia.whitelabelblank.notification.impl.NotificationCancellerImpl
-import com.telnelia.whitelabelblank.domain.notifications.HeaderProvider
+import com.telnelia.whitelabelblank.usecase.logout.HeaderProvider
 import com.telnelia.whitelabelblank.domain.notifications.impl.HeaderProviderImpl
 import com.telnelia.whitelabelblank.profile.UserNameUpdater
 import com.telnelia.whitelabelblank.profile.UserProfileSource

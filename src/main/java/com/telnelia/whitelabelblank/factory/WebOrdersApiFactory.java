@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.factory;
 
-import com.telnelia.whitelabelblank.domain.notifications.HeaderProvider;
+import com.telnelia.whitelabelblank.usecase.logout.HeaderProvider;
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.network.errors.ErrorSink;

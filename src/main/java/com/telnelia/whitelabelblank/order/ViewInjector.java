@@ -3,6 +3,6 @@ package com.telnelia.whitelabelblank.order;
 public final class ViewInjector {
 
   public static void injectPresenter(WaypointsDialog o, WaypointsPresenter object) {
-    o.setPresenter(object);
+    o.presenter = object;
   }
 }

@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.domain.order.OrderRatingSource;
 
 public final class FragmentInjector {
     public static void injectMenuDependency(RateOrderFragment rateOrderFragment, OrderRatingSource orderRatingSource) {
-        rateOrderFragment.rateOrderUserCase = orderRatingSource;
+        rateOrderFragment.rateOrderUseCase = orderRatingSource;
     }
 
     public static void injectHelper(RateOrderFragment rateOrderFragment, SchedulerProvider schedulerProvider) {

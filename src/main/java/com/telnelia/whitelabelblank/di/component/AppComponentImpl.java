@@ -120,7 +120,7 @@ import com.telnelia.whitelabelblank.domain.order.OrderRequestFactory;
 import com.telnelia.whitelabelblank.notification.PushNotifier;
 import com.telnelia.whitelabelblank.notification.NotificationSender;
 import com.telnelia.whitelabelblank.notification.NotificationCanceller;
-import com.telnelia.whitelabelblank.domain.notifications.HeaderProvider;
+import com.telnelia.whitelabelblank.usecase.logout.HeaderProvider;
 import com.telnelia.whitelabelblank.domain.notifications.NotificationManager2;
 import com.telnelia.whitelabelblank.sms.SmsCodeRepository;
 import com.telnelia.whitelabelblank.sms.SmsConfirmRepository;
@@ -227,7 +227,7 @@ import com.telnelia.whitelabelblank.order.comment.CommentPresenterFactory;
 import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import com.telnelia.whitelabelblank.order.listeners.InfoDialog;
 import com.telnelia.whitelabelblank.order.listeners.InfoDialogInjector;
-import com.telnelia.whitelabelblank.ui.neworder.info.WaitingInfoPresenter;
+import com.telnelia.whitelabelblank.order.listeners.InfoPresenter;
 import com.telnelia.whitelabelblank.dialog.name.NameDialog;
 import com.telnelia.whitelabelblank.dialog.name.NameDialogInjector;
 import com.telnelia.whitelabelblank.dialog.name.NamePresenter;
@@ -1492,8 +1492,8 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.schedulerProvider.get());
     }
 
-    private WaitingInfoPresenter createInfoPresenter() {
-      return new WaitingInfoPresenter(
+    private InfoPresenter createInfoPresenter() {
+      return new InfoPresenter(
           AppComponentImpl.this.draftOrderStoreProvider.get(),
           AppComponentImpl.this.schedulerProvider.get());
     }

@@ -6,7 +6,7 @@ import com.telnelia.whitelabelblank.domain.order.OrderLoader;
 import com.telnelia.whitelabelblank.model.orderrepo.OrderStore;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 
-public final class ActiveOrderPresenterFactory implements javax.inject.Provider {
+public final class ActiveOrderPresenterFactory {
   public static ActiveOrderPresenter create(OrderStore orderRepository,
       OrderCanceller orderService, SchedulerProvider schedulers,
       OrderLoader statusRepository, BonusSync bonusHandler) {

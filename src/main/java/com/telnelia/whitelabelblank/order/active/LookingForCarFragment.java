@@ -191,11 +191,11 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
     fields.add(OrderField.ADDRESS);
     fields.add(OrderField.CAR_TYPE);
 
-    if (order.hasExtraCharges()) {
+    if (order.getHasExtraCharges()) {
       fields.add(OrderField.ADDITIONAL_OPTIONS);
     }
 
-    if (order.hasComment()) {
+    if (order.getHasComment()) {
       fields.add(OrderField.COMMENT);
     }
 

@@ -6,7 +6,7 @@ import com.telnelia.whitelabelblank.model.orderrepo.OrderStore;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 import com.telnelia.whitelabelblank.order.active.price.PriceStore;
 
-public final class LookingForCarPricePresenterFactory implements javax.inject.Provider {
+public final class LookingForCarPricePresenterFactory {
   public static LookingForCarPricePresenter
   create(OrderStore orderRepository, PriceStore priceRepository,
          OrderPriceChanger orderPriceRepository, OrderTotalProvider distanceCalculator,

@@ -1,9 +1,9 @@
 package com.telnelia.whitelabelblank.order.listeners;
 
-import com.telnelia.whitelabelblank.ui.neworder.info.WaitingInfoPresenter;
+import com.telnelia.whitelabelblank.order.listeners.InfoPresenter;
 
 public final class InfoDialogInjector {
-    public static void injectPresenter(InfoDialog instance, WaitingInfoPresenter presenter) {
+    public static void injectPresenter(InfoDialog instance, InfoPresenter presenter) {
         instance.presenter = presenter;
     }
 }

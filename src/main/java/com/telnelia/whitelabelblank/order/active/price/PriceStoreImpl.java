@@ -35,7 +35,7 @@ public class PriceStoreImpl implements PriceSelector.PriceSelectorListener, Pric
 	// Reads the latest value of the additional-price stream.
 	@Override
 	public double getPrice() {
-		return addPriceSubject.f().doubleValue();
+		return addPriceSubject.getValue().doubleValue();
 	}
 
 	@Override
