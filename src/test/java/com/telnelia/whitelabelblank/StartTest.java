@@ -1,0 +1,59 @@
+package com.telnelia.whitelabelblank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.telnelia.whitelabelblank.bonus.base.WorkNotAllowedDialog;
+import com.telnelia.whitelabelblank.mvp.loading.LoadingScreenActivity;
+import com.telnelia.whitelabelblank.mvp.login.LoginActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StubServer;
+
+/** The start, through the app as joined: the launcher, the licence check on the white-label server, and login. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServers() {
+        server = StubServer.start(0);
+        AppRunner.useServers(server);
+    }
+
+    @After
+    public void stopServers() {
+        server.stop();
+    }
+
+    @Test
+    public void aFreshInstallReachesLogin() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoadingScreenActivity.class.getName(), launch.getComponent().getClassName());
+        Intent next = AppRunner.show(app, launch);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredSessionMeetsTheLicenceRefusal() throws Exception {
+        AppRunner.storeSession(app, server, "380501234567");
+        assertNull(AppRunner.show(app, new Intent(app, LoadingScreenActivity.class)));
+        boolean refused = false;
+        for (Fragment f : ((FragmentActivity) AppRunner.shown).getSupportFragmentManager().getFragments()) {
+            refused |= f instanceof WorkNotAllowedDialog;
+        }
+        assertTrue(refused);
+        assertFalse(AppRunner.shown.isFinishing());
+    }
+}
