@@ -32,6 +32,20 @@ public final class TaxiClient {
                 .blockingGet().getAccessToken();
     }
 
+    /** Logs in as the app does: the server url and the session stored, the app's component rebuilt; returns the token. */
+    public static String appLogin(StubServer server) {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("SharedPreferences", 0).edit().putString("url", server.taxiUrl()).commit();
+        com.telnelia.whitelabelblank.model.user.SessionInfoModel session =
+                new com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel(context);
+        String token = login(server);
+        session.setToken(token);
+        session.setCity("KIEV");
+        session.setPhone(PHONE);
+        ((com.telnelia.whitelabelblank.MainApplication) context).initDependencies();
+        return token;
+    }
+
     /** A new order from Khreshchatyk 1 to the railway station; returns its uid. */
     public static String makeOrder(WebOrdersAPI api) {
         OrderRequest request = new OrderRequest.OrderRequestBuilder().setUserFullName("Client").setUserPhone(PHONE).setAppToken("fcm")
