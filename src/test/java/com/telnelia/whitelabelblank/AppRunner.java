@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,12 +13,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.telnelia.whitelabelblank.mvp.main.MainActivity;
+import com.telnelia.whitelabelblank.push.TaxiClient;
 import java.time.Duration;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +25,8 @@ import stubs.server.StubServer;
 /**
  * The start: runs the server stand-ins and the app under Robolectric from its launcher activity, and prints what each
  * screen shows as the app moves on. Not part of `mvn test` (its name is outside Surefire's includes):
- *   mvn -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.session=380501234567]
- * With -Dapp.session the try begins behind the licence check, as on a phone that is already logged in: it logs that
+ *   mvn -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.session=true]
+ * With -Dapp.session=true the try begins behind the licence check, as on a phone that is already logged in: it logs a
  * phone in on the taxi server stand-in, stores the session and the server's url, and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +37,8 @@ public class AppRunner {
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            String phone = System.getProperty("app.session");
-            if (phone != null) {
-                storeSession(app, server, phone);
+            if (Boolean.getBoolean("app.session")) {
+                storeSession(server);
                 next = new Intent(app, MainActivity.class);
             }
             for (int step = 0; step < 6 && next != null; step++) {
@@ -61,21 +55,10 @@ public class AppRunner {
         System.setProperty("map.server.url", server.mapUrl());
     }
 
-    /** Logs the phone in by its SMS code and stores what a logged-in app keeps: the session and the server's url. */
-    static void storeSession(Application app, StubServer server, String phone) throws Exception {
+    /** Logs a phone in by its SMS code and stores what a logged-in app keeps: the session and the server's url. */
+    static void storeSession(StubServer server) {
         useServers(server);
-        OkHttpClient http = new OkHttpClient();
-        MediaType json = MediaType.parse("application/json");
-        http.newCall(new Request.Builder().url(server.taxiUrl() + "api/v2.0/account/getSMSAuthCode")
-                .post(RequestBody.create(json, "{\"phone\":\"" + phone + "\"}")).build()).execute().close();
-        String body = http.newCall(new Request.Builder().url(server.taxiUrl() + "api/v2.0/account/authWithSMS")
-                .post(RequestBody.create(json, "{\"phone\":\"" + phone + "\",\"confirm_code\":\"" + server.lastSmsCode(phone) + "\"}"))
-                .build()).execute().body().string();
-        app.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit()
-                .putString("token", new JSONObject(body).getString("AccessToken"))
-                .putString("city", "KIEV").putString("phone", phone).commit();
-        app.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit().putString("url", server.taxiUrl()).commit();
-        ((MainApplication) app).initDependencies();
+        TaxiClient.appLogin(server);
     }
 
     /** The activity that show() started last. */

@@ -47,7 +47,7 @@ public class StartTest {
 
     @Test
     public void aStoredSessionMeetsTheLicenceRefusal() throws Exception {
-        AppRunner.storeSession(app, server, "380501234567");
+        AppRunner.storeSession(server);
         assertNull(AppRunner.show(app, new Intent(app, LoadingScreenActivity.class)));
         boolean refused = false;
         for (Fragment f : ((FragmentActivity) AppRunner.shown).getSupportFragmentManager().getFragments()) {
