@@ -78,8 +78,6 @@ class WebViewFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_web_view, container, false)
     }
 
-    override fun releaseViews() {}
-
     override fun initViews(view: View) {
         super.initViews(view)
         url = arguments?.getString("url")

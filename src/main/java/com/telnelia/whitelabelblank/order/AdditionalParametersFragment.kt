@@ -70,8 +70,6 @@ class AdditionalParametersFragment : BaseFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
             inflater.inflate(R.layout.fragment_additional_parameters, container, false)
 
-    override fun releaseViews() {}
-
     override fun initViews(view: View) {
         super.initViews(view)
         with (requireView().findViewById<RecyclerView>(ResourceIds.rvExtraCharges)!!) {

@@ -73,8 +73,6 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         super.onDestroy()
     }
 
-    override fun releaseViews() {}
-
     override fun initViews(view: View) {
         super.initViews(view)
         val orderTypeGroup: RadioGroup = view.findViewById(R.id.groupOrderType)!!

@@ -111,8 +111,6 @@ class RateOrderFragment : BaseFragment() {
         tvCommentLength.text = formattedString
     }
 
-    override fun releaseViews() {}
-
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -446,8 +446,6 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     }
     //endregion
 
-    override fun releaseViews() {}
-
     //region OnMapReadyCallback
     @SuppressLint("MissingPermission")
     override fun onMapReady(googleMap: GoogleMap) {

@@ -75,8 +75,6 @@ class EditAddressFragment : BaseFragment() {
             }, ErrorLogger))
     }
 
-    override fun releaseViews() {}
-
     private fun setAddressItem(item: AddressItem?) {
         item ?: return
         editedAddress = item.copy()

@@ -59,6 +59,4 @@ class FavoritesAddressesFragment : BaseFragment() {
 
     private val addressList
         get() = requireView().findViewById<RecyclerView>(ResourceIds.rvFavAddresses)!!
-
-    override fun releaseViews() {}
 }

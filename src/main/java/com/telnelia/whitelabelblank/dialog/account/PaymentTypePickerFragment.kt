@@ -102,8 +102,6 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
         fondyUseCase = FondyUseCase(apiStore)
     }
 
-    override fun releaseViews() {}
-
     override fun initViews(view: View) {
         super.initViews(view)
         abPaymentType.setOnBackButtonClickListener { mainRouter?.loadAddresses(ScreenNavigator.Screen.None) }
