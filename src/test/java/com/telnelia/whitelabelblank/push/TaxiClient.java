@@ -26,9 +26,14 @@ public final class TaxiClient {
     }
 
     public static String login(StubServer server) {
+        return login(server, PHONE);
+    }
+
+    /** Logs the phone in by the SMS code the server sent it; returns the token. */
+    public static String login(StubServer server, String phone) {
         WebOrdersAPI api = api(server, "");
-        api.getSmsCodeToLogin(new GetSmsCodeRequest(PHONE, 0)).onErrorReturnItem("").blockingGet();
-        return api.loginUsingSmsCode(new SubmitSmsWithTokenRequest(PHONE, server.lastSmsCode(PHONE), "fcm"))
+        api.getSmsCodeToLogin(new GetSmsCodeRequest(phone, 0)).onErrorReturnItem("").blockingGet();
+        return api.loginUsingSmsCode(new SubmitSmsWithTokenRequest(phone, server.lastSmsCode(phone), "fcm"))
                 .blockingGet().getAccessToken();
     }
 

@@ -9,21 +9,17 @@ import com.telnelia.whitelabelblank.config.AssetAppConfig;
 import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.network.request.GetSmsCodeRequest;
-import com.telnelia.whitelabelblank.network.request.SubmitSmsWithTokenRequest;
+import com.telnelia.whitelabelblank.push.TaxiClient;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProviderImpl;
 import com.telnelia.whitelabelblank.sms.impl.ProfileSmsCodeRepository;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,15 +38,6 @@ public class LoginCodePresenterTest {
         server.stop();
     }
 
-    private WebOrdersAPI api(String token) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().header("Authorization", "Bearer " + token).build())).build();
-        return new Retrofit.Builder().baseUrl(server.taxiUrl()).client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(WebOrdersAPI.class);
-    }
-
     @Test
     public void aCodeOtherThanFourDigitsIsRefusedWithoutAsking() {
         LoginCodePresenter presenter = new LoginCodePresenter(session, null, null, new SchedulerProviderImpl());
@@ -61,11 +48,8 @@ public class LoginCodePresenterTest {
 
     @Test
     public void aFourthCodeWithinTenMinutesIsTooOften() throws Exception {
-        WebOrdersAPI guest = api("");
-        guest.getSmsCodeToLogin(new GetSmsCodeRequest(PHONE, 1)).test().await();
-        String token = guest.loginUsingSmsCode(new SubmitSmsWithTokenRequest(PHONE, server.lastSmsCode(PHONE), "fcm"))
-                .blockingGet().getAccessToken();
-        WebOrdersAPI api = api(token);
+        String token = TaxiClient.login(server, PHONE);
+        WebOrdersAPI api = TaxiClient.api(server, token);
         api.getSmsCodeToProfile(new GetSmsCodeRequest(PHONE, 1)).test().await();
         api.getSmsCodeToProfile(new GetSmsCodeRequest(PHONE, 1)).test().await();
         session.setToken(token);

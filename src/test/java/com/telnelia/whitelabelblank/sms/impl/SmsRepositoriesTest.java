@@ -16,7 +16,6 @@ import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel
 import com.telnelia.whitelabelblank.model.user.citychange.CityChangeSessionInfoModel;
 import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenStore;
 import com.telnelia.whitelabelblank.mvp.code.phone.EnterCodeOnPhoneActivity;
-import com.telnelia.whitelabelblank.mvp.profile.TaxiApi;
 import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStore;
 import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStoreFactory;
 import com.telnelia.whitelabelblank.network.request.GetSmsCodeRequest;
@@ -86,7 +85,7 @@ public class SmsRepositoriesTest {
     @Test
     public void phoneChangeCodeWrongTakenOrAccepted() throws Exception {
         String token = TaxiClient.appLogin(server), taken = "380671112233", fresh = "380931112233";
-        TaxiApi.login(server, taken);
+        TaxiClient.login(server, taken);
         TaxiClient.api(server, token).getSmsCodeToProfile(new GetSmsCodeRequest(taken, 0)).onErrorReturnItem("").blockingGet();
         refused(submit(taken, wrong(server.lastSmsCode(taken))), WrongCodeDialog.class);
         refused(submit(taken, server.lastSmsCode(taken)), UserCreationErrorDialog.class);

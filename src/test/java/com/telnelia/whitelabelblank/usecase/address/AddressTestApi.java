@@ -1,8 +1,7 @@
 package com.telnelia.whitelabelblank.usecase.address;
 
 import com.telnelia.whitelabelblank.network.WebOrdersAPI;
-import com.telnelia.whitelabelblank.network.request.GetSmsCodeRequest;
-import com.telnelia.whitelabelblank.network.request.SubmitSmsWithTokenRequest;
+import com.telnelia.whitelabelblank.push.TaxiClient;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
@@ -10,9 +9,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.server.StubServer;
 
 /** The app's WebOrdersAPI against the taxi stand-in, logged in as a new client; main-thread work runs in place. */
@@ -24,20 +20,10 @@ public final class AddressTestApi {
     public AddressTestApi(StubServer server, String phone) {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         this.server = server;
-        WebOrdersAPI anonymous = build(new OkHttpClient());
-        anonymous.getSmsCodeToLogin(new GetSmsCodeRequest(phone, 0)).onErrorReturnItem("").blockingGet();  // empty answer
-        String token = anonymous.loginUsingSmsCode(new SubmitSmsWithTokenRequest(phone, server.lastSmsCode(phone), "t"))
-                .blockingGet().getAccessToken();
+        String token = TaxiClient.login(server, phone);
         client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .header("Authorization", "Bearer " + token).build())).build();
-        api = build(client);
-    }
-
-    private WebOrdersAPI build(OkHttpClient okHttp) {
-        return new Retrofit.Builder().baseUrl(server.taxiUrl()).client(okHttp)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(WebOrdersAPI.class);
+        api = TaxiClient.api(server, token);
     }
 
     /** Places an order for a route of "name number" pairs, so that its points become recent addresses. */

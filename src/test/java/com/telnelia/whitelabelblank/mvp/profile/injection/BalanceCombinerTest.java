@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
 import com.telnelia.whitelabelblank.model.user.bonuses.RadiusStore;
-import com.telnelia.whitelabelblank.mvp.profile.TaxiApi;
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository;
 import com.telnelia.whitelabelblank.network.responses.RepaymentGetResponse;
 import com.telnelia.whitelabelblank.network.responses.UserProfileResponse;
+import com.telnelia.whitelabelblank.push.TaxiClient;
 import io.reactivex.Observable;
 import kotlin.Pair;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class BalanceCombinerTest {
         StubServer server = StubServer.start(0);
         try {
             SharedPreferencesSessionInfoModel session = new SharedPreferencesSessionInfoModel(RuntimeEnvironment.getApplication());
-            UserDataRepository repository = new UserDataRepository(TaxiApi.login(server, "380501112233"), new RadiusStore(), session);
+            UserDataRepository repository = new UserDataRepository(TaxiClient.api(server, TaxiClient.login(server, "380501112233")), new RadiusStore(), session);
             server.setBalance("380501112233", -42.5);
             Pair<? extends UserProfileResponse, ? extends RepaymentGetResponse> balance = Observable.combineLatest(
                     repository.getUserProfileCache().fetch(true, false), repository.getRepaymentCache().fetch(true, false),

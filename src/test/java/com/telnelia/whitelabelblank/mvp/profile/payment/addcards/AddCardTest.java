@@ -12,8 +12,8 @@ import android.widget.EditText;
 import com.cloudipsp.android.Cloudipsp;
 import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
 import com.telnelia.whitelabelblank.model.user.bonuses.RadiusStore;
-import com.telnelia.whitelabelblank.mvp.profile.TaxiApi;
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository;
+import com.telnelia.whitelabelblank.push.TaxiClient;
 import java.util.Calendar;
 import kotlin.Unit;
 import org.junit.After;
@@ -36,7 +36,7 @@ public class AddCardTest {
     @Before
     public void setUp() {
         server = StubServer.start(0);
-        repository = new UserDataRepository(TaxiApi.login(server, "380501112233"), new RadiusStore(),
+        repository = new UserDataRepository(TaxiClient.api(server, TaxiClient.login(server, "380501112233")), new RadiusStore(),
                 new SharedPreferencesSessionInfoModel(RuntimeEnvironment.getApplication()));
     }
 
