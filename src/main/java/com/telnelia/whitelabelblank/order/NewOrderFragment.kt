@@ -111,9 +111,12 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
     }
 
     private fun dispatchAddress(item: AddressItem) {
-        when (addressType) {
+        when (if (item.addressType == AddressItem.AddressType.VIA_CITY) item.addressType else addressType) {
             AddressItem.AddressType.HOME, AddressItem.AddressType.WORK -> sendToMainScreen(item)
-            AddressItem.AddressType.VIA_CITY -> showOrderType(OrderPresenter.OrderType.TAXIMETER)
+            AddressItem.AddressType.VIA_CITY -> {
+                AddressStore.addressItemSource.onNext(AddressStore.EMPTY)
+                view!!.findViewById<RadioButton>(R.id.radioTypeCity)!!.performClick()
+            }
             else -> confirmAddress(item)
         }
     }
@@ -197,12 +200,12 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         ForbiddenErrorDialog().show(fragmentManager!!, null)
     }
 
-    override fun showCityMode() {
+    override fun showAddressMode() {
         view!!.findViewById<PriceSelector>(R.id.priceSelector)!!.visibility = View.VISIBLE
         view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView)!!.visibility = View.GONE
     }
 
-    override fun showAddressMode() {
+    override fun showCityMode() {
         view!!.findViewById<RadioGroup>(R.id.groupOrderType)!!.visibility = View.GONE
     }
 

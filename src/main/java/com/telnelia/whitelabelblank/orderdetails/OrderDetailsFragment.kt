@@ -206,6 +206,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
         polylineOptions.width(12f)
         polylineOptions.color(ContextCompat.getColor(context!!, R.color.color_route_line))
         googleMap.clear()
+        carMarker = null
         googleMap.addPolyline(polylineOptions)
     }
 

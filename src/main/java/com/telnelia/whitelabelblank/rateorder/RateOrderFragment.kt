@@ -2,7 +2,9 @@ package com.telnelia.whitelabelblank.rateorder
 
 import android.content.Context
 import android.os.Bundle
+import android.text.Editable
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,6 +67,11 @@ class RateOrderFragment : BaseFragment() {
         })
 
         updateCommentLength(length = 0)
+        etComment.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = updateCommentLength(s!!.length)
+            override fun afterTextChanged(s: Editable?) = Unit
+        })
 
         val filter = InputFilter.LengthFilter(120)
         etComment.filters = arrayOf(filter)

@@ -127,7 +127,7 @@ class LoginActivity : AppCompatActivity(), LoginPresenter.LoginView {
 
     override fun onStart() {
         super.onStart()
-        presenter.value = this
+        presenter.attachView(this)
     }
 
     override fun onStop() {

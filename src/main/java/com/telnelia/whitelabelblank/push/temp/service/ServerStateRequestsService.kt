@@ -18,8 +18,10 @@ class ServerStateRequestsService : Service(), ServerStatePresenter.View {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        (application as MainApplication).pushServiceComponent.inject(this)
-        presenter.attachView(this)
+        if (!::presenter.isInitialized) {
+            (application as MainApplication).pushServiceComponent.inject(this)
+            presenter.attachView(this)
+        }
         return Service.START_STICKY
     }
 
