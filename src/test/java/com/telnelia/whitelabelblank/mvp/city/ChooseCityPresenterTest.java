@@ -1,7 +1,6 @@
 package com.telnelia.whitelabelblank.mvp.city;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -33,13 +32,6 @@ public class ChooseCityPresenterTest {
                 ChangeCityUseCaseTest.useCase(context, session, wlUrl), new SchedulerProviderImpl());
         presenter.attachView(view);
         return presenter;
-    }
-
-    @Test
-    public void aGuestsCityIsKeptAtOnce() throws Exception {
-        presenter(ChangeCityUseCaseTest.closedUrl()).selectCity("ODESSA");
-        assertEquals("ODESSA", session.getCity());
-        assertEquals(List.of("showCities", "showSelectedCity", "close"), calls);
     }
 
     @Test

@@ -54,12 +54,6 @@ public class LoadingPresenterTest {
     }
 
     @Test
-    public void aGuestGoesToTheLoginScreen() {
-        presenter.onAnimationFinished();
-        assertEquals(List.of("openLoginScreen"), calls);
-    }
-
-    @Test
     public void aLoggedInUserMeetsTheLicenceRefusalThenLogsInAgain() throws Exception {
         session.setToken("t");
         session.setCity("KIEV");

@@ -54,6 +54,7 @@ public class LoginJobsTest extends JobTest {
         type(login.findViewById(R.id.changePhoneText).findViewById(R.id.view_change_phone_editText), "501234567");
         click(login, R.id.btnLogin);
         await(login, WorkNotAllowedDialog.class);
+        assertEquals("", session.getPhone());
         assertNull(server.lastSmsCode(TaxiClient.PHONE));
         assertNull(shadowOf(app).getNextStartedActivity());
     }

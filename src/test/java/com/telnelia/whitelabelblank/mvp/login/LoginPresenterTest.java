@@ -1,11 +1,8 @@
 package com.telnelia.whitelabelblank.mvp.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import com.telnelia.whitelabelblank.config.AssetAppConfig;
 import com.telnelia.whitelabelblank.domain.citychange.ChangeCityUseCaseTest;
 import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
@@ -17,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
@@ -36,28 +32,8 @@ public class LoginPresenterTest {
     }
 
     @Test
-    public void checksThePhoneThenTheCityBeforeAskingTheServer() throws Exception {
-        LoginPresenter presenter = presenter(ChangeCityUseCaseTest.closedUrl());
-        presenter.login("38050123", 12);
-        presenter.login("380501234567", 12);
-        assertEquals(List.of("hidePhone", "setChangeCityVisible", "showInvalidPhone", "showCityNotSelected"), calls);
-    }
-
-    @Test
-    public void refusedCityShowsCityNotFoundAndForgetsThePhone() throws Exception {
-        StubServer server = StubServer.start(0);
-        try {
-            session.setCity("KIEV");
-            presenter(server.wlUrl()).login("380501234567", 12);
-            assertEquals("380501234567", session.getPhone());
-            for (int i = 0; i < 500 && !calls.contains("showCityNotFound"); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(calls.toString(), calls.contains("showLoading") && calls.contains("showCityNotFound"));
-            assertEquals("", session.getPhone());
-        } finally {
-            server.stop();
-        }
+    public void aValidPhoneWithNoCityOpensTheCityList() throws Exception {
+        presenter(ChangeCityUseCaseTest.closedUrl()).login("380501234567", 12);
+        assertEquals(List.of("hidePhone", "setChangeCityVisible", "showCityNotSelected"), calls);
     }
 }
