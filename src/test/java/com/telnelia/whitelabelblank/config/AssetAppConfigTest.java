@@ -16,20 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 public class AssetAppConfigTest {
     private final AppConfig config = new AssetAppConfig(RuntimeEnvironment.getApplication());
 
+    // The city name, its phones and the e-mail are read in ProfileJobsTest and SettingsJobsTest
     @Test
     public void readsCitiesAndTheirDomainsFromSettingsJson() {
         assertEquals(2, config.getCityNames().size());
-        assertEquals("Kyiv", config.getCityNames().get("KIEV"));
         assertEquals("kyiv-taxi", config.getCityDomain("KIEV"));
         assertEquals(2, config.getCityPosition("ODESSA"));
         assertEquals("KIEV", config.getContactPhone());
-        assertEquals("feedback@taxi-service.example", config.getContactEmail());
         assertEquals(46.467926, config.getCityCoordinates("ODESSA").latitude, 1e-9);
     }
 
     @Test
     public void availablePhonesAreTheOnesOfferedInOrders() {
-        assertEquals(3, config.getCityPhones("KIEV").size());
         assertEquals(2, config.getAvailablePhones("KIEV").size());
         for (PhonesItem phone : config.getAvailablePhones("ODESSA")) {
             assertEquals(PhonesItem.PhoneType.dispatcher, phone.getType());

@@ -1,12 +1,9 @@
 package com.telnelia.whitelabelblank.model;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
-import io.reactivex.observers.TestObserver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +14,7 @@ public class SessionInfoModelTest {
     private final SharedPreferencesSessionInfoModel session =
             new SharedPreferencesSessionInfoModel(RuntimeEnvironment.getApplication());
 
+    // Log out (the session cleared, the city kept, the login opened) is ProfileJobsTest's J17
     @Test
     public void authorizedOnlyWithTokenAndCity() {
         assertFalse(session.isAuthorized());
@@ -24,20 +22,5 @@ public class SessionInfoModelTest {
         assertFalse(session.isAuthorized());
         session.setCity("KIEV");
         assertTrue(session.isAuthorized());
-    }
-
-    @Test
-    public void clearKeepsTheCityAndTellsTheObservers() {
-        TestObserver<Object> changes = new TestObserver<>();
-        session.observeChanges().subscribe(changes);
-        session.setToken("t");
-        session.setCity("KIEV");
-        session.setFirstName(null);
-        assertEquals("Client", session.getFirstName());
-        session.clear();
-        assertFalse(session.isAuthorized());
-        assertNull(session.getToken());
-        assertEquals("KIEV", session.getCity());
-        changes.assertValueCount(1);
     }
 }

@@ -37,17 +37,14 @@ public class ChangeNameAndPhoneTest {
         });
     }
 
+    // The saved name and the sent code are ProfileJobsTest's J18; here the branches it does not take
     @Test
-    public void nameIsSavedOrTheErrorShown() {
+    public void nameErrorIsShown() {
         ChangeNamePresenter presenter = new ChangeNamePresenter(session, new UserNameUpdaterImpl(taxi.api, session), taxi.schedulers);
         presenter.setValue(view(ChangeNamePresenter.ChangeNameView.class));
-        presenter.saveName();
-        assertEquals("Taras", taxi.api.getUserProfile().blockingGet().getName());
-        assertEquals("Taras", session.getFirstName());
         taxi.server.stop();
         presenter.saveName();
-        assertEquals(List.of("showName", "showLoading", "getName", "close", "showLoading", "getName", "hideLoading", "showErrorDialog"),
-                calls);
+        assertEquals(List.of("showName", "showLoading", "getName", "hideLoading", "showErrorDialog"), calls);
     }
 
     private void submitPhone(String phone, String... expected) {
@@ -60,10 +57,9 @@ public class ChangeNameAndPhoneTest {
     }
 
     @Test
-    public void phoneChangeAsksForACodeUnlessSameOrRefused() {
+    public void phoneChangeClosesOnTheSamePhoneOrIsRefused() {
         session.setPhone(taxi.phone);
         session.setCity("KIEV");
-        submitPhone("38050123", "showLoginDialog");
         submitPhone(taxi.phone, "close");
         for (int i = 0; i < 3; i++) submitPhone("380931112233", "showLoading", "hideLoading", "openEnterCode");
         submitPhone("380931112233", "showLoading", "hideLoading", "showPhoneErrorDialog");   // a fourth code in ten minutes

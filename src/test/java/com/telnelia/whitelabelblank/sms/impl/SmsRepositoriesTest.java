@@ -1,7 +1,6 @@
 package com.telnelia.whitelabelblank.sms.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,18 +81,13 @@ public class SmsRepositoriesTest {
         assertEquals(TaxiClient.PHONE, session.getPhone());
     }
 
+    // A code accepted is ProfileJobsTest's J18; here a wrong code and a phone that another client has
     @Test
-    public void phoneChangeCodeWrongTakenOrAccepted() throws Exception {
-        String token = TaxiClient.appLogin(server), taken = "380671112233", fresh = "380931112233";
+    public void phoneChangeCodeWrongOrTaken() throws Exception {
+        String token = TaxiClient.appLogin(server), taken = "380671112233";
         TaxiClient.login(server, taken);
         TaxiClient.api(server, token).getSmsCodeToProfile(new GetSmsCodeRequest(taken, 0)).onErrorReturnItem("").blockingGet();
         refused(submit(taken, wrong(server.lastSmsCode(taken))), WrongCodeDialog.class);
         refused(submit(taken, server.lastSmsCode(taken)), UserCreationErrorDialog.class);
-
-        TaxiClient.api(server, token).getSmsCodeToProfile(new GetSmsCodeRequest(fresh, 0)).onErrorReturnItem("").blockingGet();
-        Activity a = submit(fresh, server.lastSmsCode(fresh));
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertNotEquals(token, session.getToken());
-        assertEquals(fresh, session.getPhone());   // the profile read again with the new token
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import com.telnelia.whitelabelblank.dialogs.InfoDialog;
 import com.telnelia.whitelabelblank.mvp.main.MainActivity;
 import com.telnelia.whitelabelblank.mvp.profile.payment.repayment.DebtRepaymentPresenter;
 import com.telnelia.whitelabelblank.push.TaxiClient;
@@ -66,9 +65,9 @@ public class BalanceFragmentTest {
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(button).getVisibility());
     }
 
+    // A debt paid off with a card is ProfileJobsTest's J19; here the branches it does not take
     @Test
-    public void balanceShowsDebtZeroOrAvailable() throws InterruptedException {
-        showsBalance(-42.5, R.string.balance_info_debt, R.id.pbPayDebt);
+    public void balanceShowsZeroOrAvailable() throws InterruptedException {
         showsBalance(0, R.string.balance_info_zero, R.id.pbPayDebtDisabled);
         showsBalance(10, R.string.balance_info_аvailability, R.id.pbWithdraw);
     }
@@ -83,10 +82,8 @@ public class BalanceFragmentTest {
     }
 
     @Test
-    public void repaymentSuccessOrFailureIsShown() throws InterruptedException {
+    public void aRefusedRepaymentIsShown() throws InterruptedException {
         showsBalance(-42.5, R.string.balance_info_debt, R.id.pbPayDebt);
         repay("no-such-card", DebtRepaymentPresenter.FailedRepaymentFragment.class);   // status 3
-        repay(server.addCard(PHONE, "4444 55** **** 1111"), InfoDialog.class);           // status 2
-        shows(R.string.balance_info_zero, R.id.pbPayDebtDisabled);   // the profile fetched again after the payment
     }
 }

@@ -70,6 +70,7 @@ public class AddCardTest {
         assertFalse(activity.isFinishing());
     }
 
+    // A user's card refused is ProfileJobsTest's J20; here the field checks and a test's own approval
     @Test
     public void cardFieldsAreChecked() {
         String next = String.valueOf((YEAR + 1) % 100);
@@ -80,13 +81,6 @@ public class AddCardTest {
             assertRejected(R.id.etCardExpYY, R.string.card_invalid_date, "4111111111111111", String.valueOf(MONTH - 1), String.valueOf(YEAR), "123");
         }
         assertRejected(R.id.etCardCVV, R.string.card_invalid_cvv, "4111111111111111", "12", next, "12");
-    }
-
-    @Test
-    public void refusedPaymentReportsCardNotAdded() {
-        AddCartActivity activity = submit("5555555555554444", String.valueOf(MONTH), String.valueOf(YEAR), "1234");
-        assertTrue(activity.isFinishing());
-        assertEquals(-2, shadowOf(activity).getResultCode());
     }
 
     @Test
