@@ -47,8 +47,10 @@ public class SettingsJobsTest extends JobTest {
         MainActivity main = settings();
         assertEquals("1.23.1.162", text(main.findViewById(R.id.fragment_settings_version).findViewById(R.id.view_item_value)));
         click(main, R.id.fragment_settings_aboutUs);
-        WebView page = await(main, WebViewFragment.class).requireView().findViewById(R.id.wvTaxiInfo);
+        WebViewFragment about = await(main, WebViewFragment.class);
+        WebView page = about.requireView().findViewById(R.id.wvTaxiInfo);
         assertEquals("https://taxi-service.example/about", shadowOf(page).getLastLoadedUrl());
+        assertEquals(main.getString(R.string.settings_about_us), text(about.requireView().findViewById(R.id.action_bar_text_view_title)));
     }
 
     @Test
