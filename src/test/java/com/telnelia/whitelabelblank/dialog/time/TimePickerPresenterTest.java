@@ -1,8 +1,6 @@
-// Waits outside src/test/java until the draft store builds (OrderPresenter needs issue 5's domain.location classes)
 package com.telnelia.whitelabelblank.dialog.time;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
@@ -18,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// "Now" or a later time, kept in the draft order; a new time drops the add-cost
+// "Now" instead of a later time (a later time is walked by NewOrderJobsTest); it drops the add-cost
 @RunWith(RobolectricTestRunner.class)
 public class TimePickerPresenterTest {
     private final OrderStoreImpl draft = new OrderStoreImpl(new SharedPreferencesSessionInfoModel(RuntimeEnvironment.getApplication()));
@@ -32,23 +30,17 @@ public class TimePickerPresenterTest {
     };
 
     @Test
-    public void nowAndLater() {
+    public void nowReplacesTheLaterTimeAndDropsTheAddCost() {
+        draft.setTime(new OrderTime(new DateTime(2030, 5, 1, 9, 30), false));
+        draft.addBonuses(10);
         presenter.setValue(view);
-        DateTime later = new DateTime(2030, 5, 1, 9, 30);
-        draft.addBonuses(10);
-        presenter.onTimeConfirmed(later);
-        assertFalse(draft.getTime().getValue().getAsap());
-        assertEquals(later, draft.getTime().getValue().getTime());
-        assertEquals(0, draft.getBonuses().getValue(), 0);
-
-        draft.addBonuses(10);
         presenter.onNowClicked();
         assertTrue(draft.getTime().getValue().getAsap());
         assertEquals(0, draft.getBonuses().getValue(), 0);
-        assertEquals(List.of("default", "time 9:30", "close", "default", "close"), shown);
+        assertEquals(List.of("time 9:30", "default", "close"), shown);
 
         presenter.clear();
-        draft.setTime(new OrderTime(later, false));
-        assertEquals(5, shown.size());
+        draft.setTime(new OrderTime(new DateTime(2030, 5, 1, 10, 0), false));
+        assertEquals(3, shown.size());
     }
 }

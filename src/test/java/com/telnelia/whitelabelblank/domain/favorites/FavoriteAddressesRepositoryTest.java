@@ -51,14 +51,9 @@ public class FavoriteAddressesRepositoryTest {
         return repository.getFavoriteAddresses(true, true).blockingFirst();
     }
 
+    // a new favourite after the Home and Work placeholders, and its deletion: walked by NewOrderJobsTest (J22)
     @Test
-    public void homeAndWorkPlaceholdersUntilSavedAndSortedByType() {
-        List<AddressItem> empty = repository.getFavoriteAddresses(false, false).blockingFirst();
-        assertEquals(2, empty.size());
-        assertEquals(AddressType.HOME, empty.get(0).getAddressType());
-        assertEquals(AddressType.WORK, empty.get(1).getAddressType());
-        assertNull(empty.get(1).getUid());
-
+    public void aSavedWorkTakesThePlaceOfItsPlaceholder() {
         assertTrue(repository.saveFavoriteAddress(item(AddressType.FAVORITE, "Gym", "Khreshchatyk street", "22")).blockingFirst());
         assertTrue(repository.saveFavoriteAddress(item(AddressType.WORK, "Work", "Volodymyrska street", "40")).blockingFirst());
         List<AddressItem> list = refreshed();

@@ -1,4 +1,3 @@
-// Waits outside src/test/java until the draft store builds (OrderPresenter needs issue 5's domain.location classes) and, for PriceSelector, MainApplication (the join)
 package com.telnelia.whitelabelblank.view.price;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// The add-cost buttons: + rounds the price up to the next multiple of 5, - takes 5 off the add-cost (not below 0)
+// The add-cost's minus button (the plus button is walked by NewOrderJobsTest): 5 off the add-cost, not below 0
 @RunWith(RobolectricTestRunner.class)
 public class PricePresenterTest {
     private final OrderStoreImpl draft = new OrderStoreImpl(new SharedPreferencesSessionInfoModel(RuntimeEnvironment.getApplication()));
@@ -38,7 +37,7 @@ public class PricePresenterTest {
     }
 
     @Test
-    public void addCostSteps() {
+    public void minusTakesFiveOffTheAddCostDownToNone() {
         presenter.attach(new PricePresenter.PriceView() {
             public void setRecommendedCostVisible(boolean visible) { }
             public void setOrder(Payment order) { }
@@ -46,12 +45,9 @@ public class PricePresenterTest {
             public void setMinusEnabled(boolean enabled) { minusEnabled.add(enabled); }
             public void setPrice(double price) { }
         });
-        draft.setPrice(123);
+        draft.setPrice(130);
+        draft.addBonuses(7);
         draft.setBonusesEnabled(true);
-        presenter.increasePrice();
-        assertPrice(125, 2);
-        presenter.increasePrice();
-        assertPrice(130, 7);
         presenter.decreasePrice();
         assertPrice(125, 2);
         presenter.decreasePrice();

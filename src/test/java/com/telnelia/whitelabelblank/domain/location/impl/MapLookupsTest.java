@@ -37,12 +37,8 @@ public class MapLookupsTest {
     }
 
     @Test
-    public void addressAtCoordinatesIsTheNearestHouseOrPlace() {
-        AddressByCoordsUseCaseImpl byCoords = new AddressByCoordsUseCaseImpl(taxi.api);
-        Address house = byCoords.getAddressAt(50.4476, 30.5225).blockingGet();
-        assertEquals("Khreshchatyk street 22", house.toString());
-        assertEquals(50.4475, house.getLat(), 1e-9);
-        Address station = byCoords.getAddressAt(50.4405, 30.4889).blockingGet();
+    public void addressAtCoordinatesNearAPlaceIsThePlace() {   // near a house: walked by NewOrderJobsTest (J22)
+        Address station = new AddressByCoordsUseCaseImpl(taxi.api).getAddressAt(50.4405, 30.4889).blockingGet();
         assertEquals("Central railway station", station.getName());
         assertNull(station.getNumber());
     }

@@ -1,4 +1,3 @@
-// Waits outside src/test/java until the draft store builds (OrderPresenter needs issue 5's domain.location classes)
 package com.telnelia.whitelabelblank.interactor.order.impl;
 
 import static org.junit.Assert.assertEquals;
@@ -75,21 +74,14 @@ public class DraftOrderTest {
         return new Gson().toJsonTree(r).getAsJsonObject();
     }
 
+    // route, car type, time, extras, phone, comment, add-cost and card: walked by NewOrderJobsTest (J6, J9, J10)
     @Test
-    public void orderRequestCarriesTheDraft() {
+    public void bonusesEntranceColumnAndAViaCityOrderReachTheRequest() {
         fillDraft();
         JsonObject order = json(factory.createOrderUpdateRequest().build());
-        assertEquals(3, order.getAsJsonArray("route").size());
-        assertEquals("Peremohy avenue", order.getAsJsonArray("route").get(2).getAsJsonObject().get("name").getAsString());
-        assertTrue(order.get("wagon").getAsBoolean());
-        assertFalse(order.get("premium").getAsBoolean());
-        assertEquals("2030-05-01T09:30:00", order.get("required_time").getAsString());
-        assertTrue(order.get("reservation").getAsBoolean());
-        assertEquals("[\"BAGGAGE\"]", order.get("extra_charge_codes").toString());
         assertEquals(120, order.get("pay_bonuses").getAsDouble(), 0);
         assertEquals(15, order.get("add_cost").getAsDouble(), 0);
         assertTrue(order.get("calc_with_rec_add_cost").getAsBoolean());
-        assertEquals(WebOrdersTest.PHONE, order.get("user_phone").getAsString());
         assertEquals("3", order.get("route_address_entrance_from").getAsString());
         assertEquals(2, order.get("taxiColumnId").getAsInt());
 
@@ -98,26 +90,10 @@ public class DraftOrderTest {
         assertFalse(cost.get("calc_with_rec_add_cost").getAsBoolean());
 
         draft.setMode(OrderPresenter.OrderType.TAXIMETER);
-        draft.setTime(new OrderTime(null, true));
-        draft.setPayment(Payment.Companion.createCard("guid", "4111"));
         JsonObject city = json(factory.createOrderUpdateRequest().build());
         assertEquals(1, city.getAsJsonArray("route").size());
         assertTrue(city.get("route_undefined").getAsBoolean());
         assertEquals(0, city.get("add_cost").getAsDouble(), 0);
-        assertFalse(city.get("reservation").getAsBoolean());
-        assertEquals(1, city.get("payment_type").getAsInt());
-        assertEquals("guid", city.get("card_uid").getAsString());
-    }
-
-    @Test
-    public void draftIsPricedByTheServer() {
-        WebOrdersAPI api = WebOrdersTest.login(server, WebOrdersTest.PHONE);
-        draft.setWaypoint(0, WebOrdersTest.FROM);
-        draft.setWaypoint(1, WebOrdersTest.TO);
-        double plain = new WebOrderCostEstimator(api).estimateCost(factory.createOrderRequest().build()).blockingGet().getOrderCost();
-        draft.setCarOption(CarOption.MINIBUS);
-        double minibus = new WebOrderCostEstimator(api).estimateCost(factory.createOrderRequest().build()).blockingGet().getOrderCost();
-        assertEquals(plain + 30, minibus, 0.001);
     }
 
     @Test

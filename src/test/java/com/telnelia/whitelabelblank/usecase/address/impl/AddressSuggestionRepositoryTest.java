@@ -66,10 +66,7 @@ public class AddressSuggestionRepositoryTest {
     }
 
     @Test
-    public void searchGivesStreetsAndObjectsThenTheHousesOfTheFirstStreet() {
-        assertEquals(List.of("SERVER:Khreshchatyk street", "SERVER:Khreshchatyk street 1", "SERVER:Khreshchatyk street 22",
-                "SERVER:Khreshchatyk street 36"), texts(suggestions.getSuggestionsByText("khresh", "khresh").blockingFirst()));
-        // once the street is chosen, the typed house number narrows its houses
+    public void aTypedHouseNumberOrAChosenStreetGivesItsHouses() {   // a typed street: walked by NewOrderJobsTest (J7)
         assertEquals(List.of("SERVER:Khreshchatyk street 22"),
                 texts(suggestions.getSuggestionsByText("Khreshchatyk street", "Khreshchatyk street 2").blockingFirst()));
         assertEquals(3, suggestions.getServerSuggestions(new Address("Khreshchatyk street")).blockingFirst().size());
