@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import com.telnelia.whitelabelblank.mvp.main.MainActivity;
 import com.telnelia.whitelabelblank.view.button.ProgressButton;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServer;
 import ua.com.evos.taxi312.R;
 
@@ -40,21 +43,35 @@ public abstract class JobTest {
         AppRunner.useServers(server);
     }
 
+    /** The user leaves the app: its screens close, so that none outlives the test and listens to the app's shared stores. */
     @After
     public void stopServers() {
+        for (ActivityController<?> screen : opened) screen.close();
         server.stop();
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     /** A stored session, then the main screen as the app opens it. */
     protected MainActivity loggedIn() {
+        return openLoggedIn().get();
+    }
+
+    /** loggedIn(), with the main screen's lifecycle at hand (to stop it while another screen is over it). */
+    protected ActivityController<MainActivity> openLoggedIn() {
         AppRunner.storeSession(server);
-        return start(MainActivity.class, new Intent(app, MainActivity.class));
+        return open(MainActivity.class, new Intent(app, MainActivity.class));
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        return open(cls, intent).get();
+    }
+
+    protected <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(screen);
         idle();
-        return activity;
+        return screen;
     }
 
     /** Lets the main looper and the requests run for a moment. */

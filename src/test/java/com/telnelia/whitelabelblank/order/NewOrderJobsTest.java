@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -15,9 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import com.telnelia.whitelabelblank.JobTest;
-import com.telnelia.whitelabelblank.address.choose.AddressStore;
 import com.telnelia.whitelabelblank.address.choose.ChooseAddressFragment;
 import com.telnelia.whitelabelblank.address.edit.EditAddressFragment;
 import com.telnelia.whitelabelblank.address.edit.FavoritesAddressesFragment;
@@ -42,15 +39,11 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
-import io.reactivex.subjects.BehaviorSubject;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 import org.joda.time.DateTime;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import ua.com.evos.taxi312.R;
 
@@ -60,41 +53,10 @@ import ua.com.evos.taxi312.R;
  */
 public class NewOrderJobsTest extends JobTest {
     private final SharedPreferencesSessionInfoModel session = new SharedPreferencesSessionInfoModel(app);
-    private MainActivity main;
-
-    /**
-     * A fresh app process: the address store, a static object that outlives a test here, forgets the screens that earlier
-     * tests left open (neither JobTest nor every other test closes its activities), or their forms would take the addresses
-     * that this test's picker sends.
-     */
-    @Before
-    @SuppressWarnings("unchecked")
-    public void freshAddressStore() throws ReflectiveOperationException {
-        Field store = AddressStore.class.getDeclaredField("addressItem"), subscribers = BehaviorSubject.class.getDeclaredField("subscribers"),
-                none = BehaviorSubject.class.getDeclaredField("EMPTY");
-        store.setAccessible(true);
-        subscribers.setAccessible(true);
-        none.setAccessible(true);
-        ((AtomicReference<Object>) subscribers.get(store.get(null))).set(none.get(null));
-    }
-
-    /** The user leaves the app: its screens stop listening to the address store. */
-    @After
-    public void leave() {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(main);
-        instrumentation.callActivityOnStop(main);
-        instrumentation.callActivityOnDestroy(main);
-    }
-
-    private MainActivity open() {
-        return main = loggedIn();
-    }
-
     /** The form as a user who has already given a name finds it. */
     private MainActivity form() {
         session.setFirstName("Ann");
-        MainActivity main = open();
+        MainActivity main = loggedIn();
         await(main, NewOrderFragment.class);
         return main;
     }
@@ -303,7 +265,7 @@ public class NewOrderJobsTest extends JobTest {
 
     @Test
     public void j11_theNameTypedInTheNameDialogReachesTheProfile() {
-        MainActivity main = open();
+        MainActivity main = loggedIn();
         NameDialog dialog = await(main, NameDialog.class);
         type(dialogView(dialog, R.id.dialog_name_editText), "Olena");
         click(dialogView(dialog, R.id.dialog_name_okButton));

@@ -18,7 +18,6 @@ import com.telnelia.whitelabelblank.network.request.GetSmsCodeRequest;
 import com.telnelia.whitelabelblank.push.TaxiClient;
 import com.telnelia.whitelabelblank.screens.login.dialog.WrongCodeDialog;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import ua.com.evos.taxi312.R;
 
@@ -61,8 +60,7 @@ public class LoginJobsTest extends JobTest {
 
     @Test
     public void j3_theChosenCityShowsOnTheLogin() {
-        ActivityController<LoginActivity> controller =
-                Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup();
+        ActivityController<LoginActivity> controller = open(LoginActivity.class, new Intent(app, LoginActivity.class));
         LoginActivity login = controller.get();
         assertEquals(login.getString(R.string.choose_your_city), text(login.findViewById(R.id.view_city_button_title)));
         chooseCity(login, 1);

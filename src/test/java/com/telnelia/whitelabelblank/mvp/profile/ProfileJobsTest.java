@@ -29,7 +29,6 @@ import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.push.TaxiClient;
 import java.util.Calendar;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import ua.com.evos.taxi312.R;
 
@@ -45,10 +44,8 @@ public class ProfileJobsTest extends JobTest {
 
     /** loggedIn(), keeping the main screen's lifecycle at hand to stop it while another screen is over it. */
     private MainActivity profile() {
-        TaxiClient.appLogin(server);   // the session that loggedIn() stores
-        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        controller = openLoggedIn();
         MainActivity main = controller.get();
-        idle();
         click(main, R.id.activity_main_profileButton);
         await(main, ProfileFragment.class);
         return main;

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import com.telnelia.whitelabelblank.mvp.main.MainActivity;
 import com.telnelia.whitelabelblank.mvp.profile.payment.repayment.DebtRepaymentPresenter;
 import com.telnelia.whitelabelblank.push.TaxiClient;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServer;
 import ua.com.evos.taxi312.R;
 
@@ -29,18 +29,20 @@ import ua.com.evos.taxi312.R;
 public class BalanceFragmentTest {
     private static final String PHONE = TaxiClient.PHONE;
     private final StubServer server = StubServer.start(0);
+    private ActivityController<MainActivity> host;
     private BalanceFragment fragment;
 
     @Before
     public void setUp() {
         TaxiClient.appLogin(server);
-        FragmentActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
         fragment = new BalanceFragment();
-        host.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
     }
 
     @After
     public void tearDown() {
+        host.close();   // its new order form would outlive the test
         server.stop();
     }
 
