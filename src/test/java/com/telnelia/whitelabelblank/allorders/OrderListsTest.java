@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My orders (J16): what the order store lists as current and as history, and in which order the adapters show them. */
+/** My orders (J16) where ActiveOrderJobsTest does not go: a cancelled order, and the order of the rows. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
     private final TaxiFixture taxi = new TaxiFixture();
@@ -47,21 +47,15 @@ public class OrderListsTest {
     }
 
     @Test
-    public void loadedOrdersSplitIntoCurrentAndHistory() {
+    public void aCancelledOrderIsNeitherCurrentNorHistory() {
         String searching = taxi.order();
-        String found = taxi.order();
-        taxi.server.advanceOrder(found, "CarFound");
-        String done = executed(null);
         String canceled = taxi.order();
         taxi.server.advanceOrder(canceled, "Canceled");
-
         new WebOrderHistoryProvider(taxi.api, store).loadOrderHistory().blockingGet();
         new WebOrderLoader(taxi.api, store).loadOrder(canceled).blockingGet();
 
-        List<String> active = uids(store.observeActiveOrders().blockingFirst());
-        assertEquals(2, active.size());
-        assertEquals(true, active.containsAll(Arrays.asList(searching, found)));
-        assertEquals(Arrays.asList(done), uids(store.observeHistoryOrders().blockingFirst()));
+        assertEquals(Arrays.asList(searching), uids(store.observeActiveOrders().blockingFirst()));
+        assertEquals(0, store.observeHistoryOrders().blockingFirst().size());
     }
 
     @Test
@@ -77,24 +71,5 @@ public class OrderListsTest {
 
         assertEquals(Arrays.asList(soon, now, later), sorted(store.observeActiveOrders().blockingFirst()));
         assertEquals(Arrays.asList(trip60, trip40, tripNow), sorted(store.observeHistoryOrders().blockingFirst()));
-    }
-
-    @Test
-    public void aHiddenTripLeavesTheHistory() {
-        String kept = executed(null);
-        String hidden = executed(null);
-        List<List<Order>> shown = new ArrayList<>();
-        OrdersPresenter presenter = new OrdersPresenter(store, new WebOrderHistoryProvider(taxi.api, store), taxi.api);
-        presenter.attachView(new OrdersPresenter.OrdersView() {
-            @Override public void showHistoryOrders(List<Order> orders) { shown.add(orders); }
-            @Override public void showActiveOrders(List<Order> orders) { }
-            @Override public void onHistoryLoaded() { }
-            @Override public void onActiveLoaded() { }
-            @Override public void hideProgress() { }
-        });
-        assertEquals(2, shown.get(shown.size() - 1).size());
-
-        presenter.deleteOrder(hidden);
-        assertEquals(Arrays.asList(kept), uids(shown.get(shown.size() - 1)));
     }
 }

@@ -8,13 +8,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import com.telnelia.whitelabelblank.model.CarOption;
 import com.telnelia.whitelabelblank.model.order.Order;
 import com.telnelia.whitelabelblank.model.order.Order.CancelReason;
 import com.telnelia.whitelabelblank.model.order.Order.ExecutionStatus;
 import com.telnelia.whitelabelblank.model.order.f.Address;
-import com.telnelia.whitelabelblank.mvp.main.MainActivity;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -87,12 +85,8 @@ public class PushNotifierImplTest {
     }
 
     @Test
-    public void executedOrderAsksForRatingAndOpensTheAppOnTheOrder() {
-        Notification rating = notify(ExecutionStatus.Executed, 0, CancelReason.DONE);
-        assertEquals("executed_rating", rating.getChannelId());
-        Intent intent = shadowOf(rating.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("uid1", intent.getStringExtra("uid"));
+    public void executedOrderAsksForRating() {   // what a notification opens: ActiveOrderJobsTest's J25
+        assertEquals("executed_rating", notify(ExecutionStatus.Executed, 0, CancelReason.DONE).getChannelId());
     }
 
     @Test

@@ -18,7 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The looking-for-car screen (J12): what it shows for each status of its order, and cancelling. */
+/** The looking-for-car screen (J12) where ActiveOrderJobsTest does not go: an order cancelled by the server, a pre-order,
+ * a bonus-paid order, and a cancel the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveOrderPresenterTest {
     private final TaxiFixture taxi = new TaxiFixture();
@@ -61,16 +62,10 @@ public class ActiveOrderPresenterTest {
     }
 
     @Test
-    public void eachStatusMovesTheScreenOn() {
+    public void otherStatusesMoveTheScreenOn() {
         String uid = taxi.order();
         Screen screen = new Screen(uid);
         presenter().attachView(screen);
-        assertEquals("searching", screen.last());
-
-        taxi.server.advanceOrder(uid, "CarFound");
-        loader.loadOrder(uid).blockingGet();
-        assertEquals("orderDetails " + uid, screen.last());
-
         taxi.server.advanceOrder(uid, "Canceled");
         loader.loadOrder(uid).blockingGet();
         assertEquals("newOrder", screen.last());
@@ -86,19 +81,12 @@ public class ActiveOrderPresenterTest {
     }
 
     @Test
-    public void cancelClosesTheScreenOrShowsTheRefusal() {
-        String uid = taxi.order();
-        Screen screen = new Screen(uid);
-        ActiveOrderPresenter presenter = presenter();
-        presenter.attachView(screen);
-        presenter.cancelCurrentOrder();
-        assertEquals("newOrder", screen.last());
-
+    public void aRefusedCancelShowsTheRefusal() {
         String running = taxi.order();
         taxi.server.advanceOrder(running, "CarFound");
         taxi.server.advanceOrder(running, "Running");
         Screen runningScreen = new Screen(running);
-        presenter = presenter();
+        ActiveOrderPresenter presenter = presenter();
         presenter.attachView(runningScreen);
         presenter.cancelCurrentOrder();
         assertEquals("cancelError", runningScreen.last());

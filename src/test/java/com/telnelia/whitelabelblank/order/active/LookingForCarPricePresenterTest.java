@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Raising the price while a car is searched for (J13): the bonus limit and the add cost sent to the server. */
+/** Raising the price while a car is searched for (J13): the bonus limit, which ActiveOrderJobsTest does not reach. */
 @RunWith(RobolectricTestRunner.class)
 public class LookingForCarPricePresenterTest {
     private static final double BONUSES = 1000;
@@ -63,19 +63,5 @@ public class LookingForCarPricePresenterTest {
         assertEquals(0, calls.size());
         prices.setPrice(store.getOrder(uid).getBonusPayment() + BONUSES + 5);
         assertEquals(List.of("notEnoughBonuses", "priceDown"), calls);
-    }
-
-    @Test
-    public void confirmSendsTheAddCostAndCloses() {
-        String uid = taxi.order();
-        open(uid);
-        double cost = store.getOrder(uid).getBonusPayment();
-        prices.setPrice(cost + BONUSES + 5);   // a cash order has no bonus limit
-        addPrice = 20;
-        presenter.onConfirmClicked();
-
-        assertEquals(List.of("close"), calls);
-        assertEquals(20, store.getOrder(uid).getAdditionalCost(), 0);
-        assertEquals(cost + 20, store.getOrder(uid).getBonusPayment(), 0);
     }
 }

@@ -10,10 +10,8 @@ import android.content.Context;
 import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
 import com.telnelia.whitelabelblank.MainApplication;
-import com.telnelia.whitelabelblank.model.order.Order;
 import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
 import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenStore;
-import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.network.storage.SharedPrefsUrlStorage;
 import com.telnelia.whitelabelblank.push.TaxiClient;
 import io.reactivex.observers.TestObserver;
@@ -28,14 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
-/** Push messages through the app's FCM service, injected by the app's own component against the taxi stand-in. */
+/** Push messages through the app's FCM service, injected by the app's own component against the taxi stand-in: the bonus
+ * and add-cost pushes, a logged-out client and a new token (an order-state push is ActiveOrderJobsTest's J25). */
 @RunWith(RobolectricTestRunner.class)
 public class WLFirebaseServiceTest {
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private final SharedPreferencesSessionInfoModel session = new SharedPreferencesSessionInfoModel(app);
     private StubServer server;
-    private WebOrdersAPI api;
     private WLFirebaseService service;
     private TestObserver<Map<String, String>> inApp;
 
@@ -43,7 +41,6 @@ public class WLFirebaseServiceTest {
     public void setUp() {
         server = StubServer.start(0);
         String token = TaxiClient.login(server);
-        api = TaxiClient.api(server, token);
         new SharedPrefsUrlStorage(app).saveUrl(server.taxiUrl());
         session.setToken(token);
         session.setCity("Kyiv");
@@ -66,19 +63,6 @@ public class WLFirebaseServiceTest {
 
     private List<Notification> notifications() {
         return shadowOf(manager).getAllNotifications();
-    }
-
-    @Test
-    public void orderStatePushReloadsTheOrderAndNotifies() throws InterruptedException {
-        String uid = TaxiClient.makeOrder(api);
-        server.advanceOrder(uid, "CarFound");
-        receive("push_type", "0", "dispatching_order_uid", uid);
-        inApp.assertValue(Map.of("push_type", "0", "dispatching_order_uid", uid));
-        for (int i = 0; i < 500 && notifications().isEmpty(); i++) Thread.sleep(10);
-        Notification carFound = notifications().get(0);
-        assertEquals("car_found", carFound.getChannelId());
-        assertEquals(uid, shadowOf(carFound.contentIntent).getSavedIntent().getStringExtra("uid"));
-        assertEquals(Order.ExecutionStatus.CarFound, service.orderModel.getOrder(uid).getExecutionStatus());
     }
 
     @Test

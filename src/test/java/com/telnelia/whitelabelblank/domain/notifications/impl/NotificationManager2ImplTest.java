@@ -1,12 +1,10 @@
 package com.telnelia.whitelabelblank.domain.notifications.impl;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
-import com.telnelia.whitelabelblank.push.temp.service.ServerStateRequestsService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,16 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 public class NotificationManager2ImplTest {
 
     @Test
-    public void startsTheOrderPollingForALoggedInClientOnly() {
+    public void noOrderPollingWhileLoggedOut() {   // logged in, ActiveOrderJobsTest's J26 sees MainActivity start it
         Application app = RuntimeEnvironment.getApplication();
-        SharedPreferencesSessionInfoModel session = new SharedPreferencesSessionInfoModel(app);
-        NotificationManager2Impl manager = new NotificationManager2Impl(app, session);
-        manager.initialize();
+        new NotificationManager2Impl(app, new SharedPreferencesSessionInfoModel(app)).initialize();
         assertNull(shadowOf(app).getNextStartedService());
-        session.setToken("token");
-        session.setCity("Kyiv");
-        manager.initialize();
-        assertEquals(ServerStateRequestsService.class.getName(),
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

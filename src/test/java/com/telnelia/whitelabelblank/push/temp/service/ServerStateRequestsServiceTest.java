@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
-/** The polling service, injected by the app's own component against the taxi stand-in. */
+/** The polling service, injected by the app's own component against the taxi stand-in, after a failed poll (its
+ * polls that succeed are ActiveOrderJobsTest's J26). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerStateRequestsServiceTest {
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
@@ -73,18 +74,6 @@ public class ServerStateRequestsServiceTest {
     private Order.ExecutionStatus status() {
         Order order = orders.getOrder(uid);
         return order == null ? null : order.getExecutionStatus();
-    }
-
-    @Test
-    public void serviceReloadsTheOrdersEvery5Seconds() throws InterruptedException {
-        start(token);
-        await(() -> nextPollIn() > 0);
-        assertEquals(Order.ExecutionStatus.SearchesForCar, status());
-        assertEquals(5000, nextPollIn());
-        server.advanceOrder(uid, "CarFound");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-        await(() -> status() == Order.ExecutionStatus.CarFound);
-        assertEquals(Order.ExecutionStatus.CarFound, status());
     }
 
     @Test
