@@ -63,11 +63,11 @@ class AllOrdersFragment
     }
 
     override fun onHistoryLoaded() {
-        orderTypeRadio.check(R.id.typeHistory)
+        activity!!.runOnUiThread { orderTypeRadio.check(R.id.typeHistory) }
     }
 
     override fun onActiveLoaded() {
-        orderTypeRadio.check(R.id.typeCurrent)
+        activity!!.runOnUiThread { orderTypeRadio.check(R.id.typeCurrent) }
     }
 
     override fun onAttach(context: Context) {

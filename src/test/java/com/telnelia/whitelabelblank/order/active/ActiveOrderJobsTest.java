@@ -212,10 +212,11 @@ public class ActiveOrderJobsTest extends JobTest {
         type(rating.findViewById(R.id.rate_order_comment_editText), "Quick and clean");
         assertEquals("105 characters left", text(rating.findViewById(R.id.rate_order_comment_length_textView)));
         click(rating.findViewById(R.id.rate_order_save_button));
-        await(main, InfoDialog.class);
+        click(in(await(main, InfoDialog.class), R.id.dialog_info_okButton));
         OrderInfoResponse trip = api().getOrderInfo(uid).blockingGet();
         assertEquals(4, trip.getRating());
         assertEquals("Quick and clean", trip.getRatingComment());
+        await(main, OrderDetailsFragment.class);
     }
 
     @Test
