@@ -5,38 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.telnelia.whitelabelblank.bonus.base.WorkNotAllowedDialog;
 import com.telnelia.whitelabelblank.mvp.loading.LoadingScreenActivity;
 import com.telnelia.whitelabelblank.mvp.login.LoginActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import stubs.server.StubServer;
 
 /** The start, through the app as joined: the launcher, the licence check on the white-label server, and login. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void startServers() {
-        server = StubServer.start(0);
-        AppRunner.useServers(server);
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-    }
-
+public class StartTest extends JobTest {
     @Test
     public void aFreshInstallReachesLogin() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

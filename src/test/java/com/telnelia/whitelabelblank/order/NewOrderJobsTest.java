@@ -53,6 +53,7 @@ import ua.com.evos.taxi312.R;
  */
 public class NewOrderJobsTest extends JobTest {
     private final SharedPreferencesSessionInfoModel session = new SharedPreferencesSessionInfoModel(app);
+
     /** The form as a user who has already given a name finds it. */
     private MainActivity form() {
         session.setFirstName("Ann");
