@@ -4,15 +4,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
 import com.telnelia.whitelabelblank.mvp.main.MainActivity;
+import com.telnelia.whitelabelblank.network.WebOrdersAPI;
+import com.telnelia.whitelabelblank.push.TaxiClient;
 import com.telnelia.whitelabelblank.view.button.ProgressButton;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +41,7 @@ import ua.com.evos.taxi312.R;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
     protected final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+    protected final SharedPreferencesSessionInfoModel session = new SharedPreferencesSessionInfoModel(app);
     protected StubServer server;
 
     @Before
@@ -117,6 +124,26 @@ public abstract class JobTest {
     protected static <T extends Fragment> T await(FragmentActivity activity, Class<T> cls) {
         until(cls.getSimpleName() + " shown", () -> shown(activity, cls) != null);
         return shown(activity, cls);
+    }
+
+    /** The stand-in's API as another device of the logged-in client. */
+    protected WebOrdersAPI api() {
+        return TaxiClient.api(server, session.getToken());
+    }
+
+    /** A view of a shown dialog fragment. */
+    protected static View dialogView(DialogFragment dialog, int id) {
+        return dialog.getDialog().findViewById(id);
+    }
+
+    /** An app on the phone that handles the action for the scheme (the dialer, a mail app). */
+    protected void installed(String action, String scheme) {
+        ComponentName handler = new ComponentName("example." + scheme, "example." + scheme + ".Main");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(handler);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(handler, filter);
     }
 
     /** Taps the view as a user does; a ProgressButton is tapped on its button. */

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.webkit.WebView;
@@ -15,7 +13,6 @@ import com.telnelia.whitelabelblank.JobTest;
 import com.telnelia.whitelabelblank.mvp.main.MainActivity;
 import com.telnelia.whitelabelblank.push.TaxiClient;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPackageManager;
 import ua.com.evos.taxi312.R;
 
 /** J23 settings and J24 contact us: from the Settings button of the main screen. */
@@ -25,17 +22,6 @@ public class SettingsJobsTest extends JobTest {
         click(main, R.id.activity_main_settingsButton);
         await(main, SettingsFragment.class);
         return main;
-    }
-
-    /** An app on the phone that handles the action for the scheme (the dialer, a mail app). */
-    private void installed(String action, String scheme) {
-        ComponentName handler = new ComponentName("example." + scheme, "example." + scheme + ".Main");
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(scheme);
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        pm.addActivityIfNotPresent(handler);
-        pm.addIntentFilterForActivity(handler, filter);
     }
 
     private static String phone(RecyclerView group, int row) {

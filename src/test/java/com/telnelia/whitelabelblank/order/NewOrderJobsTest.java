@@ -12,7 +12,6 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telnelia.whitelabelblank.JobTest;
 import com.telnelia.whitelabelblank.address.choose.ChooseAddressFragment;
@@ -25,9 +24,7 @@ import com.telnelia.whitelabelblank.dialog.account.PaymentTypePickerFragment;
 import com.telnelia.whitelabelblank.dialog.name.NameDialog;
 import com.telnelia.whitelabelblank.dialog.phone.PhonePickerDialog;
 import com.telnelia.whitelabelblank.dialog.time.TimePickerDialog;
-import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
 import com.telnelia.whitelabelblank.mvp.main.MainActivity;
-import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.network.responses.OrderInfoResponse;
 import com.telnelia.whitelabelblank.order.active.LookingForCarFragment;
 import com.telnelia.whitelabelblank.order.comment.CommentDialog;
@@ -52,8 +49,6 @@ import ua.com.evos.taxi312.R;
  * check, through the real views, against the taxi stand-in.
  */
 public class NewOrderJobsTest extends JobTest {
-    private final SharedPreferencesSessionInfoModel session = new SharedPreferencesSessionInfoModel(app);
-
     /** The form as a user who has already given a name finds it. */
     private MainActivity form() {
         session.setFirstName("Ann");
@@ -115,14 +110,6 @@ public class NewOrderJobsTest extends JobTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static View dialogView(DialogFragment dialog, int id) {
-        return dialog.getDialog().findViewById(id);
-    }
-
-    private WebOrdersAPI api() {
-        return TaxiClient.api(server, session.getToken());
     }
 
     /** Done, then the order the stand-in got, as the looking-for-car screen opens. */

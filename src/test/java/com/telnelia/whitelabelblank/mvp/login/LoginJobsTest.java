@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import com.telnelia.whitelabelblank.JobTest;
 import com.telnelia.whitelabelblank.bonus.base.WorkNotAllowedDialog;
-import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
 import com.telnelia.whitelabelblank.model.user.citychange.CityChangeSessionInfoModel;
 import com.telnelia.whitelabelblank.mvp.city.ChooseCityActivity;
 import com.telnelia.whitelabelblank.mvp.code.login.EnterCodeOnLoginActivity;
@@ -23,7 +22,6 @@ import ua.com.evos.taxi312.R;
 
 /** J2 log in, J3 choose a city, J4 the SMS code: from the login screen, as a new user does. */
 public class LoginJobsTest extends JobTest {
-    private final SharedPreferencesSessionInfoModel session = new SharedPreferencesSessionInfoModel(app);
 
     private LoginActivity login() {
         return start(LoginActivity.class, new Intent(app, LoginActivity.class));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.telnelia.whitelabelblank.JobTest;
 import com.telnelia.whitelabelblank.allorders.AllOrdersFragment;
 import com.telnelia.whitelabelblank.contactus.SettingsFragment;
-import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
 import com.telnelia.whitelabelblank.mvp.profile.ProfileFragment;
 import com.telnelia.whitelabelblank.notifications.channel.RatingOrderChannel;
 import com.telnelia.whitelabelblank.order.NewOrderFragment;
@@ -39,7 +38,7 @@ public class MainJobsTest extends JobTest {
     @Test
     public void j5_theNotificationOfAnExecutedOrderOpensItsDetailsAndTheRating() {
         loggedIn();
-        String uid = TaxiClient.makeOrder(TaxiClient.api(server, new SharedPreferencesSessionInfoModel(app).getToken()));
+        String uid = TaxiClient.makeOrder(api());
         server.advanceOrder(uid, "CarFound");
         server.advanceOrder(uid, "Executed");
         new RatingOrderChannel(app).show(uid);   // as the app posts it when the order is executed

@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telnelia.whitelabelblank.JobTest;
 import com.telnelia.whitelabelblank.dialogs.InfoDialog;
-import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
 import com.telnelia.whitelabelblank.model.user.UserProfileUpdate;
 import com.telnelia.whitelabelblank.mvp.code.phone.EnterCodeOnPhoneActivity;
 import com.telnelia.whitelabelblank.mvp.login.LoginActivity;
@@ -25,7 +24,6 @@ import com.telnelia.whitelabelblank.mvp.profile.injection.PaymentFragment;
 import com.telnelia.whitelabelblank.mvp.profile.payment.addcards.AddCartActivity;
 import com.telnelia.whitelabelblank.mvp.profile.payment.addcards.FondyUseCase;
 import com.telnelia.whitelabelblank.mvp.profile.payment.repayment.DebtRepaymentActivity;
-import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.push.TaxiClient;
 import java.util.Calendar;
 import org.junit.Test;
@@ -34,12 +32,6 @@ import ua.com.evos.taxi312.R;
 
 /** J17 profile, J18 name and phone, J19 debt, J20 cards, J21 payment: from the Profile button of the main screen. */
 public class ProfileJobsTest extends JobTest {
-    private final SharedPreferencesSessionInfoModel session = new SharedPreferencesSessionInfoModel(app);
-
-    private WebOrdersAPI api() {
-        return TaxiClient.api(server, session.getToken());
-    }
-
     private ActivityController<MainActivity> controller;
 
     /** loggedIn(), keeping the main screen's lifecycle at hand to stop it while another screen is over it. */

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -18,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -31,9 +28,7 @@ import com.telnelia.whitelabelblank.dialog.CancelLookingForCarDialog;
 import com.telnelia.whitelabelblank.dialogs.ConfirmDialog;
 import com.telnelia.whitelabelblank.dialogs.InfoDialog;
 import com.telnelia.whitelabelblank.model.order.Order;
-import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
 import com.telnelia.whitelabelblank.mvp.main.MainActivity;
-import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import com.telnelia.whitelabelblank.network.responses.OrderInfoResponse;
 import com.telnelia.whitelabelblank.order.NewOrderFragment;
 import com.telnelia.whitelabelblank.orderdetails.OrderDetailsFragment;
@@ -52,11 +47,6 @@ import ua.com.evos.taxi312.R;
 
 /** J12–J16, J25, J26: following an order from My orders, a notification or the polling service, as its user does. */
 public class ActiveOrderJobsTest extends JobTest {
-
-    /** The stand-in's API as another device of the logged-in client. */
-    private WebOrdersAPI api() {
-        return TaxiClient.api(server, new SharedPreferencesSessionInfoModel(app).getToken());
-    }
 
     private Order.ExecutionStatus statusOf(String uid) {
         return api().getOrderInfo(uid).blockingGet().getExecutionStatus();
@@ -77,11 +67,6 @@ public class ActiveOrderJobsTest extends JobTest {
         return await(main, AllOrdersFragment.class);
     }
 
-    /** The view of a shown dialog fragment. */
-    private static View in(DialogFragment dialog, int id) {
-        return dialog.getDialog().findViewById(id);
-    }
-
     /** An order-state push of the taxi server, as FCM hands it to the app's service. */
     private void push(String uid) {
         Bundle data = new Bundle();
@@ -100,7 +85,7 @@ public class ActiveOrderJobsTest extends JobTest {
         assertEquals(main.getString(R.string.fragment_looking_for_car_lookingNow),
                 text(looking.getView().findViewById(R.id.fragment_looking_for_car_statusText)));
         click(looking.getView().findViewById(R.id.fragment_car_search_cancelButton));
-        click(in(await(main, CancelLookingForCarDialog.class), R.id.dialog_cancel_looking_for_car_okButton));
+        click(dialogView(await(main, CancelLookingForCarDialog.class), R.id.dialog_cancel_looking_for_car_okButton));
         View form = await(main, NewOrderFragment.class).getView();
         assertEquals(Order.ExecutionStatus.Canceled, statusOf(cancelled));
         assertEquals("Khreshchatyk street 1", text(form.findViewById(R.id.tvAddressFrom)));   // the cancelled order's route
@@ -124,9 +109,9 @@ public class ActiveOrderJobsTest extends JobTest {
         until("the price shown", () -> looking.getView().findViewById(R.id.ibPriceEdit) != null);
         click(looking.getView().findViewById(R.id.ibPriceEdit));
         LookingForCarPriceDialog dialog = await(main, LookingForCarPriceDialog.class);
-        click(in(dialog, R.id.view_add_price_buttonPlus));
-        int raised = Integer.parseInt(text(in(dialog, R.id.view_add_price_textPrice)));   // up to a multiple of 5
-        click(in(dialog, R.id.dialog_looking_for_car_price_change_ok));
+        click(dialogView(dialog, R.id.view_add_price_buttonPlus));
+        int raised = Integer.parseInt(text(dialogView(dialog, R.id.view_add_price_textPrice)));   // up to a multiple of 5
+        click(dialogView(dialog, R.id.dialog_looking_for_car_price_change_ok));
         until("the dialog closes", () -> shown(main, LookingForCarPriceDialog.class) == null);
         OrderInfoResponse order = api().getOrderInfo(uid).blockingGet();
         assertEquals(raised, order.getOrderCost(), 0);
@@ -169,25 +154,15 @@ public class ActiveOrderJobsTest extends JobTest {
         push(uid);
         untilCar("the car stays on the map and moves", () -> car(map) != null && car(map).getPosition().latitude == 50.4482);
 
-        installDialer();
+        installed(Intent.ACTION_DIAL, "tel");
         click(details.getView().findViewById(R.id.btnCallToDispatcher));
         CallDetailsDialog phones = await(main, CallDetailsDialog.class);
-        RecyclerView rows = (RecyclerView) in(phones, R.id.rv_order_detail_call_phones);
+        RecyclerView rows = (RecyclerView) dialogView(phones, R.id.rv_order_detail_call_phones);
         until("the dispatchers listed", () -> rows.getChildCount() == 2);
         click(rows.getChildAt(0));
         Intent call = started();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:380441234567", call.getDataString());
-    }
-
-    /** A phone's dialer app, for ACTION_DIAL tel: */
-    private void installDialer() {
-        ComponentName dialer = new ComponentName("example.dialer", "example.dialer.Dial");
-        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
-        dial.addCategory(Intent.CATEGORY_DEFAULT);
-        dial.addDataScheme("tel");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
     }
 
     private String executedTrip() {
@@ -212,7 +187,7 @@ public class ActiveOrderJobsTest extends JobTest {
         type(rating.findViewById(R.id.rate_order_comment_editText), "Quick and clean");
         assertEquals("105 characters left", text(rating.findViewById(R.id.rate_order_comment_length_textView)));
         click(rating.findViewById(R.id.rate_order_save_button));
-        click(in(await(main, InfoDialog.class), R.id.dialog_info_okButton));
+        click(dialogView(await(main, InfoDialog.class), R.id.dialog_info_okButton));
         OrderInfoResponse trip = api().getOrderInfo(uid).blockingGet();
         assertEquals(4, trip.getRating());
         assertEquals("Quick and clean", trip.getRatingComment());
@@ -230,7 +205,7 @@ public class ActiveOrderJobsTest extends JobTest {
         assertEquals(1, ((RecyclerView) orders.getView().findViewById(R.id.activeOrdersList)).getChildCount());
         click(row(orders, R.id.historyOrdersList, 1).findViewById(R.id.ibMenu));
         choose(R.id.delete_order);
-        click(in(await(main, ConfirmDialog.class), R.id.bOk));
+        click(dialogView(await(main, ConfirmDialog.class), R.id.bOk));
         until("one trip left", () -> ((RecyclerView) orders.getView().findViewById(R.id.historyOrdersList)).getChildCount() == 1);
         assertEquals(1, api().getOrderHistory(49, 0, "Executed").blockingGet().size());
     }
