@@ -29,7 +29,7 @@ abstract class BaseOrdersAdapter(private val orders: List<Order>) : RecyclerView
     private fun bindDateTime(holder: OrderViewHolder, order: Order) {
         val dateTime = order.requiredTime
         if (dateTime != null) {
-            holder.orderTimeText.text = if (dateTime.dayOfYear == DateTime.now().dayOfYear)
+            holder.orderTimeText.text = if (dateTime.dayOfYear == DateTime.now().dayOfYear && dateTime.year == DateTime.now().year)
                 DateFormats.timeFormatter.print(dateTime)
             else
                 DateFormats.dateTimeFormatter.print(dateTime)

@@ -19,6 +19,7 @@ import com.telnelia.whitelabelblank.address.edit.EditAddressFragment;
 import com.telnelia.whitelabelblank.address.edit.FavoritesAddressesFragment;
 import com.telnelia.whitelabelblank.dialogs.ConfirmDialog;
 import com.telnelia.whitelabelblank.mvp.profile.ProfileFragment;
+import com.telnelia.whitelabelblank.model.order.f.Address;
 import com.telnelia.whitelabelblank.network.responses.AddressItem;
 import com.telnelia.whitelabelblank.dialog.account.PaymentTypePickerFragment;
 import com.telnelia.whitelabelblank.dialog.name.NameDialog;
@@ -177,6 +178,46 @@ public class NewOrderJobsTest extends JobTest {
         assertTrue(((RadioButton) main.findViewById(R.id.radioTypeCity)).isChecked());
         assertEquals("Khreshchatyk street 22", text(main.findViewById(R.id.tvAddressFrom)));
         assertNull(shown(main, CantCalculatePriceDialog.class));
+    }
+
+    /** The picker's map dragged to Lesi Ukrainky boulevard 26. */
+    private static void drag(ChooseAddressFragment picker) {
+        MapView map = picker.requireView().findViewById(R.id.map);
+        map.getMapAsync(m -> m.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50.4257, 30.5411), 17)));
+        idle();
+    }
+
+    @Test
+    public void j7_withNoNetworkThePickerStopsItsSpinner() {
+        MainActivity main = form();
+        click(main, R.id.tvAddressTo);
+        ChooseAddressFragment picker = await(main, ChooseAddressFragment.class);
+        View spinner = picker.requireView().findViewById(R.id.fragment_choose_address_progressBar);
+        AutoCompleteTextView input = picker.requireView().findViewById(R.id.tvInput);
+        server.stop();
+        input.requestFocus();
+        type(input, "Khreshchatyk");
+        until("the search given up", () -> !spinner.isShown());
+    }
+
+    @Test
+    public void j7_aFavouriteChosenThenMovedOnTheMapKeepsItsAddress() {
+        AddressItem gym = new AddressItem(AddressItem.AddressType.FAVORITE, new Address("Peremohy avenue", "37", 50.4485, 30.4563));
+        gym.setAlias("Gym");
+        TaxiClient.api(server, TaxiClient.login(server)).saveFavoriteAddress(gym).blockingGet();
+        MainActivity main = form();
+        click(main, R.id.tvAddressTo);
+        ChooseAddressFragment picker = await(main, ChooseAddressFragment.class);
+        AutoCompleteTextView input = picker.requireView().findViewById(R.id.tvInput);
+        click(main, R.id.ibClear);
+        type(input, "Peremohy");
+        until("Gym suggested", () -> suggestion(input, "Gym") != null);
+        click(suggestion(input, "Gym"));
+        drag(picker);
+        until("the house found", () -> text(input).startsWith("Lesi Ukrainky boulevard"));
+        click(main, R.id.ibClear);
+        type(input, "Peremohy");
+        until("Gym still at Peremohy avenue 37", () -> suggestion(input, "Gym") != null);
     }
 
     @Test

@@ -185,6 +185,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
         showProgress()
         disableConfirmButton()
 
+        addressObserver?.dispose()
         addressObserver = object: DisposableSingleObserver<Address>() {
             override fun onSuccess(routePoint: Address) {
                 selectedAddress.address = routePoint

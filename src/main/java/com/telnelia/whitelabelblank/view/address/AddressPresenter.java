@@ -42,6 +42,9 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         disposeState();
         disposeEmptyOrders();
         disposeEntrance();
+        if (addressesSubscription != null) {
+            addressesSubscription.dispose();
+        }
         super.clear();
     }
 

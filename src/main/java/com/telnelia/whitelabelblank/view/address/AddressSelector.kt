@@ -108,6 +108,7 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
 
     override fun showStopButtons() {
         findViewById<LinearLayout>(llFavButtons)!!.visibility = GONE
+        findViewById<ImageButton>(ibAddAddress)!!.visibility = VISIBLE
     }
 
     override fun showSavedAddressPicker() {
@@ -160,7 +161,9 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
             navigationListener = null
         }
 
-        presenter.clear()
+        if (!isInEditMode) {
+            presenter.clear()
+        }
 
         super.onDetachedFromWindow()
     }

@@ -193,7 +193,7 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
             tvInput.requestFocus()
             tvInput.showDropDown()
           },
-          { error -> error.printStackTrace() },
+          { error -> error.printStackTrace(); notifyLoadingFinished() },
           { notifyLoadingFinished() }
         )
     )
@@ -210,7 +210,7 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
             defaultItems.addAll(response)
             updateSuggestions()
           },
-          { error -> error.printStackTrace() },
+          { error -> error.printStackTrace(); notifyLoadingFinished() },
           { notifyLoadingFinished() }
         )
     )
@@ -223,7 +223,7 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { response -> applySearchResults(response) },
-          { error -> error.printStackTrace() },
+          { error -> error.printStackTrace(); notifyLoadingFinished() },
           { notifyLoadingFinished() }
         )
     )
@@ -267,11 +267,7 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
   }
 
   private fun updateSelectedItem(addressItem: AddressItem?) {
-    selectedItem?.let { item ->
-      item.address = addressItem?.address
-    } ?: run {
-      selectedItem = addressItem
-    }
+    selectedItem = addressItem
   }
 
   private fun setSearchText(text: String) {
@@ -324,7 +320,7 @@ class AutocompleteAddressText(context: Context, attrs: AttributeSet?) : Relative
   }
 
   override fun onDetachedFromWindow() {
-    disposables.dispose()
+    disposables.clear()
     tvInput.removeTextChangedListener(getTextWatcher())
     super.onDetachedFromWindow()
   }

@@ -35,6 +35,7 @@ public final class RelatedAddressesRepositoryImpl implements RelatedAddressesRep
                     }
                     street = it.next();
                 } while (!street.getName().equals(address.getName()));
+                if (street == null) return arrayList;
                 for (GeoData.GeoStreets.GeoStreet.GeoHouse geoHouse : street.getHouses()) {
                     arrayList.add(new Address(address.getName(), geoHouse.getHouseNumber(), Double.valueOf(geoHouse.getLat()), Double.valueOf(geoHouse.getLng())));
                 }

@@ -70,5 +70,7 @@ public class AddressSuggestionRepositoryTest {
         assertEquals(List.of("SERVER:Khreshchatyk street 22"),
                 texts(suggestions.getSuggestionsByText("Khreshchatyk street", "Khreshchatyk street 2").blockingFirst()));
         assertEquals(3, suggestions.getServerSuggestions(new Address("Khreshchatyk street")).blockingFirst().size());
+        // a chosen name that no street bears exactly has no houses
+        assertEquals(0, suggestions.getServerSuggestions(new Address("Khreshchatyk")).blockingFirst().size());
     }
 }
