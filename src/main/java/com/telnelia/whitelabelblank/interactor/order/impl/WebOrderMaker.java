@@ -26,11 +26,19 @@ public class WebOrderMaker implements OrderMaker {
         this.orderLoader = orderLoader;
     }
 
-    // Maps the server's error id from the HTTP error body to a specific exception
+    // Maps the server's error id from the HTTP error body to a specific exception; a body that is empty or not JSON
+    // (an error page) maps by the HTTP code alone
     private SingleSource<? extends Order> handleMakeOrderError(Throwable throwable) throws IOException {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            ErrorBody error = new com.google.gson.GsonBuilder().create().fromJson(httpException.response().errorBody().string(), ErrorBody.class);
+            ErrorBody error = null;
+            try {
+                error = new com.google.gson.GsonBuilder().create().fromJson(httpException.response().errorBody().string(), ErrorBody.class);
+            } catch (com.google.gson.JsonParseException notJson) {
+            }
+            if (error == null) {
+                error = new ErrorBody();
+            }
             switch (httpException.code()) {
                 case 400:
                     if (error.getId() == -21) {

@@ -102,4 +102,13 @@ public class WebOrdersTest {
         server.setBalance(PHONE, -20);
         assertEquals(OrderMaker.BalanceInsufficientException.class, failure(request(FROM, TO)));
     }
+
+    @Test
+    public void anErrorPageIsPassedOnAsItsHttpError() {   // an answer that is not JSON: the stand-in's 404 page
+        WebOrdersAPI noService = new Retrofit.Builder().baseUrl(server.mapUrl()).addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(WebOrdersAPI.class);
+        Throwable error = new WebOrderMaker(noService, uid -> Single.never()).makeOrder(request(FROM, TO).build()).test()
+                .awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
+        assertEquals(404, ((retrofit2.HttpException) error).code());
+    }
 }
