@@ -41,7 +41,7 @@ class Address constructor(
         return when {
             isEmpty(this) -> ""
             hasNumber(this) -> "$name $number"
-            else -> "${name!!} "
+            else -> "${name.orEmpty()} "
         }
     }
 }

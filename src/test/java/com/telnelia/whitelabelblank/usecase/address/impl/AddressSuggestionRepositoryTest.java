@@ -71,4 +71,10 @@ public class AddressSuggestionRepositoryTest {
                 texts(suggestions.getSuggestionsByText("Khreshchatyk street", "Khreshchatyk street 2").blockingFirst()));
         assertEquals(3, suggestions.getServerSuggestions(new Address("Khreshchatyk street")).blockingFirst().size());
     }
+
+    @Test
+    public void aPlaceWithNoNameIsFilteredOut() {   // a place known by its coordinates alone
+        AddressItem place = new AddressItem(AddressType.RECENT, new Address(null, 50.4501, 30.5234));
+        assertEquals(List.of(), texts(suggestions.filterPoints(List.of(new AddressItemWrapper(place)), "khreshchatyk")));
+    }
 }
