@@ -22,6 +22,7 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
   private String orderId;
 
   private CompositeDisposable priceDisposable;
+  private DisposableObserver<Double> bonusObserver;
 
   LookingForCarPricePresenter(OrderStore orderRepository, PriceStore priceRepository,
                               OrderPriceChanger orderPriceRepository, OrderTotalProvider distanceCalculator,
@@ -68,7 +69,10 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
   }
 
   private void subscribeBonus() {
-    DisposableObserver<Double> bonusObserver = new DisposableObserver<Double>() {
+    if (bonusObserver != null && !bonusObserver.isDisposed()) {
+      return;
+    }
+    bonusObserver = new DisposableObserver<Double>() {
       @Override
       public void onNext(Double newBonusPayment) {
         if (newBonusPayment > distanceCalculator.getOrderTotal(LookingForCarPricePresenter.this.orderId)) {

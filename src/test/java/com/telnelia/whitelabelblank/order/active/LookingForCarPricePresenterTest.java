@@ -59,6 +59,7 @@ public class LookingForCarPricePresenterTest {
         taxi.server.setBonuses(taxi.phone, BONUSES);
         String uid = taxi.order(null, Payment.Companion.createBonus());
         open(uid);
+        loader.loadOrder(uid).blockingGet();   // the order updated again: still one check
         prices.setPrice(store.getOrder(uid).getBonusPayment() + BONUSES);
         assertEquals(0, calls.size());
         prices.setPrice(store.getOrder(uid).getBonusPayment() + BONUSES + 5);
