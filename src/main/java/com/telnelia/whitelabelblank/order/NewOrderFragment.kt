@@ -20,6 +20,7 @@ import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import com.telnelia.whitelabelblank.mvp.profile.payment.repayment.DebtRepaymentPresenter
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 import com.telnelia.whitelabelblank.base.BaseFragment
+import com.telnelia.whitelabelblank.bonus.base.NetworkErrorDialog
 import com.telnelia.whitelabelblank.address.choose.AddressStore
 import com.telnelia.whitelabelblank.order.dialogs.BonusesNotAllowedByServerDialog
 import com.telnelia.whitelabelblank.order.dialogs.BonusesWithTaximeterDialog
@@ -213,6 +214,10 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         activity!!.runOnUiThread {
             mainScreen!!.showToast(orderId)
         }
+    }
+
+    override fun showNetworkError() {
+        NetworkErrorDialog().show(fragmentManager!!, null)
     }
 
     override fun showServerError() {

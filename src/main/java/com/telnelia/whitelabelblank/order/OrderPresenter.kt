@@ -514,6 +514,8 @@ class OrderPresenter(
 							value!!.showPaymentError()
 						} else if (e is OrderMaker.BalanceInsufficientException) {
 							loadBonuses()
+						} else {
+							value!!.showNetworkError()
 						}
 					}
 				})
@@ -544,5 +546,6 @@ class OrderPresenter(
 		fun hideExtraCharges()
 		fun showBonuses(bonuses: String?)
 		fun showAuthRequired()
+		fun showNetworkError()
 	}
 }

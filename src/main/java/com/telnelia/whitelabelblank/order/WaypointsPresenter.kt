@@ -18,6 +18,7 @@ class WaypointsPresenter(private val draftOrderModel: OrderStore) : ValueHolder<
     }
 
     private fun subscribeToRoute() {
+        routeSubscription?.dispose()
         routeSubscription = object : DisposableObserver<List<RoutePoint>>() {
             override fun onNext(routePoints: List<RoutePoint>) {
                 value!!.showRoute(routePoints)

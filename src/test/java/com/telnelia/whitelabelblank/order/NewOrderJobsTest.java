@@ -293,4 +293,43 @@ public class NewOrderJobsTest extends JobTest {
         await(main, FavoritesAddressesFragment.class);
         assertTrue(api().getFavoriteAddresses().blockingGet().isEmpty());
     }
+
+    @Test
+    public void j6_anOrderThatCannotBeSentSaysSo() {
+        MainActivity main = form();
+        route(main);
+        server.stop();   // the connection is lost
+        click(main, R.id.btnDone);
+        await(main, com.telnelia.whitelabelblank.bonus.base.NetworkErrorDialog.class);
+    }
+
+    @Test
+    public void j6_theCarTypesAreListedOnceWhenTheCarouselIsShownAgain() {
+        MainActivity main = form();
+        CarTypeSelector types = carTypes(main.findViewById(R.id.main_container));
+        int count = types.getAdapter().getItemCount();
+        ViewGroup parent = (ViewGroup) types.getParent();
+        int at = parent.indexOfChild(types);
+        parent.removeView(types);
+        parent.addView(types, at);
+        idle();
+        assertEquals(count, types.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j8_theWaypointsDialogBackFromTheBackgroundLetsGoWhenClosed() {
+        session.setFirstName("Ann");
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = openLoggedIn();
+        MainActivity main = screen.get();
+        await(main, NewOrderFragment.class);
+        route(main);
+        pick(main, main.findViewById(R.id.ibAddAddress), "Maidan", "Maidan Nezalezhnosti");
+        click(main, R.id.tvInter);
+        WaypointsDialog waypoints = await(main, WaypointsDialog.class);
+        screen.pause().stop().restart().start().resume();   // the user leaves the app and comes back
+        idle();
+        click(dialogView(waypoints, R.id.btnOk));
+        click(main, R.id.btnClear);   // the route changes with the dialog gone
+        assertFalse(main.findViewById(R.id.tvInter).isShown());
+    }
 }

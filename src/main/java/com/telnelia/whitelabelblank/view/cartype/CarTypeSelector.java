@@ -66,12 +66,15 @@ public class CarTypeSelector extends com.yarolegovich.discretescrollview.Discret
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.clear();
+        if (!isInEditMode()) {
+            presenter.clear();
+        }
         removeSelectionListener();
     }
 
     @Override
     public void setAvailableCarTypes(List<CarOption> carOptions) {
+        carTypes.clear();
         for (CarOption option : carOptions) {
             if (option.equals(CarOption.STANDART)) {
                 carTypes.add(CarTypeItem.STANDARD);
