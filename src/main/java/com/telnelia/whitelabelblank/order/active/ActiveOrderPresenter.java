@@ -170,6 +170,8 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
                         getValue().showCancelError();
                     } else if (e instanceof OrderCanceller.CancelRejectedException) {
                         getValue().showCancelError();
+                    } else {
+                        getValue().showCancelError();
                     }
                 }
 

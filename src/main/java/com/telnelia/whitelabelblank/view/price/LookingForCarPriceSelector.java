@@ -104,6 +104,7 @@ public class LookingForCarPriceSelector extends ConstraintLayout implements Pric
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         plusButton.setEnabled(enabled);
         minusButton.setEnabled(enabled && minusEnabled);
     }
@@ -111,7 +112,7 @@ public class LookingForCarPriceSelector extends ConstraintLayout implements Pric
     @Override
     public void setMinusEnabled(boolean enabled) {
         minusEnabled = enabled;
-        minusButton.setEnabled(enabled);
+        minusButton.setEnabled(enabled && isEnabled());
     }
 
     @Override

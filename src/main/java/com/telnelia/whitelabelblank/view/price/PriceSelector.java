@@ -102,7 +102,9 @@ public class PriceSelector extends ConstraintLayout implements PricePresenter.Pr
 
     @Override
     protected void onDetachedFromWindow() {
-        presenter.clear();
+        if (!isInEditMode()) {
+            presenter.clear();
+        }
         super.onDetachedFromWindow();
     }
 

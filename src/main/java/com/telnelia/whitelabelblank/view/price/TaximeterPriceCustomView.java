@@ -53,7 +53,9 @@ public class TaximeterPriceCustomView extends ConstraintLayout implements Taxime
 
     @Override
     protected void onDetachedFromWindow() {
-        presenter.clear();
+        if (!isInEditMode()) {
+            presenter.clear();
+        }
         super.onDetachedFromWindow();
     }
 
