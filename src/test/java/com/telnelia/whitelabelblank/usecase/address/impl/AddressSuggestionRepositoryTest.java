@@ -73,4 +73,10 @@ public class AddressSuggestionRepositoryTest {
         // a chosen name that no street bears exactly has no houses
         assertEquals(0, suggestions.getServerSuggestions(new Address("Khreshchatyk")).blockingFirst().size());
     }
+
+    @Test
+    public void aPlaceWithNoNameIsFilteredOut() {   // a place known by its coordinates alone
+        AddressItem place = new AddressItem(AddressType.RECENT, new Address(null, 50.4501, 30.5234));
+        assertEquals(List.of(), texts(suggestions.filterPoints(List.of(new AddressItemWrapper(place)), "khreshchatyk")));
+    }
 }
