@@ -29,6 +29,8 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import retrofit2.HttpException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
 
 class OrderPresenter(
 	private val sessionInfoModel: SessionInfoModel,
@@ -514,7 +516,7 @@ class OrderPresenter(
 							value!!.showPaymentError()
 						} else if (e is OrderMaker.BalanceInsufficientException) {
 							loadBonuses()
-						} else {
+						} else if (e !is UnknownHostException && e !is SocketTimeoutException) {   // those two the app's error channel shows
 							value!!.showNetworkError()
 						}
 					}

@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telnelia.whitelabelblank.JobTest;
 import com.telnelia.whitelabelblank.address.choose.ChooseAddressFragment;
+import com.telnelia.whitelabelblank.bonus.base.NetworkErrorDialog;
 import com.telnelia.whitelabelblank.address.edit.EditAddressFragment;
 import com.telnelia.whitelabelblank.address.edit.FavoritesAddressesFragment;
 import com.telnelia.whitelabelblank.dialogs.ConfirmDialog;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import ua.com.evos.taxi312.R;
 
 /**
@@ -341,7 +343,7 @@ public class NewOrderJobsTest extends JobTest {
         route(main);
         server.stop();   // the connection is lost
         click(main, R.id.btnDone);
-        await(main, com.telnelia.whitelabelblank.bonus.base.NetworkErrorDialog.class);
+        await(main, NetworkErrorDialog.class);
     }
 
     @Test
@@ -360,7 +362,7 @@ public class NewOrderJobsTest extends JobTest {
     @Test
     public void j8_theWaypointsDialogBackFromTheBackgroundLetsGoWhenClosed() {
         session.setFirstName("Ann");
-        org.robolectric.android.controller.ActivityController<MainActivity> screen = openLoggedIn();
+        ActivityController<MainActivity> screen = openLoggedIn();
         MainActivity main = screen.get();
         await(main, NewOrderFragment.class);
         route(main);
