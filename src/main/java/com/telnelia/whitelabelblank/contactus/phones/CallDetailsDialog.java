@@ -16,6 +16,7 @@ import com.telnelia.whitelabelblank.settings.json.PhonesItem;
 import com.telnelia.whitelabelblank.domain.call.PhoneDialer;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ua.com.evos.taxi312.R;
@@ -41,7 +42,18 @@ public class CallDetailsDialog extends BottomSheetDialogFragment implements Phon
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("phones", new ArrayList<>(phones));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system (a turn, a restored process), the dialog has its phones from the saved state
+        if (savedInstanceState != null) {
+            phones = (List<PhonesItem>) savedInstanceState.getSerializable("phones");
+        }
         View view = inflater.inflate(R.layout.dialog_order_details_call, container, false);
 
         ImageButton ibBack = view.findViewById(R.id.ib_back);

@@ -42,6 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import ua.com.evos.taxi312.R;
 
@@ -141,7 +142,8 @@ public class ActiveOrderJobsTest extends JobTest {
 
     @Test
     public void j14_detailsShowTheRouteAndTheCarAndCallTheDispatcher() {
-        MainActivity main = loggedIn();
+        ActivityController<MainActivity> screen = openLoggedIn();
+        MainActivity main = screen.get();
         String uid = TaxiClient.makeOrder(api());
         server.advanceOrder(uid, "CarFound");
         click(row(myOrders(main), R.id.activeOrdersList, 0));
@@ -156,7 +158,9 @@ public class ActiveOrderJobsTest extends JobTest {
 
         installed(Intent.ACTION_DIAL, "tel");
         click(details.getView().findViewById(R.id.btnCallToDispatcher));
-        CallDetailsDialog phones = await(main, CallDetailsDialog.class);
+        await(main, CallDetailsDialog.class);
+        screen.recreate();   // the phone turns: the system builds the phone list again
+        CallDetailsDialog phones = await(screen.get(), CallDetailsDialog.class);
         RecyclerView rows = (RecyclerView) dialogView(phones, R.id.rv_order_detail_call_phones);
         until("the dispatchers listed", () -> rows.getChildCount() == 2);
         click(rows.getChildAt(0));
