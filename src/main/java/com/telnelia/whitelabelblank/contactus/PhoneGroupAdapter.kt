@@ -57,7 +57,7 @@ class PhoneGroupAdapter(private val phones: List<PhonesItem>, private val callba
                 holder.phonesRecycler.adapter = PhoneListAdapter(R.drawable.support_call_button, groups[position].phones, this)
             }
         }
-        holder.phonesRecycler.addItemDecoration(DividerDecoration(context, 20f, 20f))
+        if (holder.phonesRecycler.itemDecorationCount == 0) holder.phonesRecycler.addItemDecoration(DividerDecoration(context, 20f, 20f))
         holder.phonesRecycler.layoutManager = LinearLayoutManager(context)
     }
 

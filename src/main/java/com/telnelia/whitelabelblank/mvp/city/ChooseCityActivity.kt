@@ -8,7 +8,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telnelia.whitelabelblank.MainApplication
-import com.telnelia.whitelabelblank.screens.login.dialog.TooOftenRequestsDialog
 import com.telnelia.whitelabelblank.bonus.base.NetworkErrorDialog
 import com.telnelia.whitelabelblank.bonus.base.WorkNotAllowedDialog
 import com.telnelia.whitelabelblank.mvp.code.login.EnterCodeOnLoginActivity
@@ -51,7 +50,7 @@ class ChooseCityActivity : AppCompatActivity(),
     }
 
     override fun showNoInternetError() {
-        TooOftenRequestsDialog().show(supportFragmentManager, null)
+        NetworkErrorDialog().show(supportFragmentManager, null)
     }
 
     override fun close() {

@@ -16,7 +16,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
 import com.telnelia.whitelabelblank.MainApplication
-import com.telnelia.whitelabelblank.screens.login.dialog.TooOftenRequestsDialog
 import com.telnelia.whitelabelblank.bonus.base.NetworkErrorDialog
 import com.telnelia.whitelabelblank.bonus.base.WorkNotAllowedDialog
 import com.telnelia.whitelabelblank.mvp.city.ChooseCityActivity
@@ -49,7 +48,7 @@ class LoginActivity : AppCompatActivity(), LoginPresenter.LoginView {
 
     override fun showNetworkError() {
         showLoginButton()
-        TooOftenRequestsDialog().show(supportFragmentManager, null)
+        NetworkErrorDialog().show(supportFragmentManager, null)
     }
 
     override fun showCityNotFound() {

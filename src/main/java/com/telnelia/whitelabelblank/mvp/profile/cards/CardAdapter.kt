@@ -24,7 +24,7 @@ class CardAdapter(private val data: MutableList<CardResponseItem>, private val c
         holder.cardImage.setImageResource(CardUtils.getCardIconRes(data[position].cardMask))
         holder.itemView.setOnClickListener { clickCallBack.onCardSelected(data[position].cardGuid) }
         holder.deleteImage.setOnClickListener { clickCallBack.onCardDeleted(data[position].cardGuid) }
-        if(data[position].cardGuid.isEmpty()) holder.deleteImage.visibility = View.GONE
+        holder.deleteImage.visibility = if(data[position].cardGuid.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun getItemCount() = data.size

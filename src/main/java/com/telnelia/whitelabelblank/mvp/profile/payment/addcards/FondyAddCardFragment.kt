@@ -127,6 +127,7 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.PayCallback {
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
+            (activity as AddCartActivity).hideProgress()
         }
     }
 
@@ -139,7 +140,7 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.PayCallback {
         override fun onTouch(v: View, event: MotionEvent): Boolean {
             // A tap on the right drawable clears the field unless it shows an error
             if (event.action == MotionEvent.ACTION_UP) {
-                if (event.x >= editText.right - editText.compoundPaddingRight) {
+                if (event.x >= editText.width - editText.compoundPaddingRight) {
                     if (editText.error.isNullOrEmpty()) {
                         editText.setText("")
                     }
