@@ -147,7 +147,7 @@ class EditAddressFragment : BaseFragment() {
 
     private fun refreshAndClose() {
         addDisposable(
-            addressUseCase.getFavoriteAddresses(true, true).subscribe { clearBackStack() }
+            addressUseCase.getFavoriteAddresses(true, true).subscribe({ clearBackStack() }, { clearBackStack() })
         )
     }
 

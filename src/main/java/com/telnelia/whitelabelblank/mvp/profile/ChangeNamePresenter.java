@@ -38,13 +38,15 @@ public class ChangeNamePresenter extends ValueHolder<ChangeNamePresenter.ChangeN
 
     private void requestNameChange() {
         io.reactivex.observers.DisposableCompletableObserver o = new io.reactivex.observers.DisposableCompletableObserver() {
+            // The screen may have been left (cleared) before the answer came
             @Override
             public void onComplete() {
-                getValue().close();
+                if (hasValue()) getValue().close();
             }
 
             @Override
             public void onError(Throwable e) {
+                if (!hasValue()) return;
                 getValue().hideLoading();
                 getValue().showErrorDialog();
             }

@@ -29,8 +29,9 @@ class CachedFetcher<T>(private val maxAgeSeconds: Int, private val getData: () -
             }
             val result: BehaviorSubject<T> = BehaviorSubject.create()
             getData().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object : SingleObserver<T> {
+                // The shared subject keeps its last value; a caller of this fetch alone learns of the failure
                 override fun onError(e: Throwable) {
-
+                    result.onError(e)
                 }
 
                 override fun onSubscribe(d: Disposable) {

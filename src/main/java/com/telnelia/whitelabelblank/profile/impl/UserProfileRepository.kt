@@ -26,7 +26,7 @@ class UserProfileRepository(
                 override fun accept(response: UserProfileResponse?) {
                     subject.onSuccess(userInfoModel)
                 }
-            })
+            }, Consumer { subject.onError(it) })
 
         return disposable.isDisposed().let { subject }
     }

@@ -40,7 +40,7 @@ public abstract class LoginCodeActivity extends AppCompatActivity implements Log
     sendAgainButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        getPresenter().resendCode();
+        getPresenter().resendCode(phoneNumber);
       }
     });
 

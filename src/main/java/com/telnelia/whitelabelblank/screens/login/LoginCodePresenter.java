@@ -77,7 +77,7 @@ public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCode
             .subscribe(submitDisposable);
   }
 
-  void resendCode() {
+  void resendCode(final String phone) {
     getValue().showResendLoading();
     disposeResend();
 
@@ -96,7 +96,7 @@ public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCode
         }
       }
     };
-    resendUseCase.requestSmsCode(user.getPhone())
+    resendUseCase.requestSmsCode(phone)
             .observeOn(phoneRepository.mainThreadScheduler())
             .subscribe(resendDisposable);
   }

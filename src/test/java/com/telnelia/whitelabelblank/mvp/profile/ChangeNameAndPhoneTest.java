@@ -6,8 +6,12 @@ import android.content.Context;
 import com.telnelia.whitelabelblank.TaxiFixture;
 import com.telnelia.whitelabelblank.config.AssetAppConfig;
 import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel;
+import com.telnelia.whitelabelblank.model.user.bonuses.RadiusStore;
+import com.telnelia.whitelabelblank.network.repository.UserDataRepository;
 import com.telnelia.whitelabelblank.profile.impl.UserNameUpdaterImpl;
+import com.telnelia.whitelabelblank.profile.impl.UserProfileRepository;
 import com.telnelia.whitelabelblank.sms.impl.ProfileSmsCodeRepository;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +49,13 @@ public class ChangeNameAndPhoneTest {
         taxi.server.stop();
         presenter.saveName();
         assertEquals(List.of("showName", "showLoading", "getName", "hideLoading", "showErrorDialog"), calls);
+    }
+
+    @Test
+    public void aProfileThatCannotBeFetchedFailsTheConfirmation() {
+        taxi.server.stop();
+        new UserProfileRepository(new UserDataRepository(taxi.api, new RadiusStore(), session), session)
+                .getProfile().test().assertError(IOException.class);
     }
 
     private void submitPhone(String phone, String... expected) {

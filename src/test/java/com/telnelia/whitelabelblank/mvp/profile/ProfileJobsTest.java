@@ -24,8 +24,12 @@ import com.telnelia.whitelabelblank.mvp.profile.injection.PaymentFragment;
 import com.telnelia.whitelabelblank.mvp.profile.payment.addcards.AddCartActivity;
 import com.telnelia.whitelabelblank.mvp.profile.payment.addcards.FondyUseCase;
 import com.telnelia.whitelabelblank.mvp.profile.payment.repayment.DebtRepaymentActivity;
+import com.telnelia.whitelabelblank.mvp.profile.payment.repayment.DebtRepaymentPresenter;
 import com.telnelia.whitelabelblank.push.TaxiClient;
+import com.telnelia.whitelabelblank.screens.login.dialog.NewCodeSentDialog;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import ua.com.evos.taxi312.R;
@@ -100,6 +104,24 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
+    public void j18_theNameScreenLeftWhileSavingStillSaves() {
+        MainActivity main = profile();
+        click(main, R.id.fragment_profile_name);
+        Intent request = started();
+        controller.pause().stop();
+        ActivityController<ChangeNameActivity> screen = open(ChangeNameActivity.class, request);
+        type(screen.get().findViewById(R.id.activity_change_name_value), "Taras");
+        screen.get().findViewById(R.id.activity_change_name_button).findViewById(R.id.button).performClick();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));   // on a phone: the app ends
+        screen.pause().stop();   // the user leaves before the server answers
+        until("the name saved", () -> "Taras".equals(api().getUserProfile().blockingGet().getName()));
+        idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
     public void j18_aNewPhoneIsConfirmedByItsCodeAndShown() {
         String fresh = "380931112233";
         MainActivity main = profile();
@@ -115,6 +137,10 @@ public class ProfileJobsTest extends JobTest {
         Intent request = started();
         assertEquals(EnterCodeOnPhoneActivity.class.getName(), request.getComponent().getClassName());
         EnterCodeOnPhoneActivity code = start(EnterCodeOnPhoneActivity.class, request);
+        String old = server.lastSmsCode(PHONE);
+        click(code, R.id.activity_login_code_textSendAgainButton);
+        await(code, NewCodeSentDialog.class);
+        assertEquals(old, server.lastSmsCode(PHONE));   // the new code goes to the new phone, not to the old one
         type(code.findViewById(R.id.activity_login_code_editCode), server.lastSmsCode(fresh));
         click(code, R.id.activity_login_code_progressButtonSubmit);
         until("the code screen closes", code::isFinishing);
@@ -126,15 +152,18 @@ public class ProfileJobsTest extends JobTest {
         assertEquals(fresh, value(main, R.id.fragment_profile_phone));
     }
 
-    @Test
-    public void j19_aDebtIsPaidOffWithACard() {
+    /** The balance tab with a debt of 42.5 and a card to pay it. */
+    private MainActivity debt() {
         server.setBalance(PHONE, -42.5);
         server.addCard(PHONE, "4444 55** **** 1111");
         MainActivity main = payment();
         click(main, R.id.paymentBalance);
         until("the debt", () -> main.findViewById(R.id.pbPayDebt).isShown());
-        assertEquals("-42.5", text(main.findViewById(R.id.tvBalanceSum)));
+        return main;
+    }
 
+    /** Pay debt: the card chosen on the debt screen, done, and back on the balance tab. */
+    private void payDebt(MainActivity main) {
         click(main, R.id.pbPayDebt);
         Intent request = started();
         DebtRepaymentActivity repay = over(DebtRepaymentActivity.class, request);
@@ -144,10 +173,24 @@ public class ProfileJobsTest extends JobTest {
         shadowOf(repay).clickMenuItem(R.id.choose_menu_done_item);
         assertTrue(repay.isFinishing());
         back(main, request, repay);
+    }
 
+    @Test
+    public void j19_aDebtIsPaidOffWithACard() {
+        MainActivity main = debt();
+        assertEquals("-42.5", text(main.findViewById(R.id.tvBalanceSum)));
+        payDebt(main);
         await(main, InfoDialog.class);
         assertEquals(0, api().getUserProfile().blockingGet().getBalanceSum(), 0);
         until("the balance paid off", () -> "0".equals(text(main.findViewById(R.id.tvBalanceSum))));
+    }
+
+    @Test
+    public void j19_aRepaymentThatCannotBeSentIsShownAsFailed() {
+        MainActivity main = debt();
+        server.stop();   // no connection: the debt screen lists the cards that the payment screen has loaded
+        payDebt(main);
+        await(main, DebtRepaymentPresenter.FailedRepaymentFragment.class);
     }
 
     @Test
@@ -178,6 +221,17 @@ public class ProfileJobsTest extends JobTest {
         back(main, request, add);
         await(main, FondyUseCase.CardNotAddedDialog.class);
         assertTrue(api().getCards().blockingGet().isEmpty());
+    }
+
+    @Test
+    public void j20_theAddRowWithoutAConnectionStopsItsProgress() {
+        MainActivity main = payment();
+        click(main, R.id.paymentCards);
+        RecyclerView list = await(main, PaymentCardsFragment.class).requireView().findViewById(R.id.cardsList);
+        until("the add row", () -> list.getChildCount() == 1);
+        server.stop();
+        click(list.getChildAt(0));
+        until("the progress stops", () -> !main.findViewById(R.id.payment_cards_progress).isShown());
     }
 
     @Test

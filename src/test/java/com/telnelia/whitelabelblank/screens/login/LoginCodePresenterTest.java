@@ -59,7 +59,7 @@ public class LoginCodePresenterTest {
         LoginCodePresenter presenter = new LoginCodePresenter(session,
                 new ProfileSmsCodeRepository(api, session, new AssetAppConfig(context)), null, new SchedulerProviderImpl());
         presenter.attachView(view);
-        presenter.resendCode();
+        presenter.resendCode(PHONE);
         for (int i = 0; i < 500 && calls.size() < 2; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

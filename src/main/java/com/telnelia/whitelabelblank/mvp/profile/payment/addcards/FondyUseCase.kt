@@ -12,6 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import retrofit2.Response
@@ -85,7 +86,8 @@ class FondyUseCase(private val apiStore: UserDataRepository) {
                 .fetch(true, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(1)
-                .subscribe(BindDataObserver(customer, context, startActivityForResult)))
+                .subscribe(BindDataObserver(customer, context, startActivityForResult),
+                        Consumer { if (customer is IProgressCallBack) customer.hideProgress() }))
     }
 
     class CardNotAddedDialog : BaseErrorDialog() {

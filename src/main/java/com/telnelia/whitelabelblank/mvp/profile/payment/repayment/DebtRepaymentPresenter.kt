@@ -106,6 +106,10 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                     } else {
                         pollRepaymentStatus(fragment)
                     }
+                }, Consumer {
+                    // Not sent or not answered: shown as a failed repayment, which the user can try again
+                    hideProgressIndicators()
+                    FailedRepaymentFragment().show(fragment.getFragmentManager()!!, null)
                 })
         )
     }
