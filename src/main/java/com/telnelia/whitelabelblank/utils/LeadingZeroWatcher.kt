@@ -13,7 +13,7 @@ class LeadingZeroWatcher(private val editText: EditText) : TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (s.length > 1 && s.first() == '0') {
             editText.setText(s.subSequence(1, s.length).toString())
-            editText.setSelection(s.length - 1)
+            editText.setSelection(editText.length())
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import com.telnelia.whitelabelblank.JobTest;
 import com.telnelia.whitelabelblank.bonus.base.WorkNotAllowedDialog;
 import com.telnelia.whitelabelblank.model.user.citychange.CityChangeSessionInfoModel;
@@ -43,12 +44,14 @@ public class LoginJobsTest extends JobTest {
     @Test
     public void j2_aValidPhoneInAChosenCityMeetsTheLicenceCheck() {
         LoginActivity login = login();
-        type(login.findViewById(R.id.changePhoneText).findViewById(R.id.view_change_phone_editText), "50123");
+        View phone = login.findViewById(R.id.changePhoneText).findViewById(R.id.view_change_phone_editText);
+        type(phone, "0050123");   // typed with leading zeros, which the field drops
+        assertEquals("50123", text(phone));
         click(login, R.id.btnLogin);
         assertNotNull(shown(login, LoginFragment.class));
 
         chooseCity(login, 0);
-        type(login.findViewById(R.id.changePhoneText).findViewById(R.id.view_change_phone_editText), "501234567");
+        type(phone, "501234567");
         click(login, R.id.btnLogin);
         await(login, WorkNotAllowedDialog.class);
         assertEquals("", session.getPhone());
