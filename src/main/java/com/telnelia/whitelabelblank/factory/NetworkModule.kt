@@ -54,15 +54,15 @@ class NetworkModule {
     client.writeTimeout(30L, TimeUnit.SECONDS)
     val web = client.build()
     Timber.e("URL=" + (provider.getUrl() ?: ""))
+    if (provider.getUrl() == null) {
+      FirebaseCrashlytics.getInstance().recordException(NullPointerException("provider.url is null"))
+    }
     val webOrdersAPI = Retrofit.Builder()
     val retrofit = webOrdersAPI.baseUrl(provider.getUrl() ?: "")
       .addConverterFactory(ResponseConverterFactory())
       .addConverterFactory(GsonConverterFactory.create(gson))
       .addCallAdapterFactory(CallAdapterFactory(logoutUseCase, errorBroadcastReceiver)).client(web)
       .build()
-    if (provider.getUrl() == null) {
-      FirebaseCrashlytics.getInstance().recordException(NullPointerException("provider.url is null"))
-    }
 
     return retrofit.create(WebOrdersAPI::class.java) as WebOrdersAPI
   }

@@ -135,7 +135,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         };
 
         userSession.observeChanges()
-                .subscribeOn(settingsStore.mainThreadScheduler())
+                .observeOn(settingsStore.mainThreadScheduler())
                 .subscribe(userStatusObserver);
     }
 
@@ -194,7 +194,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
     private void observeCancellationReason() {
         disposeQuietly(mCancellationSubscription);
         mCancellationSubscription = pushNotificationSource.observe()
-                .subscribeOn(settingsStore.mainThreadScheduler())
+                .observeOn(settingsStore.mainThreadScheduler())
                 .subscribe(new Consumer<Map<String, String>>() {
                     @Override
                     public void accept(Map<String, String> pushMap) {

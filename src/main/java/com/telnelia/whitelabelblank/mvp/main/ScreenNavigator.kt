@@ -87,7 +87,7 @@ class ScreenNavigator {
             val fragmentManager = activity.supportFragmentManager
             if (fragmentManager.backStackEntryCount > 0) {
                 val firstBackStackEntry = fragmentManager.getBackStackEntryAt(0)
-                fragmentManager.popBackStack(firstBackStackEntry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentManager.popBackStackImmediate(firstBackStackEntry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             val transaction = fragmentManager.beginTransaction()
 
