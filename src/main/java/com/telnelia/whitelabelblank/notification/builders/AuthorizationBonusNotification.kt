@@ -21,5 +21,5 @@ class AuthorizationBonusNotification(
         get() = context.getString(R.string.chanel_name_authorization_bonus)
 
     override val channelId: String
-        get() = "bonus"
+        get() = "authorization_bonus"
 }

@@ -47,7 +47,7 @@ abstract class ExtraIntentNotificationBase(private val context: Context) {
                 setAutoCancel(true)
                 setContentText(text)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    setPriority(4)
+                    setPriority(NotificationCompat.PRIORITY_HIGH)
                 }
             }
 

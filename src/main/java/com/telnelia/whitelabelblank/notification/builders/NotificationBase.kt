@@ -46,7 +46,7 @@ abstract class NotificationBase(private val context: Context) {
                 setAutoCancel(true)
                 setContentText(text)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    setPriority(4)
+                    setPriority(NotificationCompat.PRIORITY_HIGH)
                 }
             }
 

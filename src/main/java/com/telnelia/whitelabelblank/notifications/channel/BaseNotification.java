@@ -50,7 +50,7 @@ public abstract class BaseNotification {
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(getMessage()))
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true)
-                        .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setContentText(getMessage());
 
         notificationManager.notify(

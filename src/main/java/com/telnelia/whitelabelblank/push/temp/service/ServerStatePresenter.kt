@@ -18,11 +18,13 @@ class ServerStatePresenter(
         // Polls again after 5 seconds whether the request succeeded or not
         val observer = object : DisposableSingleObserver<List<Order>>() {
             override fun onSuccess(orders: List<Order>) {
+                disposable?.delete(this)
                 orderModel.replaceAll(orders)
                 view?.scheduleRetry(5000)
             }
 
             override fun onError(e: Throwable) {
+                disposable?.delete(this)
                 view?.scheduleRetry(5000)
             }
         }
