@@ -170,8 +170,6 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
                         getValue().showCancelError();
                     } else if (e instanceof OrderCanceller.CancelRejectedException) {
                         getValue().showCancelError();
-                    } else {
-                        getValue().showCancelError();
                     }
                 }
 
