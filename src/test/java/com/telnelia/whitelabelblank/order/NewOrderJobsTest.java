@@ -315,8 +315,7 @@ public class NewOrderJobsTest extends JobTest {
         click(edit.requireView().findViewById(R.id.editAddress));
         // typing finds nothing here (AutocompleteAddressText leaves the search alone for an item with an alias, as a new
         // favourite has): the user drags the map to the house
-        MapView map = await(main, ChooseAddressFragment.class).requireView().findViewById(R.id.map);
-        map.getMapAsync(m -> m.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50.4257, 30.5411), 17)));
+        drag(await(main, ChooseAddressFragment.class));
         until("the house found", () -> main.findViewById(R.id.fabChoiceAddress).isShown());
         click(main, R.id.fabChoiceAddress);
         edit = await(main, EditAddressFragment.class);
