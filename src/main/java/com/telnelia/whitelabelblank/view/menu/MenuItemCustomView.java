@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telnelia.whitelabelblank.Styleables;
-
 import ua.com.evos.taxi312.R;
 
 public class MenuItemCustomView extends ConstraintLayout {
@@ -24,7 +22,7 @@ public class MenuItemCustomView extends ConstraintLayout {
         initViews();
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                Styleables.MenuItemCustomView, 0, 0);
+                R.styleable.MenuItemCustomView, 0, 0);
         try {
             // label
             if (a.hasValue(1)) {

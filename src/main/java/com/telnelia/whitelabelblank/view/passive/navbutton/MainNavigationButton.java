@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telnelia.whitelabelblank.Styleables;
-
 import ua.com.evos.taxi312.R;
 
 public class MainNavigationButton extends LinearLayout {
@@ -21,7 +19,7 @@ public class MainNavigationButton extends LinearLayout {
         titleText = findViewById(R.id.view_main_nav_button_text);
         iconImage = findViewById(R.id.view_main_nav_button_image);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.MainNavigationButton, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MainNavigationButton, 0, 0);
 
         try {
             titleText.setText(a.getString(1));
