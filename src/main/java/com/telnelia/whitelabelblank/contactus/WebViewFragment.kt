@@ -9,7 +9,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
-import com.telnelia.whitelabelblank.ResourceIds
 import com.telnelia.whitelabelblank.base.BaseFragment
 import com.telnelia.whitelabelblank.view.actionbar.ActionBarBackTitle
 import ua.com.evos.taxi312.R
@@ -22,18 +21,18 @@ class WebViewFragment : BaseFragment() {
     private fun loadPage() {
         val url = url
         if (url != null) {
-            val progressBar = view?.findViewById<ProgressBar>(ResourceIds.progressBar)
+            val progressBar = view?.findViewById<ProgressBar>(R.id.progressBar)
             progressBar?.visibility = View.VISIBLE
-            requireView().findViewById<WebView>(ResourceIds.wvTaxiInfo)!!.loadUrl(url)
+            requireView().findViewById<WebView>(R.id.wvTaxiInfo)!!.loadUrl(url)
         }
     }
 
     private fun setupActionBar() {
         if (title != null) {
-            requireView().findViewById<ActionBarBackTitle>(ResourceIds.action_bar)!!.setTitle(title)
+            requireView().findViewById<ActionBarBackTitle>(R.id.action_bar)!!.setTitle(title)
 
         }
-        requireView().findViewById<ActionBarBackTitle>(ResourceIds.action_bar)!!
+        requireView().findViewById<ActionBarBackTitle>(R.id.action_bar)!!
                 .setOnBackButtonClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         clearBackStack()
@@ -43,7 +42,7 @@ class WebViewFragment : BaseFragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        val webView = requireView().findViewById<WebView>(ResourceIds.wvTaxiInfo)!!
+        val webView = requireView().findViewById<WebView>(R.id.wvTaxiInfo)!!
         webView.settings.run {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = false
@@ -58,7 +57,7 @@ class WebViewFragment : BaseFragment() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                val progressBar = this@WebViewFragment.view?.findViewById<ProgressBar>(ResourceIds.progressBar)
+                val progressBar = this@WebViewFragment.view?.findViewById<ProgressBar>(R.id.progressBar)
                 progressBar?.visibility = View.GONE
             }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
-import com.telnelia.whitelabelblank.ResourceIds
 import ua.com.evos.taxi312.R
 
 class ConfirmDialog : AppCompatDialogFragment() {
@@ -40,15 +39,15 @@ class ConfirmDialog : AppCompatDialogFragment() {
         val result = inflater.inflate(R.layout.dialog_confirm, container, false)
 
         if (arguments != null) {
-            result.findViewById<TextView>(ResourceIds.tvTitle)!!.setText(arguments!!.getString("TITLE_STR"))
-            result.findViewById<TextView>(ResourceIds.tvText)!!.setText(arguments!!.getString("MESSAGE_STR"))
+            result.findViewById<TextView>(R.id.tvTitle)!!.setText(arguments!!.getString("TITLE_STR"))
+            result.findViewById<TextView>(R.id.tvText)!!.setText(arguments!!.getString("MESSAGE_STR"))
 
             if (arguments!!.containsKey("OK_STR")) {
-                result.findViewById<Button>(ResourceIds.bOk)!!.setText(arguments!!.getString("OK_STR"))
+                result.findViewById<Button>(R.id.bOk)!!.setText(arguments!!.getString("OK_STR"))
             }
         }
 
-        result.findViewById<Button>(ResourceIds.bOk)!!.setOnClickListener(object : View.OnClickListener {
+        result.findViewById<Button>(R.id.bOk)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 dismiss()
 
@@ -58,7 +57,7 @@ class ConfirmDialog : AppCompatDialogFragment() {
             }
         })
 
-        result.findViewById<Button>(ResourceIds.bCancel)!!.setOnClickListener(object : View.OnClickListener {
+        result.findViewById<Button>(R.id.bCancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 dismiss()
             }

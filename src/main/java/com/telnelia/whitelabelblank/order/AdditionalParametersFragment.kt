@@ -10,7 +10,6 @@ import android.widget.ImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telnelia.whitelabelblank.MainApplication
-import com.telnelia.whitelabelblank.ResourceIds
 import com.telnelia.whitelabelblank.base.BaseFragment
 import com.telnelia.whitelabelblank.config.AppConfig
 import com.telnelia.whitelabelblank.dialog.phone.PhonePickerDialog
@@ -72,34 +71,34 @@ class AdditionalParametersFragment : BaseFragment(),
 
     override fun initViews(view: View) {
         super.initViews(view)
-        with (requireView().findViewById<RecyclerView>(ResourceIds.rvExtraCharges)!!) {
+        with (requireView().findViewById<RecyclerView>(R.id.rvExtraCharges)!!) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = ExtraChargesListAdapter(this@AdditionalParametersFragment)
         }
-        requireView().findViewById<ActionBarBackTitle>(ResourceIds.actionBarBackTitle)!!
+        requireView().findViewById<ActionBarBackTitle>(R.id.actionBarBackTitle)!!
             .setOnBackButtonClickListener { mainPresenter!!.loadAddresses(ScreenNavigator.Screen.None) }
 
-        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!.setOnRowClickListener {
+        requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprTime)!!.setOnRowClickListener {
             TimePickerDialog().show(fragmentManager!!, null)
         }
-        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!.setOnClearButtonClickListener {
+        requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprTime)!!.setOnClearButtonClickListener {
             draftOrderModel.setTime(OrderTime(null, true))
             draftOrderModel.clearBonuses()
         }
 
-        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!
+        requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprPhone)!!
             .setOnRowClickListener { PhonePickerDialog().show(fragmentManager!!, null) }
-        requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.setOnClearButtonClickListener {
+        requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprPhone)!!.setOnClearButtonClickListener {
             draftOrderModel.resetAddress()
         }
-        requireView().findViewById<CommentParameterRow>(ResourceIds.cprComment)!!
+        requireView().findViewById<CommentParameterRow>(R.id.cprComment)!!
             .setOnRowClickListener { CommentDialog().show(fragmentManager!!, null) }
-        requireView().findViewById<CommentParameterRow>(ResourceIds.cprComment)!!.setOnClearButtonClickListener {
+        requireView().findViewById<CommentParameterRow>(R.id.cprComment)!!.setOnClearButtonClickListener {
             draftOrderModel.clearComment()
         }
 
-        requireView().findViewById<ImageButton>(ResourceIds.cleanButton)!!.setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.cleanButton)!!.setOnClickListener {
             draftOrderModel.setTime(OrderTime(null, true))
             draftOrderModel.resetAddress()
             draftOrderModel.clearExtraCharges()
@@ -108,8 +107,8 @@ class AdditionalParametersFragment : BaseFragment(),
         }
 
         if (!settingsManager.isOrderPhoneAllowed(sessionInfoModel.city!!)) {
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.setVisibility(View.GONE)
-            requireView().findViewById<FrameLayout>(ResourceIds.frameLayout4)!!.setVisibility(View.GONE)
+            requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprPhone)!!.setVisibility(View.GONE)
+            requireView().findViewById<FrameLayout>(R.id.frameLayout4)!!.setVisibility(View.GONE)
         }
     }
 
@@ -146,9 +145,9 @@ class AdditionalParametersFragment : BaseFragment(),
 
     private fun updateDateTimeRow(orderTime: OrderTime) {
         if (orderTime.asap) {
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!.clearValue()
+            requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprTime)!!.clearValue()
         } else {
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!
+            requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprTime)!!
                 .setValue(dateTimeFormatter.print(orderTime.time))
         }
     }
@@ -156,15 +155,15 @@ class AdditionalParametersFragment : BaseFragment(),
 
     private fun updatePhoneRow(phone: String) {
         if (phone == sessionInfoModel.phone) {
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.setHint("+$phone")
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.clearValue()
+            requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprPhone)!!.setHint("+$phone")
+            requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprPhone)!!.clearValue()
         } else {
-            requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.setValue("+$phone")
+            requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprPhone)!!.setValue("+$phone")
         }
     }
 
     private fun updateCommentRow(comment: String) {
-        requireView().findViewById<CommentParameterRow>(ResourceIds.cprComment)!!.setValue(comment)
+        requireView().findViewById<CommentParameterRow>(R.id.cprComment)!!.setValue(comment)
     }
 
     private fun updateExtraCharges(extraCharges: Pair<EnumSet<ExtraChargeType>, SettingsResponse>) {
@@ -173,7 +172,7 @@ class AdditionalParametersFragment : BaseFragment(),
             val enabled = extraCharges.first.contains(type)
             extras.add(ExtraChargesListAdapter.ExtraChargeItem(type, enabled))
         }
-        (requireView().findViewById<RecyclerView>(ResourceIds.rvExtraCharges)!!.adapter as ExtraChargesListAdapter).setItems(extras)
+        (requireView().findViewById<RecyclerView>(R.id.rvExtraCharges)!!.adapter as ExtraChargesListAdapter).setItems(extras)
     }
 
     private object ExtraChargesCombiner : BiFunction<EnumSet<ExtraChargeType>, SettingsResponse, Pair<EnumSet<ExtraChargeType>, SettingsResponse>> {

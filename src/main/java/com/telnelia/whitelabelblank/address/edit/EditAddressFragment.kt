@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import com.telnelia.whitelabelblank.MainApplication
-import com.telnelia.whitelabelblank.ResourceIds
 import com.telnelia.whitelabelblank.address.choose.AddressStore
 import com.telnelia.whitelabelblank.base.BaseFragment
 import com.telnelia.whitelabelblank.bonus.base.BaseErrorDialog
@@ -99,7 +98,7 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private val toolbar: ActionBarBackTitle
-        get() = requireView().findViewById<ActionBarBackTitle>(ResourceIds.editAddressToolbar)!!
+        get() = requireView().findViewById<ActionBarBackTitle>(R.id.editAddressToolbar)!!
 
     private fun updateToolbarButtons() {
         if (editedAddress != null && editedAddress!!.uid != null)
@@ -229,19 +228,19 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private val addressName
-        get() = requireView().findViewById<EditText>(ResourceIds.editName)!!
+        get() = requireView().findViewById<EditText>(R.id.editName)!!
 
     private val addressEntrance
-        get() = requireView().findViewById<EditText>(ResourceIds.editEntrance)!!
+        get() = requireView().findViewById<EditText>(R.id.editEntrance)!!
 
     private val addressComment
-        get() = requireView().findViewById<EditText>(ResourceIds.editComment)!!
+        get() = requireView().findViewById<EditText>(R.id.editComment)!!
 
     private val addressEditText
-        get() = requireView().findViewById<EditText>(ResourceIds.editAddress)!!
+        get() = requireView().findViewById<EditText>(R.id.editAddress)!!
 
     private val btnSave
-        get() = requireView().findViewById<ProgressButton>(ResourceIds.btnSave)!!
+        get() = requireView().findViewById<ProgressButton>(R.id.btnSave)!!
 
     private fun applyAddressType() {
         editedAddress?.addressType?.let {
@@ -289,7 +288,7 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private val progressBar
-        get() = requireView().findViewById<ProgressBar>(ResourceIds.progressBar)!!
+        get() = requireView().findViewById<ProgressBar>(R.id.progressBar)!!
 
     private fun showProgress() {
         progressBar.visibility = View.VISIBLE

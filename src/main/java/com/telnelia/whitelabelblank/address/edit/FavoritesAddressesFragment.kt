@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telnelia.whitelabelblank.MainApplication
-import com.telnelia.whitelabelblank.ResourceIds
 import com.telnelia.whitelabelblank.address.choose.AddressStore
 import com.telnelia.whitelabelblank.base.BaseFragment
 import com.telnelia.whitelabelblank.domain.favorites.FavoriteAddressesSource
@@ -41,7 +40,7 @@ class FavoritesAddressesFragment : BaseFragment() {
     override fun initViews(view: View) {
         super.initViews(view)
         addressList.layoutManager = LinearLayoutManager(context)
-        view.findViewById<View>(ResourceIds.fabAddAddress)!!.setOnClickListener {
+        view.findViewById<View>(R.id.fabAddAddress)!!.setOnClickListener {
             editAddress(AddressItem(AddressItem.AddressType.FAVORITE))
         }
     }
@@ -58,5 +57,5 @@ class FavoritesAddressesFragment : BaseFragment() {
     }
 
     private val addressList
-        get() = requireView().findViewById<RecyclerView>(ResourceIds.rvFavAddresses)!!
+        get() = requireView().findViewById<RecyclerView>(R.id.rvFavAddresses)!!
 }

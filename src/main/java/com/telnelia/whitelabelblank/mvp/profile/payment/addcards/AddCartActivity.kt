@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.core.util.Consumer
-import com.telnelia.whitelabelblank.ResourceIds
 import com.telnelia.whitelabelblank.base.BaseActivity
 import com.telnelia.whitelabelblank.network.responses.FondyBindDataResponse
 import com.telnelia.whitelabelblank.utils.AnalyticsLogger
@@ -71,12 +70,12 @@ class AddCartActivity : BaseActivity() {
 
     fun showProgress() {
         doneMenuItem?.isVisible = false
-        addCardFragment.view?.findViewById<ProgressBar>(ResourceIds.pbAddCard)?.visibility = View.VISIBLE
+        addCardFragment.view?.findViewById<ProgressBar>(R.id.pbAddCard)?.visibility = View.VISIBLE
     }
 
     fun hideProgress() {
         doneMenuItem?.isVisible = true
-        addCardFragment.view?.findViewById<ProgressBar>(ResourceIds.pbAddCard)?.visibility = View.GONE
+        addCardFragment.view?.findViewById<ProgressBar>(R.id.pbAddCard)?.visibility = View.GONE
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
