@@ -37,7 +37,7 @@ public final class AddressModule_ProvideAddressSuggestionSourceFactory implement
     @Override
     public AddressSuggestionSource get() {
         return Preconditions.checkNotNull(
-                module.provideAddressRepository(favoritesProvider.get(), recentProvider.get(), autocompleteProvider.get(), relatedProvider.get()),
+                module.provideAddressSuggestionSource(favoritesProvider.get(), recentProvider.get(), autocompleteProvider.get(), relatedProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -37,7 +37,7 @@ public final class ProfileModule_ProvideSmsCodeRepositoryFactory implements Prov
     @Override
     public SmsCodeRepository get() {
         return Preconditions.checkNotNull(
-                module.provideProfileDataSource(interceptorProvider.get(), urlStoreProvider.get(), sessionInfoProvider.get(), configProvider.get()),
+                module.provideSmsCodeRepository(interceptorProvider.get(), urlStoreProvider.get(), sessionInfoProvider.get(), configProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -50,7 +50,7 @@ public final class ProfileModule_ProvideSmsConfirmRepositoryFactory implements P
     @Override
     public SmsConfirmRepository get() {
         return Preconditions.checkNotNull(
-                module.provideProfileUpdater(urlStoreProvider.get(), interceptorProvider.get(), profileSourceProvider.get(),
+                module.provideSmsConfirmRepository(urlStoreProvider.get(), interceptorProvider.get(), profileSourceProvider.get(),
                         sessionInfoProvider.get(), urlStoreProvider.get(), dropDiProvider.get(),
                         notificationCancellerProvider.get(), firebaseTokenProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -32,7 +32,7 @@ public final class WebProfileModule_ProvideSmsCodeRepositoryFactory implements P
     @Override
     public SmsCodeRepository get() {
         return Preconditions.checkNotNull(
-                module.provideWebProfileDataSource(apiProvider.get(), sessionInfoProvider.get(), configProvider.get()),
+                module.provideSmsCodeRepository(apiProvider.get(), sessionInfoProvider.get(), configProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -22,7 +22,7 @@ public final class AccountServiceFactory implements Provider<UserNameUpdater> {
     }
 
     public static UserNameUpdater provideAccountService(UserModule module, WebOrdersAPI api, SessionInfoModel sessionInfoModel) {
-        UserNameUpdater profileRepository = module.createProfileRepository(api, sessionInfoModel);
+        UserNameUpdater profileRepository = module.createUserNameUpdater(api, sessionInfoModel);
         Preconditions.checkNotNull(profileRepository, "Cannot return null from a non-@Nullable @Provides method");
         return profileRepository;
     }

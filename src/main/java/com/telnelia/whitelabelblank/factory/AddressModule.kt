@@ -16,7 +16,7 @@ import dagger.Provides
 @Module
 class AddressModule {
   @Provides
-  fun provideAddressRepository(
+  fun provideAddressSuggestionSource(
     favoriteUseCase: FavoriteAddressesSource, recentUseCase: RecentAddressesRepository,
     serverUseCase: AutocompleteRepository, houseUseCase: RelatedAddressesRepository
   ): AddressSuggestionSource {

@@ -27,7 +27,7 @@ public final class ApiClientServiceFactory implements Provider {
 
   public static FavoriteAddressesSource provideApiClientService(SettingsModule module,
       WebOrdersAPI api, UserDataRepository client) {
-    return Preconditions.checkNotNull(module.createOrderHistoryUseCase(api, client), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createFavoriteAddressesSource(api, client), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class AuthServiceFactory implements Provider<UserProfileSource> {
     }
 
     public static UserProfileSource provideAuthService(UserModule module, UserDataRepository userDataRepository, SessionInfoModel sessionInfoModel) {
-        UserProfileSource userProfileSource = module.createAuthRepository(userDataRepository, sessionInfoModel);
+        UserProfileSource userProfileSource = module.createUserProfileSource(userDataRepository, sessionInfoModel);
         Preconditions.checkNotNull(userProfileSource, "Cannot return null from a non-@Nullable @Provides method");
         return userProfileSource;
     }

@@ -18,7 +18,7 @@ public final class CartFactory implements Provider<PushChannel> {
 
     public static PushChannel provide(UtilityModule module) {
         return Preconditions.checkNotNull(
-                module.provideLocalStorage(),
+                module.providePushChannel(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -22,7 +22,7 @@ public final class CartRepositoryFactory implements Provider<OrderLoader> {
     }
 
     public static OrderLoader provideCartRepository(OrdersModule module, WebOrdersAPI api, OrderStore orderStore) {
-        OrderLoader orderInfoLoader = module.createOrderStateUseCase(api, orderStore);
+        OrderLoader orderInfoLoader = module.createOrderLoader(api, orderStore);
         Preconditions.checkNotNull(orderInfoLoader, "Cannot return null from a non-@Nullable @Provides method");
         return orderInfoLoader;
     }

@@ -27,7 +27,7 @@ public final class CheckoutPresenterFactory implements Provider {
 
   public static OrderPriceChanger provideCheckoutPresenter(OrdersModule module, WebOrdersAPI api,
       OrderLoader orderLoader) {
-    return Preconditions.checkNotNull(module.createOrderInfoLoader(api, orderLoader), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createOrderPriceChanger(api, orderLoader), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 public final class ClientFactory {
     public static NearbyCarsSource provideClient(LocationModule module, WebOrdersAPI webOrdersAPI) {
-        NearbyCarsSource addressLookupUseCase = module.createAddressLookupUseCase(webOrdersAPI);
+        NearbyCarsSource addressLookupUseCase = module.createNearbyCarsSource(webOrdersAPI);
         Preconditions.checkNotNull(addressLookupUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return addressLookupUseCase;
     }

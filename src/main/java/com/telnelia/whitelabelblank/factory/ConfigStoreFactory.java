@@ -22,7 +22,7 @@ public final class ConfigStoreFactory implements Provider {
 
   public static FeedbackSender provideConfigStore(StorageModule module,
       Context context) {
-    return Preconditions.checkNotNull(module.createCacheStorage(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createFeedbackSender(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class ConnectionFactory implements Provider<ErrorSource> {
 
     public static ErrorSource provide(NetworkModule module) {
         return Preconditions.checkNotNull(
-                module.getErrorBroadcaster(),
+                module.getErrorSource(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -19,7 +19,7 @@ public final class CurrentUserFactory implements Provider<SessionInfoModel> {
     }
 
     public static SessionInfoModel provideCurrentUser(UserModule module, Context context) {
-        SessionInfoModel userInfoModel = module.provideUserInfoModel(context);
+        SessionInfoModel userInfoModel = module.provideSessionInfoModel(context);
         Preconditions.checkNotNull(userInfoModel, "Cannot return null from a non-@Nullable @Provides method");
         return userInfoModel;
     }

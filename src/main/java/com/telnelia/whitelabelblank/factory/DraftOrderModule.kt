@@ -21,7 +21,7 @@ import dagger.Provides
 @Module
 class DraftOrderModule {
     @Provides
-    fun createDraftOrderManager(
+    fun createOrderRequestFactory(
             draftOrderModel: DraftOrderModel,
             sessionInfoModel: UserInfoModel,
             settingsManager: AppConfig,

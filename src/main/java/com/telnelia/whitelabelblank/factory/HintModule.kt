@@ -9,7 +9,7 @@ import dagger.Provides
 class HintModule {
 
     @Provides
-    fun createHintStore(): SchedulerProvider {
+    fun createSchedulerProvider(): SchedulerProvider {
         return SchedulerProviderImpl()
     }
 

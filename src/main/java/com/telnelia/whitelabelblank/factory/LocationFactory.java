@@ -33,7 +33,7 @@ public final class LocationFactory implements Provider<PushNotifier> {
                                        Context context,
                                        BonusSync locationConfig) {
         return Preconditions.checkNotNull(
-                module.provideBonusesNotifier(context, locationConfig),
+                module.providePushNotifier(context, locationConfig),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -21,12 +21,12 @@ import dagger.Provides
 class LocationModule {
 
     @Provides
-    fun createLocationProvider(context: Context): PlayServicesChecker {
+    fun createPlayServicesChecker(context: Context): PlayServicesChecker {
         return PlayServicesCheckerImpl(context)
     }
 
     @Provides
-    fun createAddressLookupUseCase(api: WebOrdersAPI): NearbyCarsSource {
+    fun createNearbyCarsSource(api: WebOrdersAPI): NearbyCarsSource {
         return NearbyCarsRepository(api)
     }
 
@@ -41,7 +41,7 @@ class LocationModule {
     }
 
     @Provides
-    fun createLocationAwareUseCase(
+    fun createLastKnownLocationUseCase(
             context: Context,
             getLocationAvailabilityUseCase: LocationAvailabilityUseCase,
             settingsManager: AppConfig,

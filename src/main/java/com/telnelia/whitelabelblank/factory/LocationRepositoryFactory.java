@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 public final class LocationRepositoryFactory {
     public static OrderStatusSource provide(UtilityModule module, WebOrdersAPI api) {
         return Preconditions.checkNotNull(
-                module.provideOrderService(api),
+                module.provideOrderStatusSource(api),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -19,7 +19,7 @@ class LookingForCarPriceModule {
     return this.priceModel as LookingForCarPriceModel
   }
 
-  @Provides fun getPriceSelector(): PriceSelector.PriceSelectorListener {
+  @Provides fun getPriceSelectorListener(): PriceSelector.PriceSelectorListener {
     if (this.priceModel == null) {
       this.priceModel = LookingForCarPriceModel()
     }

@@ -39,7 +39,7 @@ public final class NetworkBridgeFactory implements Provider<UserDataRepository> 
                                              RadiusModel radius,
                                              SessionInfoModel user) {
         return Preconditions.checkNotNull(
-                module.provideBonusesRepository(api, radius, user),
+                module.provideUserDataRepository(api, radius, user),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

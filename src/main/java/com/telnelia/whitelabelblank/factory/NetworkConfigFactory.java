@@ -18,7 +18,7 @@ public final class NetworkConfigFactory implements Provider<ErrorSink> {
 
     public static ErrorSink provide(NetworkModule module) {
         return Preconditions.checkNotNull(
-                module.getErrorBroadcastReceiver(),
+                module.getErrorSink(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

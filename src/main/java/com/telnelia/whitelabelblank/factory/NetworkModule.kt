@@ -37,11 +37,11 @@ class NetworkModule {
   private val errorBroadcaster: ErrorChannel = ErrorChannel()
 
   @Provides fun provideWebOrdersAPI(
-    provider: UrlStorage,
+    urlStorage: UrlStorage,
     userInfoModel: SessionInfoModel,
     logoutUseCase: HeaderProvider,
     stethoInterceptor: StethoInterceptor,
-    errorBroadcastReceiver: ErrorSink
+    errorSink: ErrorSink
   ): WebOrdersAPI {
     val gsonBuilder = com.google.gson.GsonBuilder()
     gsonBuilder.setLenient()
@@ -53,22 +53,22 @@ class NetworkModule {
     client.readTimeout(30L, TimeUnit.SECONDS)
     client.writeTimeout(30L, TimeUnit.SECONDS)
     val web = client.build()
-    Timber.e("URL=" + (provider.getUrl() ?: ""))
-    if (provider.getUrl() == null) {
+    Timber.e("URL=" + (urlStorage.getUrl() ?: ""))
+    if (urlStorage.getUrl() == null) {
       FirebaseCrashlytics.getInstance().recordException(NullPointerException("provider.url is null"))
     }
     val webOrdersAPI = Retrofit.Builder()
-    val retrofit = webOrdersAPI.baseUrl(provider.getUrl() ?: "")
+    val retrofit = webOrdersAPI.baseUrl(urlStorage.getUrl() ?: "")
       .addConverterFactory(ResponseConverterFactory())
       .addConverterFactory(GsonConverterFactory.create(gson))
-      .addCallAdapterFactory(CallAdapterFactory(logoutUseCase, errorBroadcastReceiver)).client(web)
+      .addCallAdapterFactory(CallAdapterFactory(logoutUseCase, errorSink)).client(web)
       .build()
 
     return retrofit.create(WebOrdersAPI::class.java) as WebOrdersAPI
   }
 
   @Provides
-  fun provideBonusesRepository(
+  fun provideUserDataRepository(
     webOrdersAPI: WebOrdersAPI,
     bonusesInfoModel: RadiusModel,
     userInfoModel: SessionInfoModel
@@ -76,11 +76,11 @@ class NetworkModule {
     return UserDataRepository(webOrdersAPI, bonusesInfoModel, userInfoModel)
   }
 
-  @Provides fun getErrorBroadcaster(): ErrorSource {
+  @Provides fun getErrorSource(): ErrorSource {
     return this.errorBroadcaster
   }
 
-  @Provides fun getErrorBroadcastReceiver(): ErrorSink {
+  @Provides fun getErrorSink(): ErrorSink {
     return this.errorBroadcaster
   }
 
@@ -98,24 +98,24 @@ class NetworkModule {
   }
 
   private class CallAdapterFactory(
-    logoutUseCase: HeaderProvider, errorBroadcastReceiver: ErrorSink
+    logoutUseCase: HeaderProvider, errorSink: ErrorSink
   ) : CallAdapter.Factory() {
     private val rxJavaFactory: RxJava2CallAdapterFactory
-    private val errorBroadcastReceiver: ErrorSink
+    private val errorSink: ErrorSink
     private val logoutUseCase: HeaderProvider
 
     init {
       this.rxJavaFactory = RxJava2CallAdapterFactory.create()
       this.logoutUseCase = logoutUseCase
-      this.errorBroadcastReceiver = errorBroadcastReceiver
+      this.errorSink = errorSink
     }
 
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit):
       CallAdapter<*, *> {
       val logoutUseCase = this.logoutUseCase
-      val errorBroadcastReceiver = this.errorBroadcastReceiver
+      val errorSink = this.errorSink
       return ErrorHandlingCallAdapter(
-          logoutUseCase, errorBroadcastReceiver,
+          logoutUseCase, errorSink,
           this.rxJavaFactory.get(returnType, annotations, retrofit)!! as CallAdapter<Any, Any>
       )
     }
@@ -124,7 +124,7 @@ class NetworkModule {
   // Wraps the RxJava adapter: logs out on HTTP 401, broadcasts connectivity errors, reports the rest.
   private class ErrorHandlingCallAdapter(
     logoutUseCase: HeaderProvider,
-    private val errorBroadcastReceiver: ErrorSink,
+    private val errorSink: ErrorSink,
     private val rxJavaCallAdapter: CallAdapter<Any, Any>
   ) : CallAdapter<Any, Any> {
     private val logoutUseCase: HeaderProvider
@@ -145,9 +145,9 @@ class NetworkModule {
               logoutUseCase.logout()
             }
           } else if (throwable is UnknownHostException) {
-            errorBroadcastReceiver.reportError(throwable)
+            errorSink.reportError(throwable)
           } else if (throwable is SocketTimeoutException) {
-            errorBroadcastReceiver.reportError(throwable)
+            errorSink.reportError(throwable)
           } else {
             FirebaseCrashlytics.getInstance().recordException(throwable)
           }

@@ -40,7 +40,7 @@ public final class OrderCoordinatorFactory implements Provider {
   public static OrderRequestFactory provideOrderCoordinator(DraftOrderModule module,
       OrderStore store, SessionInfoModel user, AppConfig settings,
       FirebaseTokenSource account) {
-    return Preconditions.checkNotNull(module.createDraftOrderManager(store, user, settings, account), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createOrderRequestFactory(store, user, settings, account), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class OrderPresenterFactory implements Provider {
 
   public static OrderCanceller provideOrderPresenter(OrdersModule module, WebOrdersAPI api,
       OrderFormFiller orderFormFiller) {
-    return Preconditions.checkNotNull(module.createDraftConverter(api, orderFormFiller), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createOrderCanceller(api, orderFormFiller), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

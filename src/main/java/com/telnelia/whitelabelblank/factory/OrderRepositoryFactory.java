@@ -22,7 +22,7 @@ public final class OrderRepositoryFactory implements Provider<OrderMaker> {
     }
 
     public static OrderMaker provideOrderRepository(OrdersModule module, WebOrdersAPI api, OrderLoader orderLoader) {
-        OrderMaker orderStatusTracker = module.createOrderStatusTracker(api, orderLoader);
+        OrderMaker orderStatusTracker = module.createOrderMaker(api, orderLoader);
         Preconditions.checkNotNull(orderStatusTracker, "Cannot return null from a non-@Nullable @Provides method");
         return orderStatusTracker;
     }

@@ -46,7 +46,7 @@ public final class OrderServiceFactory implements Provider<SmsConfirmRepository>
                                                SessionInfoModel user,
                                                OrderStore account) {
         return Preconditions.checkNotNull(
-                module.provideWebProfileUpdater(api, profile, user, account),
+                module.provideSmsConfirmRepository(api, profile, user, account),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

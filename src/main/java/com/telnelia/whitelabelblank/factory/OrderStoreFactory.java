@@ -19,7 +19,7 @@ public final class OrderStoreFactory implements Provider<OrderRatingSource> {
     }
 
     public static OrderRatingSource provideOrderStore(OrdersModule module, WebOrdersAPI api) {
-        OrderRatingSource orderCancelUseCase = module.createOrderCancelUseCase(api);
+        OrderRatingSource orderCancelUseCase = module.createOrderRatingSource(api);
         Preconditions.checkNotNull(orderCancelUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return orderCancelUseCase;
     }

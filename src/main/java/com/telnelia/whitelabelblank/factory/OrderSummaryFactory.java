@@ -36,7 +36,7 @@ public final class OrderSummaryFactory implements Provider {
 
   public static OrderFormFiller provideOrderSummary(OrdersModule module, OrderStore store,
       com.telnelia.whitelabelblank.model.orderrepo.OrderStore mapper, SessionInfoModel user, OrderLoader presenter) {
-    return Preconditions.checkNotNull(module.createOrderManager(store, mapper, user, presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createOrderFormFiller(store, mapper, user, presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -32,18 +32,18 @@ import javax.inject.Singleton
 class OrdersModule {
 
     @Provides
-    fun createOrderUpdater(api: WebOrdersAPI, model: OrderStore): OrderHistoryProvider {
+    fun createOrderHistoryProvider(api: WebOrdersAPI, model: OrderStore): OrderHistoryProvider {
         return WebOrderHistoryProvider(api, model)
     }
 
     @Provides
-    fun createWebOrderLoader(api: WebOrdersAPI): OrderCostEstimator {
+    fun createOrderCostEstimator(api: WebOrdersAPI): OrderCostEstimator {
         return WebOrderCostEstimator(api)
     }
 
     @Provides
-    fun createDraftConverter(api: WebOrdersAPI, convertOrderIntoDraftUseCase: OrderFormFiller): OrderCanceller {
-        return WebOrderCanceller(api, convertOrderIntoDraftUseCase)
+    fun createOrderCanceller(api: WebOrdersAPI, orderFormFiller: OrderFormFiller): OrderCanceller {
+        return WebOrderCanceller(api, orderFormFiller)
     }
 
     @Provides
@@ -52,12 +52,12 @@ class OrdersModule {
     }
 
     @Provides
-    fun createOrderInfoLoader(api: WebOrdersAPI, loadOrderInfoUseCase: OrderLoader): OrderPriceChanger {
+    fun createOrderPriceChanger(api: WebOrdersAPI, loadOrderInfoUseCase: OrderLoader): OrderPriceChanger {
         return WebOrderPriceChanger(api, loadOrderInfoUseCase)
     }
 
     @Provides
-    fun createOrderManager(
+    fun createOrderFormFiller(
             draftOrderModel: DraftOrderModel,
             ordersModel: com.telnelia.whitelabelblank.model.orderrepo.OrderStore,
             userInfoModel: UserInfoModel,
@@ -66,7 +66,7 @@ class OrdersModule {
     }
 
     @Provides
-    fun createOrderStatusTracker(api: WebOrdersAPI, loadOrderInfoUseCases: OrderLoader): OrderMaker {
+    fun createOrderMaker(api: WebOrdersAPI, loadOrderInfoUseCases: OrderLoader): OrderMaker {
         return WebOrderMaker(api, loadOrderInfoUseCases)
     }
 
@@ -77,7 +77,7 @@ class OrdersModule {
     }
 
     @Provides
-    fun createOrderStateUseCase(api: WebOrdersAPI, model: com.telnelia.whitelabelblank.model.orderrepo.OrderStore): OrderLoader {
+    fun createOrderLoader(api: WebOrdersAPI, model: com.telnelia.whitelabelblank.model.orderrepo.OrderStore): OrderLoader {
         return WebOrderLoader(api, model)
     }
 
@@ -88,7 +88,7 @@ class OrdersModule {
     }
 
     @Provides
-    fun createOrderCancelUseCase(api: WebOrdersAPI): OrderRatingSource {
+    fun createOrderRatingSource(api: WebOrdersAPI): OrderRatingSource {
         return WebOrderRatingSource(api)
     }
 

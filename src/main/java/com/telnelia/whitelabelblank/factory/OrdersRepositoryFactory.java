@@ -27,7 +27,7 @@ public final class OrdersRepositoryFactory implements Provider {
 
   public static OrderHistoryProvider provideOrdersRepository(OrdersModule module,
       WebOrdersAPI api, OrderStore mapper) {
-    return Preconditions.checkNotNull(module.createOrderUpdater(api, mapper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createOrderHistoryProvider(api, mapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

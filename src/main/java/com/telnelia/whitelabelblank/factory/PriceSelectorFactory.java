@@ -19,7 +19,7 @@ public final class PriceSelectorFactory implements Provider<PriceSelector.PriceS
     public static PriceSelector.PriceSelectorListener provide(
             LookingForCarPriceModule module) {
         return Preconditions.checkNotNull(
-                module.getPriceSelector(),
+                module.getPriceSelectorListener(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -18,7 +18,7 @@ import dagger.Provides
 @Module
 class ProfileModule {
   @Provides
-  fun provideProfileDataSource(
+  fun provideSmsCodeRepository(
     stethoInterceptor: StethoInterceptor,
     connectionDataProvider: CityChangeUrlStore,
     sessionInfoModel: CityChangeSessionInfoModel,
@@ -30,7 +30,7 @@ class ProfileModule {
   }
 
   @Provides
-  fun provideProfileUpdater(
+  fun provideSmsConfirmRepository(
     connectionDataProvider: CityChangeUrlStore,
     stethoInterceptor: StethoInterceptor,
     getProfileInfoUseCase: LazyUserProfileSource,

@@ -30,7 +30,7 @@ public final class ScreenModelFactory implements Provider<HeaderProvider> {
     }
 
     public static HeaderProvider provideScreenModel(UserModule module, SessionInfoModel sessionInfoModel, com.telnelia.whitelabelblank.order.draft.OrderStore sessionOrderStore, OrderStore cart, DropDiUseCase dropDiUseCase, NotificationCanceller notificationCanceller) {
-        HeaderProvider notificationUseCase = module.createNotificationUseCase(sessionInfoModel, sessionOrderStore, cart, dropDiUseCase, notificationCanceller);
+        HeaderProvider notificationUseCase = module.createLogoutUseCase(sessionInfoModel, sessionOrderStore, cart, dropDiUseCase, notificationCanceller);
         Preconditions.checkNotNull(notificationUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return notificationUseCase;
     }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 public final class SessionFactory {
     public static NotificationSender provide(UtilityModule module, Context context) {
         return Preconditions.checkNotNull(
-                module.provideNotificationClearer(context),
+                module.provideNotificationSender(context),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -16,7 +16,7 @@ public final class SessionStoreFactory implements Provider {
   }
 
   public static SchedulerProvider provideSessionStore(HintModule module) {
-    return Preconditions.checkNotNull(module.createHintStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createSchedulerProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

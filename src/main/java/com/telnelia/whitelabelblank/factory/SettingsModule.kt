@@ -17,7 +17,7 @@ class SettingsModule {
     private var cachedSettings: AssetAppConfig? = null
 
     @Provides
-    fun createOrderHistoryUseCase(api: WebOrdersAPI, apiStore: UserDataRepository): FavoriteAddressesSource {
+    fun createFavoriteAddressesSource(api: WebOrdersAPI, apiStore: UserDataRepository): FavoriteAddressesSource {
         return FavoriteAddressesRepository(api, apiStore)
     }
 

@@ -21,7 +21,7 @@ public final class SettingsStoreFactory implements Provider {
   }
 
   public static PhoneDialer provideSettingsStore(StorageModule module, Context context) {
-    return Preconditions.checkNotNull(module.createPreferenceStorage(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createPhoneDialer(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -15,11 +15,11 @@ class SmsCodeModule {
     @Provides
     fun createSmsCodeUseCase(
             wlsRequestUseCase: StartupInfoSource,
-            getSmsCodeUsingBurnerApiUseCase: LoginSmsCodeRepository,
+            loginSmsCodeRepository: LoginSmsCodeRepository,
             sessionInfoModel: CityChangeSessionInfoModel,
             settingsManager: AppConfig,
             urlProvider: CityChangeUrlStore
     ): ChangeCityUseCase {
-        return SmsCodeUseCaseImpl(wlsRequestUseCase, getSmsCodeUsingBurnerApiUseCase, sessionInfoModel, settingsManager, urlProvider)
+        return SmsCodeUseCaseImpl(wlsRequestUseCase, loginSmsCodeRepository, sessionInfoModel, settingsManager, urlProvider)
     }
 }

@@ -19,7 +19,7 @@ public final class StorageFactory implements Provider<PlayServicesChecker> {
     }
 
     public static PlayServicesChecker provideStorage(LocationModule module, Context context) {
-        PlayServicesChecker locationProvider = module.createLocationProvider(context);
+        PlayServicesChecker locationProvider = module.createPlayServicesChecker(context);
         Preconditions.checkNotNull(locationProvider, "Cannot return null from a non-@Nullable @Provides method");
         return locationProvider;
     }

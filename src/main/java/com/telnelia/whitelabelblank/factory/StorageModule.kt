@@ -14,13 +14,13 @@ class StorageModule {
 
     @Provides
     @Singleton
-    fun createPreferenceStorage(context: Context): PhoneDialer {
+    fun createPhoneDialer(context: Context): PhoneDialer {
         return ActivityPhoneDialer(context)
     }
 
     @Provides
     @Singleton
-    fun createCacheStorage(context: Context): FeedbackSender {
+    fun createFeedbackSender(context: Context): FeedbackSender {
         return EmailFeedbackSender(context)
     }
 

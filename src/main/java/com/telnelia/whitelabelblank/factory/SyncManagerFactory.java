@@ -28,7 +28,7 @@ public final class SyncManagerFactory implements Provider<GetLastKnownLocationUs
     }
 
     public static GetLastKnownLocationUseCase provideSyncManager(LocationModule module, Context context, LocationAvailabilityUseCase locationAvailabilityUseCase, AppConfig appConfig, SessionInfoModel sessionInfoModel) {
-        GetLastKnownLocationUseCase locationAwareUseCase = module.createLocationAwareUseCase(context, locationAvailabilityUseCase, appConfig, sessionInfoModel);
+        GetLastKnownLocationUseCase locationAwareUseCase = module.createLastKnownLocationUseCase(context, locationAvailabilityUseCase, appConfig, sessionInfoModel);
         Preconditions.checkNotNull(locationAwareUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return locationAwareUseCase;
     }

@@ -24,12 +24,12 @@ import javax.inject.Singleton
 @Module
 class UserModule {
     @Provides
-    fun createAuthRepository(apiStore: UserDataRepository, userInfoModel: UserInfoModel): UserProfileSource {
+    fun createUserProfileSource(apiStore: UserDataRepository, userInfoModel: UserInfoModel): UserProfileSource {
         return UserProfileRepository(apiStore, userInfoModel)
     }
 
     @Provides
-    fun createNotificationUseCase(
+    fun createLogoutUseCase(
             userInfoModel: UserInfoModel,
             draftOrderModel: DraftOrderModel,
             ordersModel: OrderStore,
@@ -45,7 +45,7 @@ class UserModule {
 
     @Provides
     @Singleton
-    fun provideUserInfoModel(context: Context): UserInfoModel {
+    fun provideSessionInfoModel(context: Context): UserInfoModel {
         return cachedSessionInfo ?: SharedPreferencesSessionInfoModel(context).also { cachedSessionInfo = it }
     }
 
@@ -54,12 +54,12 @@ class UserModule {
 
     @Provides
     @Singleton
-    fun provideSessionInfoModel(context: Context): SessionChangeSource {
+    fun provideSessionChangeSource(context: Context): SessionChangeSource {
         return cachedSessionInfo ?: SharedPreferencesSessionInfoModel(context).also { cachedSessionInfo = it }
     }
 
     @Provides
-    fun createProfileRepository(api: WebOrdersAPI, userInfoModel: UserInfoModel): UserNameUpdater {
+    fun createUserNameUpdater(api: WebOrdersAPI, userInfoModel: UserInfoModel): UserNameUpdater {
         return UserNameUpdaterImpl(api, userInfoModel)
     }
 }

@@ -19,7 +19,7 @@ public final class UserStoreFactory implements Provider<SessionChangeSource> {
     }
 
     public static SessionChangeSource provideUserStore(UserModule module, Context context) {
-        SessionChangeSource sessionChangeSource = module.provideSessionInfoModel(context);
+        SessionChangeSource sessionChangeSource = module.provideSessionChangeSource(context);
         Preconditions.checkNotNull(sessionChangeSource, "Cannot return null from a non-@Nullable @Provides method");
         return sessionChangeSource;
     }

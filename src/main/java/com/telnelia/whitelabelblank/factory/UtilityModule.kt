@@ -24,7 +24,7 @@ class UtilityModule {
   }
 
   @Provides
-  fun provideBonusesNotifier(
+  fun providePushNotifier(
     context: Context,
     refreshBonusesUseCase: BonusSync
   ): PushNotifier {
@@ -32,17 +32,17 @@ class UtilityModule {
   }
 
   @Provides
-  fun provideNotificationClearer(context: Context): NotificationSender {
+  fun provideNotificationSender(context: Context): NotificationSender {
     return NotificationSenderImpl(context)
   }
 
   @Provides
-  fun provideLocalStorage(): PushChannel {
+  fun providePushChannel(): PushChannel {
     return PushChannelImpl()
   }
 
   @Provides
-  fun provideOrderService(api: WebOrdersAPI): OrderStatusSource {
+  fun provideOrderStatusSource(api: WebOrdersAPI): OrderStatusSource {
     return FirebaseTokenRepository(api)
   }
 }

@@ -21,7 +21,7 @@ public final class WebOrdersServiceFactory implements Provider {
   }
 
   public static OrderCostEstimator provideWebOrdersService(OrdersModule module, WebOrdersAPI api) {
-    return Preconditions.checkNotNull(module.createWebOrderLoader(api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createOrderCostEstimator(api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

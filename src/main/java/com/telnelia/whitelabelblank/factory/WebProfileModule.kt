@@ -15,14 +15,14 @@ import dagger.Provides
 @Module
 class WebProfileModule {
   @Provides
-  fun provideWebProfileDataSource(
+  fun provideSmsCodeRepository(
     api: WebOrdersAPI, sessionInfoModel: SessionInfoModel, settingsManager: AppConfig
   ): SmsCodeRepository {
     return ProfileSmsCodeRepository(api, sessionInfoModel, settingsManager)
   }
 
   @Provides
-  fun provideWebProfileUpdater(
+  fun provideSmsConfirmRepository(
     api: WebOrdersAPI,
     getProfileInfoUseCase: UserProfileSource,
     userInfoModel: SessionInfoModel,
