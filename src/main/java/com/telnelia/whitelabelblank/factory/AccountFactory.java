@@ -10,22 +10,22 @@ import javax.inject.Provider;
 public final class AccountFactory implements Provider<OrderTotalProvider> {
     private final BonusModule module;
 
-    private final Provider<RadiusModel> userSettingsProvider;
+    private final Provider<RadiusModel> radiusProvider;
 
-    private final Provider<OrderStore> profileProvider;
+    private final Provider<OrderStore> ordersModelProvider;
 
     public AccountFactory(BonusModule module,
-                          Provider<RadiusModel> userSettingsProvider,
-                          Provider<OrderStore> profileProvider) {
+                          Provider<RadiusModel> radiusProvider,
+                          Provider<OrderStore> ordersModelProvider) {
         this.module = module;
-        this.userSettingsProvider = userSettingsProvider;
-        this.profileProvider = profileProvider;
+        this.radiusProvider = radiusProvider;
+        this.ordersModelProvider = ordersModelProvider;
     }
 
     public static AccountFactory create(BonusModule module,
-                                        Provider<RadiusModel> userSettingsProvider,
-                                        Provider<OrderStore> profileProvider) {
-        return new AccountFactory(module, userSettingsProvider, profileProvider);
+                                        Provider<RadiusModel> radiusProvider,
+                                        Provider<OrderStore> ordersModelProvider) {
+        return new AccountFactory(module, radiusProvider, ordersModelProvider);
     }
 
     public static OrderTotalProvider provide(BonusModule module,
@@ -38,6 +38,6 @@ public final class AccountFactory implements Provider<OrderTotalProvider> {
 
     @Override
     public OrderTotalProvider get() {
-        return provide(module, userSettingsProvider.get(), profileProvider.get());
+        return provide(module, radiusProvider.get(), ordersModelProvider.get());
     }
 }

@@ -21,7 +21,7 @@ public final class AccountServiceFactory implements Provider<UserNameUpdater> {
         return new AccountServiceFactory(module, apiProvider, userProvider);
     }
 
-    public static UserNameUpdater provideAccountService(UserModule module, WebOrdersAPI api, SessionInfoModel sessionInfoModel) {
+    public static UserNameUpdater provideUserNameUpdater(UserModule module, WebOrdersAPI api, SessionInfoModel sessionInfoModel) {
         UserNameUpdater profileRepository = module.createUserNameUpdater(api, sessionInfoModel);
         Preconditions.checkNotNull(profileRepository, "Cannot return null from a non-@Nullable @Provides method");
         return profileRepository;
@@ -29,6 +29,6 @@ public final class AccountServiceFactory implements Provider<UserNameUpdater> {
 
     @Override
     public UserNameUpdater get() {
-        return provideAccountService(module, apiProvider.get(), userProvider.get());
+        return provideUserNameUpdater(module, apiProvider.get(), userProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import dagger.internal.Preconditions;
 
 public final class ActivityRouterFactory {
-  public static AddressResolver create(DraftOrderModule module, Context context, LocationAvailabilityUseCase autocompleteGetter, AddressByCoordsUseCase reverseGeocoder, OrderStore store) {
-    return Preconditions.checkNotNull(module.createAddressResolver(context, autocompleteGetter, reverseGeocoder, store), "Cannot return null from a non-@Nullable @Provides method");
+  public static AddressResolver create(DraftOrderModule module, Context context, LocationAvailabilityUseCase locationAvailabilityUseCase, AddressByCoordsUseCase reverseGeocoder, OrderStore store) {
+    return Preconditions.checkNotNull(module.createAddressResolver(context, locationAvailabilityUseCase, reverseGeocoder, store), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

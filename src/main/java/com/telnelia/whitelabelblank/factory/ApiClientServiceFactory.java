@@ -11,27 +11,27 @@ public final class ApiClientServiceFactory implements Provider {
 
   private final Provider<WebOrdersAPI> apiProvider;
 
-  private final Provider<UserDataRepository> clientProvider;
+  private final Provider<UserDataRepository> userDataRepositoryProvider;
 
   public ApiClientServiceFactory(SettingsModule module,
-      Provider<WebOrdersAPI> apiProvider, Provider<UserDataRepository> clientProvider) {
+      Provider<WebOrdersAPI> apiProvider, Provider<UserDataRepository> userDataRepositoryProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
-    this.clientProvider = clientProvider;
+    this.userDataRepositoryProvider = userDataRepositoryProvider;
   }
 
   public static ApiClientServiceFactory create(SettingsModule module,
-      Provider<WebOrdersAPI> apiProvider, Provider<UserDataRepository> clientProvider) {
-    return new ApiClientServiceFactory(module, apiProvider, clientProvider);
+      Provider<WebOrdersAPI> apiProvider, Provider<UserDataRepository> userDataRepositoryProvider) {
+    return new ApiClientServiceFactory(module, apiProvider, userDataRepositoryProvider);
   }
 
-  public static FavoriteAddressesSource provideApiClientService(SettingsModule module,
-      WebOrdersAPI api, UserDataRepository client) {
-    return Preconditions.checkNotNull(module.createFavoriteAddressesSource(api, client), "Cannot return null from a non-@Nullable @Provides method");
+  public static FavoriteAddressesSource provideFavoriteAddressesSource(SettingsModule module,
+      WebOrdersAPI api, UserDataRepository userDataRepository) {
+    return Preconditions.checkNotNull(module.createFavoriteAddressesSource(api, userDataRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public FavoriteAddressesSource get() {
-    return provideApiClientService(module, apiProvider.get(), clientProvider.get());
+    return provideFavoriteAddressesSource(module, apiProvider.get(), userDataRepositoryProvider.get());
   }
 }

@@ -21,12 +21,12 @@ public final class AppContextServiceFactory implements Provider {
     return new AppContextServiceFactory(module, contextProvider);
   }
 
-  public static AppConfig provideAppContextService(SettingsModule module, Context context) {
+  public static AppConfig provideAppConfig(SettingsModule module, Context context) {
     return Preconditions.checkNotNull(module.provideSettingsManager(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public AppConfig get() {
-    return provideAppContextService(module, contextProvider.get());
+    return provideAppConfig(module, contextProvider.get());
   }
 }

@@ -8,20 +8,20 @@ import javax.inject.Provider;
 
 public final class AuthServiceFactory implements Provider<UserProfileSource> {
     private final UserModule module;
-    private final Provider<UserDataRepository> networkProvider;
+    private final Provider<UserDataRepository> userDataRepositoryProvider;
     private final Provider<SessionInfoModel> userProvider;
 
-    public AuthServiceFactory(UserModule module, Provider<UserDataRepository> networkProvider, Provider<SessionInfoModel> userProvider) {
+    public AuthServiceFactory(UserModule module, Provider<UserDataRepository> userDataRepositoryProvider, Provider<SessionInfoModel> userProvider) {
         this.module = module;
-        this.networkProvider = networkProvider;
+        this.userDataRepositoryProvider = userDataRepositoryProvider;
         this.userProvider = userProvider;
     }
 
-    public static AuthServiceFactory create(UserModule module, Provider<UserDataRepository> networkProvider, Provider<SessionInfoModel> userProvider) {
-        return new AuthServiceFactory(module, networkProvider, userProvider);
+    public static AuthServiceFactory create(UserModule module, Provider<UserDataRepository> userDataRepositoryProvider, Provider<SessionInfoModel> userProvider) {
+        return new AuthServiceFactory(module, userDataRepositoryProvider, userProvider);
     }
 
-    public static UserProfileSource provideAuthService(UserModule module, UserDataRepository userDataRepository, SessionInfoModel sessionInfoModel) {
+    public static UserProfileSource provideUserProfileSource(UserModule module, UserDataRepository userDataRepository, SessionInfoModel sessionInfoModel) {
         UserProfileSource userProfileSource = module.createUserProfileSource(userDataRepository, sessionInfoModel);
         Preconditions.checkNotNull(userProfileSource, "Cannot return null from a non-@Nullable @Provides method");
         return userProfileSource;
@@ -29,6 +29,6 @@ public final class AuthServiceFactory implements Provider<UserProfileSource> {
 
     @Override
     public UserProfileSource get() {
-        return provideAuthService(module, networkProvider.get(), userProvider.get());
+        return provideUserProfileSource(module, userDataRepositoryProvider.get(), userProvider.get());
     }
 }

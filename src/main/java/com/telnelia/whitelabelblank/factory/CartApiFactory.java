@@ -19,12 +19,12 @@ public final class CartApiFactory implements Provider {
     return new CartApiFactory(module, apiProvider);
   }
 
-  public static AddressLookup provideCartApi(OrdersModule module, WebOrdersAPI api) {
+  public static AddressLookup provideAddressLookup(OrdersModule module, WebOrdersAPI api) {
     return Preconditions.checkNotNull(module.createAddressLookup(api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public AddressLookup get() {
-    return provideCartApi(module, apiProvider.get());
+    return provideAddressLookup(module, apiProvider.get());
   }
 }

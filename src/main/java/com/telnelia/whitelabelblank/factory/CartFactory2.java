@@ -15,7 +15,7 @@ public final class CartFactory2 implements Provider<OrderStore> {
         return new CartFactory2(module);
     }
 
-    public static OrderStore provideCart(OrdersModule module) {
+    public static OrderStore provideOrderStore(OrdersModule module) {
         OrderStore ordersModel = module.createOrdersModel();
         Preconditions.checkNotNull(ordersModel, "Cannot return null from a non-@Nullable @Provides method");
         return ordersModel;
@@ -23,6 +23,6 @@ public final class CartFactory2 implements Provider<OrderStore> {
 
     @Override
     public OrderStore get() {
-        return provideCart(module);
+        return provideOrderStore(module);
     }
 }

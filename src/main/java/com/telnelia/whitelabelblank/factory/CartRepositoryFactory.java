@@ -9,19 +9,19 @@ import javax.inject.Provider;
 public final class CartRepositoryFactory implements Provider<OrderLoader> {
     private final OrdersModule module;
     private final Provider<WebOrdersAPI> apiProvider;
-    private final Provider<OrderStore> cartProvider;
+    private final Provider<OrderStore> ordersModelProvider;
 
-    public CartRepositoryFactory(OrdersModule module, Provider<WebOrdersAPI> apiProvider, Provider<OrderStore> cartProvider) {
+    public CartRepositoryFactory(OrdersModule module, Provider<WebOrdersAPI> apiProvider, Provider<OrderStore> ordersModelProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
-        this.cartProvider = cartProvider;
+        this.ordersModelProvider = ordersModelProvider;
     }
 
-    public static CartRepositoryFactory create(OrdersModule module, Provider<WebOrdersAPI> apiProvider, Provider<OrderStore> cartProvider) {
-        return new CartRepositoryFactory(module, apiProvider, cartProvider);
+    public static CartRepositoryFactory create(OrdersModule module, Provider<WebOrdersAPI> apiProvider, Provider<OrderStore> ordersModelProvider) {
+        return new CartRepositoryFactory(module, apiProvider, ordersModelProvider);
     }
 
-    public static OrderLoader provideCartRepository(OrdersModule module, WebOrdersAPI api, OrderStore orderStore) {
+    public static OrderLoader provideOrderLoader(OrdersModule module, WebOrdersAPI api, OrderStore orderStore) {
         OrderLoader orderInfoLoader = module.createOrderLoader(api, orderStore);
         Preconditions.checkNotNull(orderInfoLoader, "Cannot return null from a non-@Nullable @Provides method");
         return orderInfoLoader;
@@ -29,6 +29,6 @@ public final class CartRepositoryFactory implements Provider<OrderLoader> {
 
     @Override
     public OrderLoader get() {
-        return provideCartRepository(module, apiProvider.get(), cartProvider.get());
+        return provideOrderLoader(module, apiProvider.get(), ordersModelProvider.get());
     }
 }

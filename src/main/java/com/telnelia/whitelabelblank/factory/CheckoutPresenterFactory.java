@@ -11,27 +11,27 @@ public final class CheckoutPresenterFactory implements Provider {
 
   private final Provider<WebOrdersAPI> apiProvider;
 
-  private final Provider<OrderLoader> presenterProvider;
+  private final Provider<OrderLoader> orderLoaderProvider;
 
   public CheckoutPresenterFactory(OrdersModule module, Provider<WebOrdersAPI> apiProvider,
-      Provider<OrderLoader> presenterProvider) {
+      Provider<OrderLoader> orderLoaderProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
-    this.presenterProvider = presenterProvider;
+    this.orderLoaderProvider = orderLoaderProvider;
   }
 
   public static CheckoutPresenterFactory create(OrdersModule module,
-      Provider<WebOrdersAPI> apiProvider, Provider<OrderLoader> presenterProvider) {
-    return new CheckoutPresenterFactory(module, apiProvider, presenterProvider);
+      Provider<WebOrdersAPI> apiProvider, Provider<OrderLoader> orderLoaderProvider) {
+    return new CheckoutPresenterFactory(module, apiProvider, orderLoaderProvider);
   }
 
-  public static OrderPriceChanger provideCheckoutPresenter(OrdersModule module, WebOrdersAPI api,
+  public static OrderPriceChanger provideOrderPriceChanger(OrdersModule module, WebOrdersAPI api,
       OrderLoader orderLoader) {
     return Preconditions.checkNotNull(module.createOrderPriceChanger(api, orderLoader), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public OrderPriceChanger get() {
-    return provideCheckoutPresenter(module, apiProvider.get(), presenterProvider.get());
+    return provideOrderPriceChanger(module, apiProvider.get(), orderLoaderProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import dagger.internal.Preconditions;
 
 public final class ClientFactory {
-    public static NearbyCarsSource provideClient(LocationModule module, WebOrdersAPI webOrdersAPI) {
+    public static NearbyCarsSource provideNearbyCarsSource(LocationModule module, WebOrdersAPI webOrdersAPI) {
         NearbyCarsSource addressLookupUseCase = module.createNearbyCarsSource(webOrdersAPI);
         Preconditions.checkNotNull(addressLookupUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return addressLookupUseCase;

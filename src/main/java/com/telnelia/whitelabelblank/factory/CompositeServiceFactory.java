@@ -9,9 +9,9 @@ import com.telnelia.whitelabelblank.network.citystore.CityChangeUrlStore;
 import dagger.internal.Preconditions;
 
 public final class CompositeServiceFactory {
-    public static ChangeCityUseCase create(SmsCodeModule smsCodeModule, StartupInfoSource smsCodeSender,
-            LoginSmsCodeRepository smsCodeVerifier, CityChangeSessionInfoModel userCredentials, AppConfig settings,
-            CityChangeUrlStore connectionChecker) {
-        return Preconditions.checkNotNull(smsCodeModule.createSmsCodeUseCase(smsCodeSender, smsCodeVerifier, userCredentials, settings, connectionChecker), "Cannot return null from a non-@Nullable @Provides method");
+    public static ChangeCityUseCase create(SmsCodeModule smsCodeModule, StartupInfoSource startupInfoSource,
+            LoginSmsCodeRepository loginSmsCodeRepository, CityChangeSessionInfoModel sessionInfoModel, AppConfig settings,
+            CityChangeUrlStore urlStore) {
+        return Preconditions.checkNotNull(smsCodeModule.createSmsCodeUseCase(startupInfoSource, loginSmsCodeRepository, sessionInfoModel, settings, urlStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -20,13 +20,13 @@ public final class ConfigStoreFactory implements Provider {
     return new ConfigStoreFactory(module, contextProvider);
   }
 
-  public static FeedbackSender provideConfigStore(StorageModule module,
+  public static FeedbackSender provideFeedbackSender(StorageModule module,
       Context context) {
     return Preconditions.checkNotNull(module.createFeedbackSender(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public FeedbackSender get() {
-    return provideConfigStore(module, contextProvider.get());
+    return provideFeedbackSender(module, contextProvider.get());
   }
 }

@@ -20,12 +20,12 @@ public final class HttpClientFactory implements Provider {
     return new HttpClientFactory(module, contextProvider);
   }
 
-  public static UrlStorage provideHttpClient(ConnectionModule module, Context context) {
+  public static UrlStorage provideUrlStorage(ConnectionModule module, Context context) {
     return Preconditions.checkNotNull(module.createConnectionDataProvider(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public UrlStorage get() {
-    return provideHttpClient(module, contextProvider.get());
+    return provideUrlStorage(module, contextProvider.get());
   }
 }

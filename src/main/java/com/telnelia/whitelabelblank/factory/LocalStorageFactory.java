@@ -18,7 +18,7 @@ public final class LocalStorageFactory implements Provider<LocationAvailabilityU
         return new LocalStorageFactory(module, contextProvider);
     }
 
-    public static LocationAvailabilityUseCase provideLocalStorage(LocationModule module, Context context) {
+    public static LocationAvailabilityUseCase provideLocationAvailabilityUseCase(LocationModule module, Context context) {
         LocationAvailabilityUseCase locationAvailabilityUseCase = module.createLocationAvailabilityUseCase(context);
         Preconditions.checkNotNull(locationAvailabilityUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return locationAvailabilityUseCase;
@@ -26,6 +26,6 @@ public final class LocalStorageFactory implements Provider<LocationAvailabilityU
 
     @Override
     public LocationAvailabilityUseCase get() {
-        return provideLocalStorage(module, contextProvider.get());
+        return provideLocationAvailabilityUseCase(module, contextProvider.get());
     }
 }

@@ -13,32 +13,32 @@ public final class LocationFactory implements Provider<PushNotifier> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<BonusSync> locationConfigProvider;
+    private final Provider<BonusSync> bonusSyncProvider;
 
     public LocationFactory(UtilityModule module,
                            Provider<Context> contextProvider,
-                           Provider<BonusSync> locationConfigProvider) {
+                           Provider<BonusSync> bonusSyncProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.locationConfigProvider = locationConfigProvider;
+        this.bonusSyncProvider = bonusSyncProvider;
     }
 
     public static LocationFactory create(UtilityModule module,
                                          Provider<Context> contextProvider,
-                                         Provider<BonusSync> locationConfigProvider) {
-        return new LocationFactory(module, contextProvider, locationConfigProvider);
+                                         Provider<BonusSync> bonusSyncProvider) {
+        return new LocationFactory(module, contextProvider, bonusSyncProvider);
     }
 
     public static PushNotifier provide(UtilityModule module,
                                        Context context,
-                                       BonusSync locationConfig) {
+                                       BonusSync bonusSync) {
         return Preconditions.checkNotNull(
-                module.providePushNotifier(context, locationConfig),
+                module.providePushNotifier(context, bonusSync),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public PushNotifier get() {
-        return provide(module, contextProvider.get(), locationConfigProvider.get());
+        return provide(module, contextProvider.get(), bonusSyncProvider.get());
     }
 }

@@ -20,12 +20,12 @@ public final class LocationServiceFactory implements Provider {
     return new LocationServiceFactory(module, contextProvider);
   }
 
-  public static NotificationCanceller provideLocationService(UserModule module, Context context) {
+  public static NotificationCanceller provideNotificationCanceller(UserModule module, Context context) {
     return Preconditions.checkNotNull(module.createClearNotificationsUseCase(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public NotificationCanceller get() {
-    return provideLocationService(module, contextProvider.get());
+    return provideNotificationCanceller(module, contextProvider.get());
   }
 }

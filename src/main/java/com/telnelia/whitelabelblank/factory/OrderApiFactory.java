@@ -18,7 +18,7 @@ public final class OrderApiFactory implements Provider<AddressByCoordsUseCase> {
         return new OrderApiFactory(module, apiProvider);
     }
 
-    public static AddressByCoordsUseCase provideOrderApi(LocationModule module, WebOrdersAPI api) {
+    public static AddressByCoordsUseCase provideAddressByCoordsUseCase(LocationModule module, WebOrdersAPI api) {
         AddressByCoordsUseCase addressByCoordsUseCase = module.createAddressByCoordsUseCase(api);
         Preconditions.checkNotNull(addressByCoordsUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return addressByCoordsUseCase;
@@ -26,6 +26,6 @@ public final class OrderApiFactory implements Provider<AddressByCoordsUseCase> {
 
     @Override
     public AddressByCoordsUseCase get() {
-        return provideOrderApi(module, apiProvider.get());
+        return provideAddressByCoordsUseCase(module, apiProvider.get());
     }
 }

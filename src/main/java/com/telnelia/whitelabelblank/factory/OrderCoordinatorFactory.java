@@ -17,34 +17,34 @@ public final class OrderCoordinatorFactory implements Provider {
 
   private final Provider<AppConfig> settingsProvider;
 
-  private final Provider<FirebaseTokenSource> accountProvider;
+  private final Provider<FirebaseTokenSource> firebaseTokenProvider;
 
   public OrderCoordinatorFactory(DraftOrderModule module,
       Provider<OrderStore> storeProvider, Provider<SessionInfoModel> userProvider,
       Provider<AppConfig> settingsProvider,
-      Provider<FirebaseTokenSource> accountProvider) {
+      Provider<FirebaseTokenSource> firebaseTokenProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
     this.userProvider = userProvider;
     this.settingsProvider = settingsProvider;
-    this.accountProvider = accountProvider;
+    this.firebaseTokenProvider = firebaseTokenProvider;
   }
 
   public static OrderCoordinatorFactory create(DraftOrderModule module,
       Provider<OrderStore> storeProvider, Provider<SessionInfoModel> userProvider,
       Provider<AppConfig> settingsProvider,
-      Provider<FirebaseTokenSource> accountProvider) {
-    return new OrderCoordinatorFactory(module, storeProvider, userProvider, settingsProvider, accountProvider);
+      Provider<FirebaseTokenSource> firebaseTokenProvider) {
+    return new OrderCoordinatorFactory(module, storeProvider, userProvider, settingsProvider, firebaseTokenProvider);
   }
 
-  public static OrderRequestFactory provideOrderCoordinator(DraftOrderModule module,
+  public static OrderRequestFactory provideOrderRequestFactory(DraftOrderModule module,
       OrderStore store, SessionInfoModel user, AppConfig settings,
-      FirebaseTokenSource account) {
-    return Preconditions.checkNotNull(module.createOrderRequestFactory(store, user, settings, account), "Cannot return null from a non-@Nullable @Provides method");
+      FirebaseTokenSource firebaseTokenSource) {
+    return Preconditions.checkNotNull(module.createOrderRequestFactory(store, user, settings, firebaseTokenSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public OrderRequestFactory get() {
-    return provideOrderCoordinator(module, storeProvider.get(), userProvider.get(), settingsProvider.get(), accountProvider.get());
+    return provideOrderRequestFactory(module, storeProvider.get(), userProvider.get(), settingsProvider.get(), firebaseTokenProvider.get());
   }
 }

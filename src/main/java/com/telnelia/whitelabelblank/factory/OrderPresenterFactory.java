@@ -11,27 +11,27 @@ public final class OrderPresenterFactory implements Provider {
 
   private final Provider<WebOrdersAPI> apiProvider;
 
-  private final Provider<OrderFormFiller> repositoryProvider;
+  private final Provider<OrderFormFiller> orderFormFillerProvider;
 
   public OrderPresenterFactory(OrdersModule module, Provider<WebOrdersAPI> apiProvider,
-      Provider<OrderFormFiller> repositoryProvider) {
+      Provider<OrderFormFiller> orderFormFillerProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.orderFormFillerProvider = orderFormFillerProvider;
   }
 
   public static OrderPresenterFactory create(OrdersModule module,
-      Provider<WebOrdersAPI> apiProvider, Provider<OrderFormFiller> repositoryProvider) {
-    return new OrderPresenterFactory(module, apiProvider, repositoryProvider);
+      Provider<WebOrdersAPI> apiProvider, Provider<OrderFormFiller> orderFormFillerProvider) {
+    return new OrderPresenterFactory(module, apiProvider, orderFormFillerProvider);
   }
 
-  public static OrderCanceller provideOrderPresenter(OrdersModule module, WebOrdersAPI api,
+  public static OrderCanceller provideOrderCanceller(OrdersModule module, WebOrdersAPI api,
       OrderFormFiller orderFormFiller) {
     return Preconditions.checkNotNull(module.createOrderCanceller(api, orderFormFiller), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public OrderCanceller get() {
-    return provideOrderPresenter(module, apiProvider.get(), repositoryProvider.get());
+    return provideOrderCanceller(module, apiProvider.get(), orderFormFillerProvider.get());
   }
 }

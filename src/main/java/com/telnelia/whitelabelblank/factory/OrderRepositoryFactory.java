@@ -9,19 +9,19 @@ import javax.inject.Provider;
 public final class OrderRepositoryFactory implements Provider<OrderMaker> {
     private final OrdersModule module;
     private final Provider<WebOrdersAPI> apiProvider;
-    private final Provider<OrderLoader> configProvider;
+    private final Provider<OrderLoader> orderLoaderProvider;
 
-    public OrderRepositoryFactory(OrdersModule module, Provider<WebOrdersAPI> apiProvider, Provider<OrderLoader> configProvider) {
+    public OrderRepositoryFactory(OrdersModule module, Provider<WebOrdersAPI> apiProvider, Provider<OrderLoader> orderLoaderProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
-        this.configProvider = configProvider;
+        this.orderLoaderProvider = orderLoaderProvider;
     }
 
-    public static OrderRepositoryFactory create(OrdersModule module, Provider<WebOrdersAPI> apiProvider, Provider<OrderLoader> configProvider) {
-        return new OrderRepositoryFactory(module, apiProvider, configProvider);
+    public static OrderRepositoryFactory create(OrdersModule module, Provider<WebOrdersAPI> apiProvider, Provider<OrderLoader> orderLoaderProvider) {
+        return new OrderRepositoryFactory(module, apiProvider, orderLoaderProvider);
     }
 
-    public static OrderMaker provideOrderRepository(OrdersModule module, WebOrdersAPI api, OrderLoader orderLoader) {
+    public static OrderMaker provideOrderMaker(OrdersModule module, WebOrdersAPI api, OrderLoader orderLoader) {
         OrderMaker orderStatusTracker = module.createOrderMaker(api, orderLoader);
         Preconditions.checkNotNull(orderStatusTracker, "Cannot return null from a non-@Nullable @Provides method");
         return orderStatusTracker;
@@ -29,6 +29,6 @@ public final class OrderRepositoryFactory implements Provider<OrderMaker> {
 
     @Override
     public OrderMaker get() {
-        return provideOrderRepository(module, apiProvider.get(), configProvider.get());
+        return provideOrderMaker(module, apiProvider.get(), orderLoaderProvider.get());
     }
 }

@@ -18,40 +18,40 @@ public final class OrderServiceFactory implements Provider<SmsConfirmRepository>
 
     private final Provider<SessionInfoModel> userProvider;
 
-    private final Provider<OrderStore> accountProvider;
+    private final Provider<OrderStore> draftOrderStoreProvider;
 
     public OrderServiceFactory(WebProfileModule module,
                                Provider<WebOrdersAPI> apiProvider,
                                Provider<UserProfileSource> profileProvider,
                                Provider<SessionInfoModel> userProvider,
-                               Provider<OrderStore> accountProvider) {
+                               Provider<OrderStore> draftOrderStoreProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
         this.profileProvider = profileProvider;
         this.userProvider = userProvider;
-        this.accountProvider = accountProvider;
+        this.draftOrderStoreProvider = draftOrderStoreProvider;
     }
 
     public static OrderServiceFactory create(WebProfileModule module,
                                              Provider<WebOrdersAPI> apiProvider,
                                              Provider<UserProfileSource> profileProvider,
                                              Provider<SessionInfoModel> userProvider,
-                                             Provider<OrderStore> accountProvider) {
-        return new OrderServiceFactory(module, apiProvider, profileProvider, userProvider, accountProvider);
+                                             Provider<OrderStore> draftOrderStoreProvider) {
+        return new OrderServiceFactory(module, apiProvider, profileProvider, userProvider, draftOrderStoreProvider);
     }
 
     public static SmsConfirmRepository provide(WebProfileModule module,
                                                WebOrdersAPI api,
                                                UserProfileSource profile,
                                                SessionInfoModel user,
-                                               OrderStore account) {
+                                               OrderStore draftOrderStore) {
         return Preconditions.checkNotNull(
-                module.provideSmsConfirmRepository(api, profile, user, account),
+                module.provideSmsConfirmRepository(api, profile, user, draftOrderStore),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public SmsConfirmRepository get() {
-        return provide(module, apiProvider.get(), profileProvider.get(), userProvider.get(), accountProvider.get());
+        return provide(module, apiProvider.get(), profileProvider.get(), userProvider.get(), draftOrderStoreProvider.get());
     }
 }

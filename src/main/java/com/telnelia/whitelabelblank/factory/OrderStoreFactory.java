@@ -18,7 +18,7 @@ public final class OrderStoreFactory implements Provider<OrderRatingSource> {
         return new OrderStoreFactory(module, apiProvider);
     }
 
-    public static OrderRatingSource provideOrderStore(OrdersModule module, WebOrdersAPI api) {
+    public static OrderRatingSource provideOrderRatingSource(OrdersModule module, WebOrdersAPI api) {
         OrderRatingSource orderCancelUseCase = module.createOrderRatingSource(api);
         Preconditions.checkNotNull(orderCancelUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return orderCancelUseCase;
@@ -26,6 +26,6 @@ public final class OrderStoreFactory implements Provider<OrderRatingSource> {
 
     @Override
     public OrderRatingSource get() {
-        return provideOrderStore(module, apiProvider.get());
+        return provideOrderRatingSource(module, apiProvider.get());
     }
 }

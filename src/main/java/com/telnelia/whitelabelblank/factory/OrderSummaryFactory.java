@@ -12,35 +12,35 @@ public final class OrderSummaryFactory implements Provider {
 
   private final Provider<OrderStore> storeProvider;
 
-  private final Provider<com.telnelia.whitelabelblank.model.orderrepo.OrderStore> mapperProvider;
+  private final Provider<com.telnelia.whitelabelblank.model.orderrepo.OrderStore> ordersModelProvider;
 
   private final Provider<SessionInfoModel> userProvider;
 
-  private final Provider<OrderLoader> presenterProvider;
+  private final Provider<OrderLoader> orderLoaderProvider;
 
   public OrderSummaryFactory(OrdersModule module, Provider<OrderStore> storeProvider,
-      Provider<com.telnelia.whitelabelblank.model.orderrepo.OrderStore> mapperProvider, Provider<SessionInfoModel> userProvider,
-      Provider<OrderLoader> presenterProvider) {
+      Provider<com.telnelia.whitelabelblank.model.orderrepo.OrderStore> ordersModelProvider, Provider<SessionInfoModel> userProvider,
+      Provider<OrderLoader> orderLoaderProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
-    this.mapperProvider = mapperProvider;
+    this.ordersModelProvider = ordersModelProvider;
     this.userProvider = userProvider;
-    this.presenterProvider = presenterProvider;
+    this.orderLoaderProvider = orderLoaderProvider;
   }
 
   public static OrderSummaryFactory create(OrdersModule module,
-      Provider<OrderStore> storeProvider, Provider<com.telnelia.whitelabelblank.model.orderrepo.OrderStore> mapperProvider,
-      Provider<SessionInfoModel> userProvider, Provider<OrderLoader> presenterProvider) {
-    return new OrderSummaryFactory(module, storeProvider, mapperProvider, userProvider, presenterProvider);
+      Provider<OrderStore> storeProvider, Provider<com.telnelia.whitelabelblank.model.orderrepo.OrderStore> ordersModelProvider,
+      Provider<SessionInfoModel> userProvider, Provider<OrderLoader> orderLoaderProvider) {
+    return new OrderSummaryFactory(module, storeProvider, ordersModelProvider, userProvider, orderLoaderProvider);
   }
 
-  public static OrderFormFiller provideOrderSummary(OrdersModule module, OrderStore store,
-      com.telnelia.whitelabelblank.model.orderrepo.OrderStore mapper, SessionInfoModel user, OrderLoader presenter) {
-    return Preconditions.checkNotNull(module.createOrderFormFiller(store, mapper, user, presenter), "Cannot return null from a non-@Nullable @Provides method");
+  public static OrderFormFiller provideOrderFormFiller(OrdersModule module, OrderStore store,
+      com.telnelia.whitelabelblank.model.orderrepo.OrderStore ordersModel, SessionInfoModel user, OrderLoader orderLoader) {
+    return Preconditions.checkNotNull(module.createOrderFormFiller(store, ordersModel, user, orderLoader), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public OrderFormFiller get() {
-    return provideOrderSummary(module, storeProvider.get(), mapperProvider.get(), userProvider.get(), presenterProvider.get());
+    return provideOrderFormFiller(module, storeProvider.get(), ordersModelProvider.get(), userProvider.get(), orderLoaderProvider.get());
   }
 }

@@ -11,27 +11,27 @@ public final class OrdersRepositoryFactory implements Provider {
 
   private final Provider<WebOrdersAPI> apiProvider;
 
-  private final Provider<OrderStore> mapperProvider;
+  private final Provider<OrderStore> ordersModelProvider;
 
   public OrdersRepositoryFactory(OrdersModule module,
-      Provider<WebOrdersAPI> apiProvider, Provider<OrderStore> mapperProvider) {
+      Provider<WebOrdersAPI> apiProvider, Provider<OrderStore> ordersModelProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
-    this.mapperProvider = mapperProvider;
+    this.ordersModelProvider = ordersModelProvider;
   }
 
   public static OrdersRepositoryFactory create(OrdersModule module,
-      Provider<WebOrdersAPI> apiProvider, Provider<OrderStore> mapperProvider) {
-    return new OrdersRepositoryFactory(module, apiProvider, mapperProvider);
+      Provider<WebOrdersAPI> apiProvider, Provider<OrderStore> ordersModelProvider) {
+    return new OrdersRepositoryFactory(module, apiProvider, ordersModelProvider);
   }
 
-  public static OrderHistoryProvider provideOrdersRepository(OrdersModule module,
-      WebOrdersAPI api, OrderStore mapper) {
-    return Preconditions.checkNotNull(module.createOrderHistoryProvider(api, mapper), "Cannot return null from a non-@Nullable @Provides method");
+  public static OrderHistoryProvider provideOrderHistoryProvider(OrdersModule module,
+      WebOrdersAPI api, OrderStore ordersModel) {
+    return Preconditions.checkNotNull(module.createOrderHistoryProvider(api, ordersModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public OrderHistoryProvider get() {
-    return provideOrdersRepository(module, apiProvider.get(), mapperProvider.get());
+    return provideOrderHistoryProvider(module, apiProvider.get(), ordersModelProvider.get());
   }
 }

@@ -20,13 +20,13 @@ public final class PreferencesFactory implements Provider {
     return new PreferencesFactory(module, contextProvider);
   }
 
-  public static DropDiUseCase providePreferences(DropDiModule module,
+  public static DropDiUseCase provideDropDiUseCase(DropDiModule module,
       Context context) {
     return Preconditions.checkNotNull(module.createDropDiUseCase(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public DropDiUseCase get() {
-    return providePreferences(module, contextProvider.get());
+    return provideDropDiUseCase(module, contextProvider.get());
   }
 }

@@ -21,13 +21,13 @@ public final class PriceSelectorFactory2 implements Provider {
     return new PriceSelectorFactory2(module, storeProvider);
   }
 
-  public static PriceSelector.PriceSelectorListener providePriceSelector(DraftOrderModule module,
+  public static PriceSelector.PriceSelectorListener providePriceSelectorListener(DraftOrderModule module,
       OrderStore store) {
     return Preconditions.checkNotNull(module.createPriceSelectorCallback(store), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PriceSelector.PriceSelectorListener get() {
-    return providePriceSelector(module, storeProvider.get());
+    return providePriceSelectorListener(module, storeProvider.get());
   }
 }

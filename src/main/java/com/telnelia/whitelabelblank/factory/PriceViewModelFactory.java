@@ -21,13 +21,13 @@ public final class PriceViewModelFactory implements Provider {
     return new PriceViewModelFactory(module, storeProvider);
   }
 
-  public static TaximeterPricePresenter.PriceCalculator providePriceViewModel(DraftOrderModule module,
+  public static TaximeterPricePresenter.PriceCalculator providePriceCalculator(DraftOrderModule module,
       OrderStore store) {
     return Preconditions.checkNotNull(module.createPriceCalculator(store), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public TaximeterPricePresenter.PriceCalculator get() {
-    return providePriceViewModel(module, storeProvider.get());
+    return providePriceCalculator(module, storeProvider.get());
   }
 }

@@ -9,25 +9,25 @@ import javax.inject.Provider;
 public final class ReceiptFactory implements Provider<BonusSync> {
     private final BonusModule module;
 
-    private final Provider<UserDataRepository> receiptProvider;
+    private final Provider<UserDataRepository> userDataRepositoryProvider;
 
-    public ReceiptFactory(BonusModule module, Provider<UserDataRepository> receiptProvider) {
+    public ReceiptFactory(BonusModule module, Provider<UserDataRepository> userDataRepositoryProvider) {
         this.module = module;
-        this.receiptProvider = receiptProvider;
+        this.userDataRepositoryProvider = userDataRepositoryProvider;
     }
 
-    public static ReceiptFactory create(BonusModule module, Provider<UserDataRepository> receiptProvider) {
-        return new ReceiptFactory(module, receiptProvider);
+    public static ReceiptFactory create(BonusModule module, Provider<UserDataRepository> userDataRepositoryProvider) {
+        return new ReceiptFactory(module, userDataRepositoryProvider);
     }
 
-    public static BonusSync provide(BonusModule module, UserDataRepository receipt) {
+    public static BonusSync provide(BonusModule module, UserDataRepository userDataRepository) {
         return Preconditions.checkNotNull(
-                module.createBonusRepository(receipt),
+                module.createBonusRepository(userDataRepository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public BonusSync get() {
-        return provide(module, receiptProvider.get());
+        return provide(module, userDataRepositoryProvider.get());
     }
 }

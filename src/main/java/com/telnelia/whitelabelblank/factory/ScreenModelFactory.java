@@ -11,32 +11,32 @@ import javax.inject.Provider;
 public final class ScreenModelFactory implements Provider<HeaderProvider> {
     private final UserModule module;
     private final Provider<SessionInfoModel> userProvider;
-    private final Provider<com.telnelia.whitelabelblank.order.draft.OrderStore> sessionProvider;
-    private final Provider<OrderStore> cartProvider;
-    private final Provider<DropDiUseCase> settingsProvider;
-    private final Provider<NotificationCanceller> storeProvider;
+    private final Provider<com.telnelia.whitelabelblank.order.draft.OrderStore> draftOrderStoreProvider;
+    private final Provider<OrderStore> ordersModelProvider;
+    private final Provider<DropDiUseCase> dropDiUseCaseProvider;
+    private final Provider<NotificationCanceller> notificationCancellerProvider;
 
-    public ScreenModelFactory(UserModule module, Provider<SessionInfoModel> userProvider, Provider<com.telnelia.whitelabelblank.order.draft.OrderStore> sessionProvider, Provider<OrderStore> cartProvider, Provider<DropDiUseCase> settingsProvider, Provider<NotificationCanceller> storeProvider) {
+    public ScreenModelFactory(UserModule module, Provider<SessionInfoModel> userProvider, Provider<com.telnelia.whitelabelblank.order.draft.OrderStore> draftOrderStoreProvider, Provider<OrderStore> ordersModelProvider, Provider<DropDiUseCase> dropDiUseCaseProvider, Provider<NotificationCanceller> notificationCancellerProvider) {
         this.module = module;
         this.userProvider = userProvider;
-        this.sessionProvider = sessionProvider;
-        this.cartProvider = cartProvider;
-        this.settingsProvider = settingsProvider;
-        this.storeProvider = storeProvider;
+        this.draftOrderStoreProvider = draftOrderStoreProvider;
+        this.ordersModelProvider = ordersModelProvider;
+        this.dropDiUseCaseProvider = dropDiUseCaseProvider;
+        this.notificationCancellerProvider = notificationCancellerProvider;
     }
 
-    public static ScreenModelFactory create(UserModule module, Provider<SessionInfoModel> userProvider, Provider<com.telnelia.whitelabelblank.order.draft.OrderStore> sessionProvider, Provider<OrderStore> cartProvider, Provider<DropDiUseCase> settingsProvider, Provider<NotificationCanceller> storeProvider) {
-        return new ScreenModelFactory(module, userProvider, sessionProvider, cartProvider, settingsProvider, storeProvider);
+    public static ScreenModelFactory create(UserModule module, Provider<SessionInfoModel> userProvider, Provider<com.telnelia.whitelabelblank.order.draft.OrderStore> draftOrderStoreProvider, Provider<OrderStore> ordersModelProvider, Provider<DropDiUseCase> dropDiUseCaseProvider, Provider<NotificationCanceller> notificationCancellerProvider) {
+        return new ScreenModelFactory(module, userProvider, draftOrderStoreProvider, ordersModelProvider, dropDiUseCaseProvider, notificationCancellerProvider);
     }
 
-    public static HeaderProvider provideScreenModel(UserModule module, SessionInfoModel sessionInfoModel, com.telnelia.whitelabelblank.order.draft.OrderStore sessionOrderStore, OrderStore cart, DropDiUseCase dropDiUseCase, NotificationCanceller notificationCanceller) {
-        HeaderProvider notificationUseCase = module.createLogoutUseCase(sessionInfoModel, sessionOrderStore, cart, dropDiUseCase, notificationCanceller);
+    public static HeaderProvider provideLogoutUseCase(UserModule module, SessionInfoModel sessionInfoModel, com.telnelia.whitelabelblank.order.draft.OrderStore sessionOrderStore, OrderStore ordersModel, DropDiUseCase dropDiUseCase, NotificationCanceller notificationCanceller) {
+        HeaderProvider notificationUseCase = module.createLogoutUseCase(sessionInfoModel, sessionOrderStore, ordersModel, dropDiUseCase, notificationCanceller);
         Preconditions.checkNotNull(notificationUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return notificationUseCase;
     }
 
     @Override
     public HeaderProvider get() {
-        return provideScreenModel(module, userProvider.get(), sessionProvider.get(), cartProvider.get(), settingsProvider.get(), storeProvider.get());
+        return provideLogoutUseCase(module, userProvider.get(), draftOrderStoreProvider.get(), ordersModelProvider.get(), dropDiUseCaseProvider.get(), notificationCancellerProvider.get());
     }
 }

@@ -15,12 +15,12 @@ public final class SessionStoreFactory implements Provider {
     return new SessionStoreFactory(module);
   }
 
-  public static SchedulerProvider provideSessionStore(HintModule module) {
+  public static SchedulerProvider provideSchedulerProvider(HintModule module) {
     return Preconditions.checkNotNull(module.createSchedulerProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public SchedulerProvider get() {
-    return provideSessionStore(module);
+    return provideSchedulerProvider(module);
   }
 }

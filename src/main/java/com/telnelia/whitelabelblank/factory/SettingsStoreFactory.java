@@ -20,12 +20,12 @@ public final class SettingsStoreFactory implements Provider {
     return new SettingsStoreFactory(module, contextProvider);
   }
 
-  public static PhoneDialer provideSettingsStore(StorageModule module, Context context) {
+  public static PhoneDialer providePhoneDialer(StorageModule module, Context context) {
     return Preconditions.checkNotNull(module.createPhoneDialer(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PhoneDialer get() {
-    return provideSettingsStore(module, contextProvider.get());
+    return providePhoneDialer(module, contextProvider.get());
   }
 }

@@ -18,7 +18,7 @@ public final class StorageFactory implements Provider<PlayServicesChecker> {
         return new StorageFactory(module, contextProvider);
     }
 
-    public static PlayServicesChecker provideStorage(LocationModule module, Context context) {
+    public static PlayServicesChecker providePlayServicesChecker(LocationModule module, Context context) {
         PlayServicesChecker locationProvider = module.createPlayServicesChecker(context);
         Preconditions.checkNotNull(locationProvider, "Cannot return null from a non-@Nullable @Provides method");
         return locationProvider;
@@ -26,6 +26,6 @@ public final class StorageFactory implements Provider<PlayServicesChecker> {
 
     @Override
     public PlayServicesChecker get() {
-        return provideStorage(module, contextProvider.get());
+        return providePlayServicesChecker(module, contextProvider.get());
     }
 }

@@ -11,23 +11,23 @@ import javax.inject.Provider;
 public final class SyncManagerFactory implements Provider<GetLastKnownLocationUseCase> {
     private final LocationModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<LocationAvailabilityUseCase> storageProvider;
+    private final Provider<LocationAvailabilityUseCase> locationAvailabilityUseCaseProvider;
     private final Provider<AppConfig> configProvider;
     private final Provider<SessionInfoModel> userProvider;
 
-    public SyncManagerFactory(LocationModule module, Provider<Context> contextProvider, Provider<LocationAvailabilityUseCase> storageProvider, Provider<AppConfig> configProvider, Provider<SessionInfoModel> userProvider) {
+    public SyncManagerFactory(LocationModule module, Provider<Context> contextProvider, Provider<LocationAvailabilityUseCase> locationAvailabilityUseCaseProvider, Provider<AppConfig> configProvider, Provider<SessionInfoModel> userProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.storageProvider = storageProvider;
+        this.locationAvailabilityUseCaseProvider = locationAvailabilityUseCaseProvider;
         this.configProvider = configProvider;
         this.userProvider = userProvider;
     }
 
-    public static SyncManagerFactory create(LocationModule module, Provider<Context> contextProvider, Provider<LocationAvailabilityUseCase> storageProvider, Provider<AppConfig> configProvider, Provider<SessionInfoModel> userProvider) {
-        return new SyncManagerFactory(module, contextProvider, storageProvider, configProvider, userProvider);
+    public static SyncManagerFactory create(LocationModule module, Provider<Context> contextProvider, Provider<LocationAvailabilityUseCase> locationAvailabilityUseCaseProvider, Provider<AppConfig> configProvider, Provider<SessionInfoModel> userProvider) {
+        return new SyncManagerFactory(module, contextProvider, locationAvailabilityUseCaseProvider, configProvider, userProvider);
     }
 
-    public static GetLastKnownLocationUseCase provideSyncManager(LocationModule module, Context context, LocationAvailabilityUseCase locationAvailabilityUseCase, AppConfig appConfig, SessionInfoModel sessionInfoModel) {
+    public static GetLastKnownLocationUseCase provideLastKnownLocationUseCase(LocationModule module, Context context, LocationAvailabilityUseCase locationAvailabilityUseCase, AppConfig appConfig, SessionInfoModel sessionInfoModel) {
         GetLastKnownLocationUseCase locationAwareUseCase = module.createLastKnownLocationUseCase(context, locationAvailabilityUseCase, appConfig, sessionInfoModel);
         Preconditions.checkNotNull(locationAwareUseCase, "Cannot return null from a non-@Nullable @Provides method");
         return locationAwareUseCase;
@@ -35,6 +35,6 @@ public final class SyncManagerFactory implements Provider<GetLastKnownLocationUs
 
     @Override
     public GetLastKnownLocationUseCase get() {
-        return provideSyncManager(module, contextProvider.get(), storageProvider.get(), configProvider.get(), userProvider.get());
+        return provideLastKnownLocationUseCase(module, contextProvider.get(), locationAvailabilityUseCaseProvider.get(), configProvider.get(), userProvider.get());
     }
 }

@@ -18,7 +18,7 @@ public final class UserSessionFactory implements Provider<OrderStore> {
         return new UserSessionFactory(module, userProvider);
     }
 
-    public static OrderStore provideUserSession(OrdersModule module, SessionInfoModel sessionInfoModel) {
+    public static OrderStore provideOrderStore(OrdersModule module, SessionInfoModel sessionInfoModel) {
         OrderStore draftOrderModel = module.createDraftOrderModel(sessionInfoModel);
         Preconditions.checkNotNull(draftOrderModel, "Cannot return null from a non-@Nullable @Provides method");
         return draftOrderModel;
@@ -26,6 +26,6 @@ public final class UserSessionFactory implements Provider<OrderStore> {
 
     @Override
     public OrderStore get() {
-        return provideUserSession(module, userProvider.get());
+        return provideOrderStore(module, userProvider.get());
     }
 }

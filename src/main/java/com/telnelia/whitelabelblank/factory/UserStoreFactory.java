@@ -18,7 +18,7 @@ public final class UserStoreFactory implements Provider<SessionChangeSource> {
         return new UserStoreFactory(module, contextProvider);
     }
 
-    public static SessionChangeSource provideUserStore(UserModule module, Context context) {
+    public static SessionChangeSource provideSessionChangeSource(UserModule module, Context context) {
         SessionChangeSource sessionChangeSource = module.provideSessionChangeSource(context);
         Preconditions.checkNotNull(sessionChangeSource, "Cannot return null from a non-@Nullable @Provides method");
         return sessionChangeSource;
@@ -26,6 +26,6 @@ public final class UserStoreFactory implements Provider<SessionChangeSource> {
 
     @Override
     public SessionChangeSource get() {
-        return provideUserStore(module, contextProvider.get());
+        return provideSessionChangeSource(module, contextProvider.get());
     }
 }

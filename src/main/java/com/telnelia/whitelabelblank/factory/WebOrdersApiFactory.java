@@ -17,43 +17,43 @@ public final class WebOrdersApiFactory implements Provider<WebOrdersAPI> {
 
     private final Provider<SessionInfoModel> userProvider;
 
-    private final Provider<HeaderProvider> sessionProvider;
+    private final Provider<HeaderProvider> logoutUseCaseProvider;
 
     private final Provider<StethoInterceptor> interceptorProvider;
 
-    private final Provider<ErrorSink> headerProvider;
+    private final Provider<ErrorSink> errorSinkProvider;
 
     public WebOrdersApiFactory(NetworkModule module,
                                Provider<UrlStorage> urlProvider,
                                Provider<SessionInfoModel> userProvider,
-                               Provider<HeaderProvider> sessionProvider,
+                               Provider<HeaderProvider> logoutUseCaseProvider,
                                Provider<StethoInterceptor> interceptorProvider,
-                               Provider<ErrorSink> headerProvider) {
+                               Provider<ErrorSink> errorSinkProvider) {
         this.module = module;
         this.urlProvider = urlProvider;
         this.userProvider = userProvider;
-        this.sessionProvider = sessionProvider;
+        this.logoutUseCaseProvider = logoutUseCaseProvider;
         this.interceptorProvider = interceptorProvider;
-        this.headerProvider = headerProvider;
+        this.errorSinkProvider = errorSinkProvider;
     }
 
     public static WebOrdersApiFactory create(NetworkModule module,
                                              Provider<UrlStorage> urlProvider,
                                              Provider<SessionInfoModel> userProvider,
-                                             Provider<HeaderProvider> sessionProvider,
+                                             Provider<HeaderProvider> logoutUseCaseProvider,
                                              Provider<StethoInterceptor> interceptorProvider,
-                                             Provider<ErrorSink> headerProvider) {
-        return new WebOrdersApiFactory(module, urlProvider, userProvider, sessionProvider, interceptorProvider, headerProvider);
+                                             Provider<ErrorSink> errorSinkProvider) {
+        return new WebOrdersApiFactory(module, urlProvider, userProvider, logoutUseCaseProvider, interceptorProvider, errorSinkProvider);
     }
 
     public static WebOrdersAPI provide(NetworkModule module,
-                                       UrlStorage url,
+                                       UrlStorage urlStorage,
                                        SessionInfoModel user,
-                                       HeaderProvider header,
+                                       HeaderProvider logoutUseCase,
                                        StethoInterceptor interceptor,
                                        ErrorSink errorSink) {
         return Preconditions.checkNotNull(
-                module.provideWebOrdersAPI(url, user, header, interceptor, errorSink),
+                module.provideWebOrdersAPI(urlStorage, user, logoutUseCase, interceptor, errorSink),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -62,8 +62,8 @@ public final class WebOrdersApiFactory implements Provider<WebOrdersAPI> {
         return provide(module,
                 urlProvider.get(),
                 userProvider.get(),
-                sessionProvider.get(),
+                logoutUseCaseProvider.get(),
                 interceptorProvider.get(),
-                headerProvider.get());
+                errorSinkProvider.get());
     }
 }

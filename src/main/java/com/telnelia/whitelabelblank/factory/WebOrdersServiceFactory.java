@@ -20,12 +20,12 @@ public final class WebOrdersServiceFactory implements Provider {
     return new WebOrdersServiceFactory(module, apiProvider);
   }
 
-  public static OrderCostEstimator provideWebOrdersService(OrdersModule module, WebOrdersAPI api) {
+  public static OrderCostEstimator provideOrderCostEstimator(OrdersModule module, WebOrdersAPI api) {
     return Preconditions.checkNotNull(module.createOrderCostEstimator(api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public OrderCostEstimator get() {
-    return provideWebOrdersService(module, apiProvider.get());
+    return provideOrderCostEstimator(module, apiProvider.get());
   }
 }

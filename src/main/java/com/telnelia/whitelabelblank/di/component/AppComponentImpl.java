@@ -414,7 +414,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private NearbyCarsSource createNearbyCarsSource() {
-    return ClientFactory.provideClient(
+    return ClientFactory.provideNearbyCarsSource(
         locationModule, provideWebOrdersApiProvider.get());
   }
 
