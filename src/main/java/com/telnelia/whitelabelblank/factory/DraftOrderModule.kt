@@ -7,10 +7,10 @@ import com.telnelia.whitelabelblank.domain.location.LocationAvailabilityUseCase
 import com.telnelia.whitelabelblank.domain.location.impl.AddressResolverImpl
 import com.telnelia.whitelabelblank.domain.order.OrderRequestFactory
 import com.telnelia.whitelabelblank.interactor.order.impl.WebOrderRequestFactory
-import com.telnelia.whitelabelblank.model.user.SessionInfoModel as UserInfoModel
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.model.user.firebasetoken.FirebaseTokenSource
 import com.telnelia.whitelabelblank.config.AppConfig
-import com.telnelia.whitelabelblank.order.draft.OrderStore as DraftOrderModel
+import com.telnelia.whitelabelblank.order.draft.OrderStore
 import com.telnelia.whitelabelblank.order.draft.PriceSelectorAdapter
 import com.telnelia.whitelabelblank.order.draft.PriceSourceAdapter
 import com.telnelia.whitelabelblank.view.price.PriceSelector
@@ -22,20 +22,20 @@ import dagger.Provides
 class DraftOrderModule {
     @Provides
     fun createOrderRequestFactory(
-            draftOrderModel: DraftOrderModel,
-            sessionInfoModel: UserInfoModel,
+            draftOrderModel: OrderStore,
+            sessionInfoModel: SessionInfoModel,
             settingsManager: AppConfig,
             firebaseTokenModel: FirebaseTokenSource): OrderRequestFactory {
         return WebOrderRequestFactory(draftOrderModel, sessionInfoModel, settingsManager, firebaseTokenModel)
     }
 
     @Provides
-    fun createPriceSelectorCallback(draftOrderModel: DraftOrderModel): PriceSelector.PriceSelectorListener {
+    fun createPriceSelectorCallback(draftOrderModel: OrderStore): PriceSelector.PriceSelectorListener {
         return PriceSelectorAdapter(draftOrderModel)
     }
 
     @Provides
-    fun createPriceCalculator(draftOrderModel: DraftOrderModel): TaximeterPricePresenter.PriceCalculator {
+    fun createPriceCalculator(draftOrderModel: OrderStore): TaximeterPricePresenter.PriceCalculator {
         return PriceSourceAdapter(draftOrderModel)
     }
 
@@ -44,7 +44,7 @@ class DraftOrderModule {
             context: Context,
             getLocationAvailabilityUseCase: LocationAvailabilityUseCase,
             getAddressByCoordsUseCase: AddressByCoordsUseCase,
-            draftOrderModel: DraftOrderModel
+            draftOrderModel: OrderStore
     ): AddressResolver {
         return AddressResolverImpl(context, getLocationAvailabilityUseCase, getAddressByCoordsUseCase, draftOrderModel)
     }

@@ -11,7 +11,7 @@ import com.telnelia.whitelabelblank.domain.location.impl.GetLastKnownLocationUse
 import com.telnelia.whitelabelblank.domain.location.impl.LocationAvailabilityUseCaseImpl
 import com.telnelia.whitelabelblank.nearby.impl.NearbyCarsRepository
 import com.telnelia.whitelabelblank.nearby.impl.PlayServicesCheckerImpl
-import com.telnelia.whitelabelblank.model.user.SessionInfoModel as UserInfoModel
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.network.WebOrdersAPI
 import com.telnelia.whitelabelblank.config.AppConfig
 import dagger.Module
@@ -45,7 +45,7 @@ class LocationModule {
             context: Context,
             getLocationAvailabilityUseCase: LocationAvailabilityUseCase,
             settingsManager: AppConfig,
-            sessionInfoModel: UserInfoModel): GetLastKnownLocationUseCase {
+            sessionInfoModel: SessionInfoModel): GetLastKnownLocationUseCase {
         return GetLastKnownLocationUseCaseImpl(context, getLocationAvailabilityUseCase, settingsManager, sessionInfoModel)
     }
 

@@ -20,9 +20,8 @@ import com.telnelia.whitelabelblank.interactor.order.impl.WebOrderPriceChanger
 import com.telnelia.whitelabelblank.interactor.order.impl.WebOrderRatingSource
 import com.telnelia.whitelabelblank.model.orderrepo.InMemoryOrderStore
 import com.telnelia.whitelabelblank.model.orderrepo.OrderStore
-import com.telnelia.whitelabelblank.model.user.SessionInfoModel as UserInfoModel
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.network.WebOrdersAPI
-import com.telnelia.whitelabelblank.order.draft.OrderStore as DraftOrderModel
 import com.telnelia.whitelabelblank.order.draft.OrderStoreImpl
 import dagger.Module
 import dagger.Provides
@@ -58,9 +57,9 @@ class OrdersModule {
 
     @Provides
     fun createOrderFormFiller(
-            draftOrderModel: DraftOrderModel,
+            draftOrderModel: com.telnelia.whitelabelblank.order.draft.OrderStore,
             ordersModel: com.telnelia.whitelabelblank.model.orderrepo.OrderStore,
-            userInfoModel: UserInfoModel,
+            userInfoModel: SessionInfoModel,
             loadOrderInfoUseCase: OrderLoader): OrderFormFiller {
         return WebOrderFormFiller(draftOrderModel, ordersModel, userInfoModel, loadOrderInfoUseCase)
     }
@@ -72,7 +71,7 @@ class OrdersModule {
 
     @Provides
     @Singleton
-    fun createDraftOrderModel(userInfoModel: UserInfoModel): DraftOrderModel {
+    fun createDraftOrderModel(userInfoModel: SessionInfoModel): com.telnelia.whitelabelblank.order.draft.OrderStore {
         return OrderStoreImpl(userInfoModel)
     }
 

@@ -13,10 +13,9 @@ import com.telnelia.whitelabelblank.profile.impl.UserProfileRepository
 import com.telnelia.whitelabelblank.model.orderrepo.OrderStore
 import com.telnelia.whitelabelblank.model.user.SessionChangeSource
 import com.telnelia.whitelabelblank.model.user.SharedPreferencesSessionInfoModel
-import com.telnelia.whitelabelblank.model.user.SessionInfoModel as UserInfoModel
+import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.network.WebOrdersAPI
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
-import com.telnelia.whitelabelblank.order.draft.OrderStore as DraftOrderModel
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -24,14 +23,14 @@ import javax.inject.Singleton
 @Module
 class UserModule {
     @Provides
-    fun createUserProfileSource(apiStore: UserDataRepository, userInfoModel: UserInfoModel): UserProfileSource {
+    fun createUserProfileSource(apiStore: UserDataRepository, userInfoModel: SessionInfoModel): UserProfileSource {
         return UserProfileRepository(apiStore, userInfoModel)
     }
 
     @Provides
     fun createLogoutUseCase(
-            userInfoModel: UserInfoModel,
-            draftOrderModel: DraftOrderModel,
+            userInfoModel: SessionInfoModel,
+            draftOrderModel: com.telnelia.whitelabelblank.order.draft.OrderStore,
             ordersModel: OrderStore,
             dropDIUseCase: DropDiUseCase,
             clearNotificationsUseCase: NotificationCanceller): HeaderProvider {
@@ -45,7 +44,7 @@ class UserModule {
 
     @Provides
     @Singleton
-    fun provideSessionInfoModel(context: Context): UserInfoModel {
+    fun provideSessionInfoModel(context: Context): SessionInfoModel {
         return cachedSessionInfo ?: SharedPreferencesSessionInfoModel(context).also { cachedSessionInfo = it }
     }
 
@@ -59,7 +58,7 @@ class UserModule {
     }
 
     @Provides
-    fun createUserNameUpdater(api: WebOrdersAPI, userInfoModel: UserInfoModel): UserNameUpdater {
+    fun createUserNameUpdater(api: WebOrdersAPI, userInfoModel: SessionInfoModel): UserNameUpdater {
         return UserNameUpdaterImpl(api, userInfoModel)
     }
 }
