@@ -22,9 +22,7 @@ public final class AccountServiceFactory implements Provider<UserNameUpdater> {
     }
 
     public static UserNameUpdater provideUserNameUpdater(UserModule module, WebOrdersAPI api, SessionInfoModel sessionInfoModel) {
-        UserNameUpdater profileRepository = module.createUserNameUpdater(api, sessionInfoModel);
-        Preconditions.checkNotNull(profileRepository, "Cannot return null from a non-@Nullable @Provides method");
-        return profileRepository;
+        return Preconditions.checkNotNull(module.createUserNameUpdater(api, sessionInfoModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -22,9 +22,7 @@ public final class AuthServiceFactory implements Provider<UserProfileSource> {
     }
 
     public static UserProfileSource provideUserProfileSource(UserModule module, UserDataRepository userDataRepository, SessionInfoModel sessionInfoModel) {
-        UserProfileSource userProfileSource = module.createUserProfileSource(userDataRepository, sessionInfoModel);
-        Preconditions.checkNotNull(userProfileSource, "Cannot return null from a non-@Nullable @Provides method");
-        return userProfileSource;
+        return Preconditions.checkNotNull(module.createUserProfileSource(userDataRepository, sessionInfoModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -16,9 +16,7 @@ public final class CartFactory2 implements Provider<OrderStore> {
     }
 
     public static OrderStore provideOrderStore(OrdersModule module) {
-        OrderStore ordersModel = module.createOrdersModel();
-        Preconditions.checkNotNull(ordersModel, "Cannot return null from a non-@Nullable @Provides method");
-        return ordersModel;
+        return Preconditions.checkNotNull(module.createOrdersModel(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

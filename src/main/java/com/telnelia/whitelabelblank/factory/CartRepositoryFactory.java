@@ -22,9 +22,7 @@ public final class CartRepositoryFactory implements Provider<OrderLoader> {
     }
 
     public static OrderLoader provideOrderLoader(OrdersModule module, WebOrdersAPI api, OrderStore orderStore) {
-        OrderLoader orderInfoLoader = module.createOrderLoader(api, orderStore);
-        Preconditions.checkNotNull(orderInfoLoader, "Cannot return null from a non-@Nullable @Provides method");
-        return orderInfoLoader;
+        return Preconditions.checkNotNull(module.createOrderLoader(api, orderStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -6,8 +6,6 @@ import dagger.internal.Preconditions;
 
 public final class ClientFactory {
     public static NearbyCarsSource provideNearbyCarsSource(LocationModule module, WebOrdersAPI webOrdersAPI) {
-        NearbyCarsSource addressLookupUseCase = module.createNearbyCarsSource(webOrdersAPI);
-        Preconditions.checkNotNull(addressLookupUseCase, "Cannot return null from a non-@Nullable @Provides method");
-        return addressLookupUseCase;
+        return Preconditions.checkNotNull(module.createNearbyCarsSource(webOrdersAPI), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -19,9 +19,7 @@ public final class CurrentUserFactory implements Provider<SessionInfoModel> {
     }
 
     public static SessionInfoModel provideCurrentUser(UserModule module, Context context) {
-        SessionInfoModel userInfoModel = module.provideSessionInfoModel(context);
-        Preconditions.checkNotNull(userInfoModel, "Cannot return null from a non-@Nullable @Provides method");
-        return userInfoModel;
+        return Preconditions.checkNotNull(module.provideSessionInfoModel(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

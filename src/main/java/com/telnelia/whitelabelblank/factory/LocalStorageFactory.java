@@ -19,9 +19,7 @@ public final class LocalStorageFactory implements Provider<LocationAvailabilityU
     }
 
     public static LocationAvailabilityUseCase provideLocationAvailabilityUseCase(LocationModule module, Context context) {
-        LocationAvailabilityUseCase locationAvailabilityUseCase = module.createLocationAvailabilityUseCase(context);
-        Preconditions.checkNotNull(locationAvailabilityUseCase, "Cannot return null from a non-@Nullable @Provides method");
-        return locationAvailabilityUseCase;
+        return Preconditions.checkNotNull(module.createLocationAvailabilityUseCase(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

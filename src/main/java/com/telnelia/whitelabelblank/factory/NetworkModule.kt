@@ -57,14 +57,13 @@ class NetworkModule {
     if (urlStorage.getUrl() == null) {
       FirebaseCrashlytics.getInstance().recordException(NullPointerException("provider.url is null"))
     }
-    val webOrdersAPI = Retrofit.Builder()
-    val retrofit = webOrdersAPI.baseUrl(urlStorage.getUrl() ?: "")
+    val retrofit = Retrofit.Builder().baseUrl(urlStorage.getUrl() ?: "")
       .addConverterFactory(ResponseConverterFactory())
       .addConverterFactory(GsonConverterFactory.create(gson))
       .addCallAdapterFactory(CallAdapterFactory(logoutUseCase, errorSink)).client(web)
       .build()
 
-    return retrofit.create(WebOrdersAPI::class.java) as WebOrdersAPI
+    return retrofit.create(WebOrdersAPI::class.java)
   }
 
   @Provides
@@ -112,10 +111,8 @@ class NetworkModule {
 
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit):
       CallAdapter<*, *> {
-      val logoutUseCase = this.logoutUseCase
-      val errorSink = this.errorSink
       return ErrorHandlingCallAdapter(
-          logoutUseCase, errorSink,
+          this.logoutUseCase, this.errorSink,
           this.rxJavaFactory.get(returnType, annotations, retrofit)!! as CallAdapter<Any, Any>
       )
     }

@@ -19,9 +19,7 @@ public final class OrderApiFactory implements Provider<AddressByCoordsUseCase> {
     }
 
     public static AddressByCoordsUseCase provideAddressByCoordsUseCase(LocationModule module, WebOrdersAPI api) {
-        AddressByCoordsUseCase addressByCoordsUseCase = module.createAddressByCoordsUseCase(api);
-        Preconditions.checkNotNull(addressByCoordsUseCase, "Cannot return null from a non-@Nullable @Provides method");
-        return addressByCoordsUseCase;
+        return Preconditions.checkNotNull(module.createAddressByCoordsUseCase(api), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

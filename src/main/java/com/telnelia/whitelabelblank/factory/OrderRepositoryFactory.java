@@ -22,9 +22,7 @@ public final class OrderRepositoryFactory implements Provider<OrderMaker> {
     }
 
     public static OrderMaker provideOrderMaker(OrdersModule module, WebOrdersAPI api, OrderLoader orderLoader) {
-        OrderMaker orderStatusTracker = module.createOrderMaker(api, orderLoader);
-        Preconditions.checkNotNull(orderStatusTracker, "Cannot return null from a non-@Nullable @Provides method");
-        return orderStatusTracker;
+        return Preconditions.checkNotNull(module.createOrderMaker(api, orderLoader), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

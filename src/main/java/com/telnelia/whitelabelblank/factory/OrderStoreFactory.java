@@ -19,9 +19,7 @@ public final class OrderStoreFactory implements Provider<OrderRatingSource> {
     }
 
     public static OrderRatingSource provideOrderRatingSource(OrdersModule module, WebOrdersAPI api) {
-        OrderRatingSource orderCancelUseCase = module.createOrderRatingSource(api);
-        Preconditions.checkNotNull(orderCancelUseCase, "Cannot return null from a non-@Nullable @Provides method");
-        return orderCancelUseCase;
+        return Preconditions.checkNotNull(module.createOrderRatingSource(api), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

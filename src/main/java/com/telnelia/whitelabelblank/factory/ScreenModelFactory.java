@@ -30,9 +30,7 @@ public final class ScreenModelFactory implements Provider<HeaderProvider> {
     }
 
     public static HeaderProvider provideLogoutUseCase(UserModule module, SessionInfoModel sessionInfoModel, com.telnelia.whitelabelblank.order.draft.OrderStore sessionOrderStore, OrderStore ordersModel, DropDiUseCase dropDiUseCase, NotificationCanceller notificationCanceller) {
-        HeaderProvider notificationUseCase = module.createLogoutUseCase(sessionInfoModel, sessionOrderStore, ordersModel, dropDiUseCase, notificationCanceller);
-        Preconditions.checkNotNull(notificationUseCase, "Cannot return null from a non-@Nullable @Provides method");
-        return notificationUseCase;
+        return Preconditions.checkNotNull(module.createLogoutUseCase(sessionInfoModel, sessionOrderStore, ordersModel, dropDiUseCase, notificationCanceller), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -19,9 +19,7 @@ public final class StorageFactory implements Provider<PlayServicesChecker> {
     }
 
     public static PlayServicesChecker providePlayServicesChecker(LocationModule module, Context context) {
-        PlayServicesChecker locationProvider = module.createPlayServicesChecker(context);
-        Preconditions.checkNotNull(locationProvider, "Cannot return null from a non-@Nullable @Provides method");
-        return locationProvider;
+        return Preconditions.checkNotNull(module.createPlayServicesChecker(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -28,9 +28,7 @@ public final class SyncManagerFactory implements Provider<GetLastKnownLocationUs
     }
 
     public static GetLastKnownLocationUseCase provideLastKnownLocationUseCase(LocationModule module, Context context, LocationAvailabilityUseCase locationAvailabilityUseCase, AppConfig appConfig, SessionInfoModel sessionInfoModel) {
-        GetLastKnownLocationUseCase locationAwareUseCase = module.createLastKnownLocationUseCase(context, locationAvailabilityUseCase, appConfig, sessionInfoModel);
-        Preconditions.checkNotNull(locationAwareUseCase, "Cannot return null from a non-@Nullable @Provides method");
-        return locationAwareUseCase;
+        return Preconditions.checkNotNull(module.createLastKnownLocationUseCase(context, locationAvailabilityUseCase, appConfig, sessionInfoModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

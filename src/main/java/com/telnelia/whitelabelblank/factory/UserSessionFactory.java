@@ -19,9 +19,7 @@ public final class UserSessionFactory implements Provider<OrderStore> {
     }
 
     public static OrderStore provideOrderStore(OrdersModule module, SessionInfoModel sessionInfoModel) {
-        OrderStore draftOrderModel = module.createDraftOrderModel(sessionInfoModel);
-        Preconditions.checkNotNull(draftOrderModel, "Cannot return null from a non-@Nullable @Provides method");
-        return draftOrderModel;
+        return Preconditions.checkNotNull(module.createDraftOrderModel(sessionInfoModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -19,9 +19,7 @@ public final class UserStoreFactory implements Provider<SessionChangeSource> {
     }
 
     public static SessionChangeSource provideSessionChangeSource(UserModule module, Context context) {
-        SessionChangeSource sessionChangeSource = module.provideSessionChangeSource(context);
-        Preconditions.checkNotNull(sessionChangeSource, "Cannot return null from a non-@Nullable @Provides method");
-        return sessionChangeSource;
+        return Preconditions.checkNotNull(module.provideSessionChangeSource(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -468,10 +468,9 @@ public final class AppComponentImpl implements AppComponent {
     this.dropDiUseCaseProvider =
         DoubleCheck.provider(
             PreferencesFactory.create(dropDiModule, this.contextProvider));
-    Provider pushTokenRepository =
-        this.pushTokenRepositoryProvider =
-            DoubleCheck.provider(
-                LocationServiceFactory.create(userModule, this.contextProvider));
+    this.pushTokenRepositoryProvider =
+        DoubleCheck.provider(
+            LocationServiceFactory.create(userModule, this.contextProvider));
     this.logoutUseCaseProvider =
         DoubleCheck.provider(
             ScreenModelFactory.create(
@@ -480,12 +479,11 @@ public final class AppComponentImpl implements AppComponent {
                 this.draftOrderStoreProvider,
                 this.ordersRepositoryProvider,
                 this.dropDiUseCaseProvider,
-                pushTokenRepository));
+                this.pushTokenRepositoryProvider));
     this.stethoInterceptorProvider =
         DoubleCheck.provider(StethoInterceptorFactory.create(stethoModule));
-    Provider errorSink =
-        this.errorSinkProvider =
-            DoubleCheck.provider(NetworkConfigFactory.create(networkModule));
+    this.errorSinkProvider =
+        DoubleCheck.provider(NetworkConfigFactory.create(networkModule));
     this.orderLoaderProvider =
         DoubleCheck.provider(
             CartRepositoryFactory.create(
@@ -498,7 +496,7 @@ public final class AppComponentImpl implements AppComponent {
                             this.sessionInfoProvider,
                             this.logoutUseCaseProvider,
                             this.stethoInterceptorProvider,
-                            errorSink)),
+                            this.errorSinkProvider)),
                 this.ordersRepositoryProvider));
     this.orderHistoryProvider =
         DoubleCheck.provider(
@@ -522,18 +520,16 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(ConnectionFactory.create(networkModule));
     this.pushChannelProvider =
         DoubleCheck.provider(CartFactory.create(utilityModule));
-    Provider bonusStorage =
-        this.bonusStorageProvider =
-            DoubleCheck.provider(UserProfileFactory.create(bonusModule));
-    Provider userDataRepository =
-        this.userDataRepositoryProvider =
-            DoubleCheck.provider(
-                NetworkBridgeFactory.create(
-                    networkModule, this.provideWebOrdersApiProvider, bonusStorage, this.sessionInfoProvider));
+    this.bonusStorageProvider =
+        DoubleCheck.provider(UserProfileFactory.create(bonusModule));
+    this.userDataRepositoryProvider =
+        DoubleCheck.provider(
+            NetworkBridgeFactory.create(
+                networkModule, this.provideWebOrdersApiProvider, this.bonusStorageProvider, this.sessionInfoProvider));
     this.favoriteAddressesProvider =
         DoubleCheck.provider(
             ApiClientServiceFactory.create(
-                settingsModule, this.provideWebOrdersApiProvider, userDataRepository));
+                settingsModule, this.provideWebOrdersApiProvider, this.userDataRepositoryProvider));
     this.cityProvider =
         DoubleCheck.provider(
             AppContextServiceFactory.create(settingsModule, this.contextProvider));
@@ -638,11 +634,10 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             PaymentFactory.create(
                 addressModule, this.provideWebOrdersApiProvider));
-    Provider relatedAddressesRepository =
-        this.relatedAddressesRepositoryProvider =
-            DoubleCheck.provider(
-                BillingProviderFactory.create(
-                    addressModule, this.provideWebOrdersApiProvider));
+    this.relatedAddressesRepositoryProvider =
+        DoubleCheck.provider(
+            BillingProviderFactory.create(
+                addressModule, this.provideWebOrdersApiProvider));
     this.addressSuggestionSourceProvider =
         DoubleCheck.provider(
             AddressModule_ProvideAddressSuggestionSourceFactory.create(
@@ -650,7 +645,7 @@ public final class AppComponentImpl implements AppComponent {
                 this.favoriteAddressesProvider,
                 this.repositoryProvider,
                 this.recentAddressesRepositoryProvider,
-                relatedAddressesRepository));
+                this.relatedAddressesRepositoryProvider));
   }
 
   @Override
