@@ -276,7 +276,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AppComponentImpl implements AppComponent {
-  private Provider<AppConfig> cityProvider;
+  private Provider<AppConfig> appConfigProvider;
 
   private Provider<OrderMaker> orderMakerProvider;
 
@@ -310,9 +310,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<OrderTotalProvider> orderTotalCalculatorProvider;
 
-  private Provider<PushNotifier> pushMessageHandlerProvider;
+  private Provider<PushNotifier> pushNotifierProvider;
 
-  private Provider<PlayServicesChecker> playServicesProvider;
+  private Provider<PlayServicesChecker> playServicesCheckerProvider;
 
   private Provider<WLServerAPI> wLServerAPIProvider;
 
@@ -320,13 +320,13 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<CityChangeUrlStore> cityChangeUrlStoreProvider;
 
-  private Provider<CityChangeSessionInfoModel> providesSessionInfoProvider;
+  private Provider<CityChangeSessionInfoModel> cityChangeSessionInfoProvider;
 
   private Provider<UserProfileSource> userProfileSourceProvider;
 
   private Provider<FeedbackSender> feedbackSenderProvider;
 
-  private Provider<AutocompleteRepository> repositoryProvider;
+  private Provider<AutocompleteRepository> autocompleteRepositoryProvider;
 
   private Provider<RecentAddressesRepository> recentAddressesRepositoryProvider;
 
@@ -336,7 +336,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<SessionChangeSource> userModelProvider;
+  private Provider<SessionChangeSource> sessionChangeSourceProvider;
 
   private Provider<UrlStorage> urlStorageProvider;
 
@@ -348,7 +348,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<DropDiUseCase> dropDiUseCaseProvider;
 
-  private Provider<NotificationCanceller> pushTokenRepositoryProvider;
+  private Provider<NotificationCanceller> notificationCancellerProvider;
 
   private Provider<HeaderProvider> logoutUseCaseProvider;
 
@@ -395,21 +395,21 @@ public final class AppComponentImpl implements AppComponent {
         AppContextFactory.provide(appContextModule), sessionInfoProvider.get());
   }
 
-  private LoginSmsCodeRepository createComposeService() {
+  private LoginSmsCodeRepository createLoginSmsCodeRepository() {
     return new LoginSmsCodeRepository(
         stethoInterceptorProvider.get(),
         cityChangeUrlStoreProvider.get(),
         createCityChangeSessionInfoModel(),
-        cityProvider.get());
+        appConfigProvider.get());
   }
 
   private ChangeCityUseCase createCityChangeService() {
     return CompositeServiceFactory.create(
         smsCodeModule,
         startupInfoSourceProvider.get(),
-        createComposeService(),
+        createLoginSmsCodeRepository(),
         createCityChangeSessionInfoModel(),
-        cityProvider.get(),
+        appConfigProvider.get(),
         cityChangeUrlStoreProvider.get());
   }
 
@@ -418,7 +418,7 @@ public final class AppComponentImpl implements AppComponent {
         locationModule, provideWebOrdersApiProvider.get());
   }
 
-  private NotificationSender createPushNotificationBuilder() {
+  private NotificationSender createNotificationSender() {
     return SessionFactory.provide(
         utilityModule, AppContextFactory.provide(appContextModule));
   }
@@ -448,7 +448,7 @@ public final class AppComponentImpl implements AppComponent {
       final StorageModule storageModule,
       final MapModule mapModule,
       final BonusModule bonusModule) {
-    this.userModelProvider =
+    this.sessionChangeSourceProvider =
         DoubleCheck.provider(
             UserStoreFactory.create(
                 userModule, this.contextProvider = AppContextFactory.create(appContextModule)));
@@ -468,7 +468,7 @@ public final class AppComponentImpl implements AppComponent {
     this.dropDiUseCaseProvider =
         DoubleCheck.provider(
             PreferencesFactory.create(dropDiModule, this.contextProvider));
-    this.pushTokenRepositoryProvider =
+    this.notificationCancellerProvider =
         DoubleCheck.provider(
             LocationServiceFactory.create(userModule, this.contextProvider));
     this.logoutUseCaseProvider =
@@ -479,7 +479,7 @@ public final class AppComponentImpl implements AppComponent {
                 this.draftOrderStoreProvider,
                 this.ordersRepositoryProvider,
                 this.dropDiUseCaseProvider,
-                this.pushTokenRepositoryProvider));
+                this.notificationCancellerProvider));
     this.stethoInterceptorProvider =
         DoubleCheck.provider(StethoInterceptorFactory.create(stethoModule));
     this.errorSinkProvider =
@@ -530,7 +530,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             ApiClientServiceFactory.create(
                 settingsModule, this.provideWebOrdersApiProvider, this.userDataRepositoryProvider));
-    this.cityProvider =
+    this.appConfigProvider =
         DoubleCheck.provider(
             AppContextServiceFactory.create(settingsModule, this.contextProvider));
     this.orderMakerProvider =
@@ -561,7 +561,7 @@ public final class AppComponentImpl implements AppComponent {
                 locationModule,
                 this.contextProvider,
                 this.locationAvailabilityUseCaseProvider,
-                this.cityProvider,
+                this.appConfigProvider,
                 this.sessionInfoProvider));
     this.userNameUpdaterProvider =
         DoubleCheck.provider(
@@ -598,11 +598,11 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             AccountFactory.create(
                 bonusModule, this.bonusStorageProvider, this.ordersRepositoryProvider));
-    this.pushMessageHandlerProvider =
+    this.pushNotifierProvider =
         DoubleCheck.provider(
             LocationFactory.create(
                 utilityModule, this.contextProvider, this.bonusSyncProvider));
-    this.playServicesProvider =
+    this.playServicesCheckerProvider =
         DoubleCheck.provider(
             StorageFactory.create(locationModule, this.contextProvider));
     this.startupInfoSourceProvider =
@@ -617,7 +617,7 @@ public final class AppComponentImpl implements AppComponent {
     this.cityChangeUrlStoreProvider =
         DoubleCheck.provider(
             CityChangeUrlStoreFactory.create(this.contextProvider, this.urlStorageProvider));
-    this.providesSessionInfoProvider =
+    this.cityChangeSessionInfoProvider =
         com.telnelia.whitelabelblank.model.user.citychange.UserStoreFactory.create(this.contextProvider, this.sessionInfoProvider);
     this.userProfileSourceProvider =
         DoubleCheck.provider(
@@ -626,7 +626,7 @@ public final class AppComponentImpl implements AppComponent {
     this.feedbackSenderProvider =
         DoubleCheck.provider(
             ConfigStoreFactory.create(storageModule, this.contextProvider));
-    this.repositoryProvider =
+    this.autocompleteRepositoryProvider =
         DoubleCheck.provider(
             SubscriptionFactory.create(
                 addressModule, this.provideWebOrdersApiProvider));
@@ -643,7 +643,7 @@ public final class AppComponentImpl implements AppComponent {
             AddressModule_ProvideAddressSuggestionSourceFactory.create(
                 addressModule,
                 this.favoriteAddressesProvider,
-                this.repositoryProvider,
+                this.autocompleteRepositoryProvider,
                 this.recentAddressesRepositoryProvider,
                 this.relatedAddressesRepositoryProvider));
   }
@@ -746,7 +746,7 @@ public final class AppComponentImpl implements AppComponent {
   private final class ChooseCityInjectorImpl implements ChooseCityInjector {
     private ChooseCityPresenter createPresenter() {
       return new ChooseCityPresenter(
-          AppComponentImpl.this.cityProvider.get(),
+          AppComponentImpl.this.appConfigProvider.get(),
           AppComponentImpl.this.sessionInfoProvider.get(),
           AppComponentImpl.this.createCityChangeService(),
           AppComponentImpl.this.schedulerProvider.get());
@@ -796,7 +796,7 @@ public final class AppComponentImpl implements AppComponent {
     private ContactUsPresenter createContactUsPresenter() {
       return new ContactUsPresenter(
           AppComponentImpl.this.sessionInfoProvider.get(),
-          AppComponentImpl.this.cityProvider.get(),
+          AppComponentImpl.this.appConfigProvider.get(),
           AppComponentImpl.this.phoneDialerProvider.get(),
           AppComponentImpl.this.feedbackSenderProvider.get());
     }
@@ -810,7 +810,7 @@ public final class AppComponentImpl implements AppComponent {
       SettingsFragmentInjector.injectPresenter(
           settingsFragment, SettingsPresenterFactory.createSettingsPresenter());
       SettingsFragmentInjector.injectSettings(
-          settingsFragment, AppComponentImpl.this.cityProvider.get());
+          settingsFragment, AppComponentImpl.this.appConfigProvider.get());
       return settingsFragment;
     }
 
@@ -838,7 +838,7 @@ public final class AppComponentImpl implements AppComponent {
       ProfileDependencyInjector.injectSessionInfoModel(
           profileFragment, AppComponentImpl.this.sessionInfoProvider.get());
       ProfileDependencyInjector.injectSettingsManager(
-          profileFragment, AppComponentImpl.this.cityProvider.get());
+          profileFragment, AppComponentImpl.this.appConfigProvider.get());
       ProfileDependencyInjector.injectApiStore(
           profileFragment, AppComponentImpl.this.userDataRepositoryProvider.get());
       return profileFragment;
@@ -874,7 +874,7 @@ public final class AppComponentImpl implements AppComponent {
                   webProfileModule,
                   AppComponentImpl.this.provideWebOrdersApiProvider,
                   AppComponentImpl.this.sessionInfoProvider,
-                  AppComponentImpl.this.cityProvider));
+                  AppComponentImpl.this.appConfigProvider));
       this.smsConfirmRepositoryProvider =
           DoubleCheck.provider(
               OrderServiceFactory.create(
@@ -934,10 +934,10 @@ public final class AppComponentImpl implements AppComponent {
       return accountCardsFragment;
     }
 
-    private PaymentBonusesFragment injectAccountHistory(PaymentBonusesFragment accountHistoryFragment) {
+    private PaymentBonusesFragment injectAccountBonuses(PaymentBonusesFragment accountBonusesFragment) {
       PaymentBonusesFragmentInjector.injectApiStore(
-          accountHistoryFragment, AppComponentImpl.this.userDataRepositoryProvider.get());
-      return accountHistoryFragment;
+          accountBonusesFragment, AppComponentImpl.this.userDataRepositoryProvider.get());
+      return accountBonusesFragment;
     }
 
     private PaymentFragment injectAccountPayment(PaymentFragment accountPaymentFragment) {
@@ -946,13 +946,13 @@ public final class AppComponentImpl implements AppComponent {
       PaymentFragmentInjector.injectSessionInfoModel(
           accountPaymentFragment, AppComponentImpl.this.sessionInfoProvider.get());
       PaymentFragmentInjector.injectSettingsManager(
-          accountPaymentFragment, AppComponentImpl.this.cityProvider.get());
+          accountPaymentFragment, AppComponentImpl.this.appConfigProvider.get());
       return accountPaymentFragment;
     }
 
     @Override
-    public void inject(PaymentBonusesFragment accountHistoryFragment) {
-      injectAccountHistory(accountHistoryFragment);
+    public void inject(PaymentBonusesFragment accountBonusesFragment) {
+      injectAccountBonuses(accountBonusesFragment);
     }
 
     @Override
@@ -1035,7 +1035,7 @@ public final class AppComponentImpl implements AppComponent {
     private LoginPresenter createAuthPresenter() {
       return new LoginPresenter(
           AppComponentImpl.this.sessionInfoProvider.get(),
-          AppComponentImpl.this.cityProvider.get(),
+          AppComponentImpl.this.appConfigProvider.get(),
           AppComponentImpl.this.createCityChangeService(),
           AppComponentImpl.this.schedulerProvider.get());
     }
@@ -1048,8 +1048,8 @@ public final class AppComponentImpl implements AppComponent {
                   profileModule,
                   AppComponentImpl.this.stethoInterceptorProvider,
                   AppComponentImpl.this.cityChangeUrlStoreProvider,
-                  AppComponentImpl.this.providesSessionInfoProvider,
-                  AppComponentImpl.this.cityProvider));
+                  AppComponentImpl.this.cityChangeSessionInfoProvider,
+                  AppComponentImpl.this.appConfigProvider));
       this.userProfileStorageProvider =
           LazyUserProfileSourceFactory.create(AppComponentImpl.this.contextProvider);
       this.smsConfirmRepositoryProvider =
@@ -1059,9 +1059,9 @@ public final class AppComponentImpl implements AppComponent {
                   AppComponentImpl.this.cityChangeUrlStoreProvider,
                   AppComponentImpl.this.stethoInterceptorProvider,
                   userProfileStorageProvider,
-                  AppComponentImpl.this.providesSessionInfoProvider,
+                  AppComponentImpl.this.cityChangeSessionInfoProvider,
                   AppComponentImpl.this.dropDiUseCaseProvider,
-                  AppComponentImpl.this.pushTokenRepositoryProvider,
+                  AppComponentImpl.this.notificationCancellerProvider,
                   AppComponentImpl.this.firebaseTokenProvider));
     }
 
@@ -1096,8 +1096,8 @@ public final class AppComponentImpl implements AppComponent {
     private LoadingPresenter createLoadingPresenter() {
       return new LoadingPresenter(
           AppComponentImpl.this.sessionInfoProvider.get(),
-          AppComponentImpl.this.cityProvider.get(),
-          AppComponentImpl.this.playServicesProvider.get(),
+          AppComponentImpl.this.appConfigProvider.get(),
+          AppComponentImpl.this.playServicesCheckerProvider.get(),
           AppComponentImpl.this.startupInfoSourceProvider.get(),
           AppComponentImpl.this.urlStorageProvider.get(),
           AppComponentImpl.this.schedulerProvider.get(),
@@ -1136,11 +1136,11 @@ public final class AppComponentImpl implements AppComponent {
       FirebaseServiceInjector.injectPushRepository(
           service, AppComponentImpl.this.orderLoaderProvider.get());
       FirebaseServiceInjector.injectSettings(
-          service, AppComponentImpl.this.pushMessageHandlerProvider.get());
+          service, AppComponentImpl.this.pushNotifierProvider.get());
       FirebaseServiceInjector.injectUserRepository(
           service, AppComponentImpl.this.sessionInfoProvider.get());
       FirebaseServiceInjector.injectNotifier(
-          service, AppComponentImpl.this.createPushNotificationBuilder());
+          service, AppComponentImpl.this.createNotificationSender());
       FirebaseServiceInjector.injectAuthStore(
           service, AppComponentImpl.this.pushChannelProvider.get());
       return service;
@@ -1270,14 +1270,14 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.getOrderRouteUseCaseProvider.get(),
           AppComponentImpl.this.schedulerProvider.get(),
           AppComponentImpl.this.orderLoaderProvider.get(),
-          AppComponentImpl.this.cityProvider.get(),
+          AppComponentImpl.this.appConfigProvider.get(),
           AppComponentImpl.this.sessionInfoProvider.get(),
           AppComponentImpl.this.phoneDialerProvider.get());
     }
 
-    private AllOrdersFragment injectCarInfoFragment(AllOrdersFragment carInfoFragment) {
-      CodeScreenFieldInjector.injectPresenter(carInfoFragment, createOrdersPresenter());
-      return carInfoFragment;
+    private AllOrdersFragment injectAllOrdersFragment(AllOrdersFragment allOrdersFragment) {
+      CodeScreenFieldInjector.injectPresenter(allOrdersFragment, createOrdersPresenter());
+      return allOrdersFragment;
     }
 
     private CallDetailsDialog injectCallDetailsDialog(CallDetailsDialog callDetailsDialog) {
@@ -1286,9 +1286,9 @@ public final class AppComponentImpl implements AppComponent {
       return callDetailsDialog;
     }
 
-    private CarInfoView injectCallDriverView(CarInfoView callDriverView) {
-      CarInfoRowInjector.injectIconLoader(callDriverView, createPhoneCallLauncher());
-      return callDriverView;
+    private CarInfoView injectCarInfoView(CarInfoView carInfoView) {
+      CarInfoRowInjector.injectIconLoader(carInfoView, createPhoneCallLauncher());
+      return carInfoView;
     }
 
     private OrderDetailsFragment injectOrderDetailsDialog(OrderDetailsFragment orderDetailsDialog) {
@@ -1311,13 +1311,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(CarInfoView callDriverView) {
-      injectCallDriverView(callDriverView);
+    public void inject(CarInfoView carInfoView) {
+      injectCarInfoView(carInfoView);
     }
 
     @Override
-    public void inject(AllOrdersFragment carInfoFragment) {
-      injectCarInfoFragment(carInfoFragment);
+    public void inject(AllOrdersFragment allOrdersFragment) {
+      injectAllOrdersFragment(allOrdersFragment);
     }
 
     @Override
@@ -1338,7 +1338,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<TaximeterPricePresenter.PriceCalculator> orderPriceCalculatorProvider;
 
-    private final DraftOrderModule orderModule = new DraftOrderModule();
+    private final DraftOrderModule draftOrderModule = new DraftOrderModule();
 
     private TimePickerPresenter createTimePresenter() {
       return new TimePickerPresenter(AppComponentImpl.this.draftOrderStoreProvider.get());
@@ -1353,25 +1353,25 @@ public final class AppComponentImpl implements AppComponent {
       this.providesPriceListenerProvider =
           DoubleCheck.provider(
               PriceSelectorFactory2.create(
-                  orderModule, AppComponentImpl.this.draftOrderStoreProvider));
+                  draftOrderModule, AppComponentImpl.this.draftOrderStoreProvider));
       this.orderRequestFactoryProvider =
           DoubleCheck.provider(
               OrderCoordinatorFactory.create(
-                  orderModule,
+                  draftOrderModule,
                   AppComponentImpl.this.draftOrderStoreProvider,
                   AppComponentImpl.this.sessionInfoProvider,
-                  AppComponentImpl.this.cityProvider,
+                  AppComponentImpl.this.appConfigProvider,
                   AppComponentImpl.this.firebaseTokenProvider));
       this.orderPriceCalculatorProvider =
           DoubleCheck.provider(
               PriceViewModelFactory.create(
-                  orderModule, AppComponentImpl.this.draftOrderStoreProvider));
+                  draftOrderModule, AppComponentImpl.this.draftOrderStoreProvider));
     }
 
     private AdditionalParametersFragment injectAdditionalParameters(
         AdditionalParametersFragment additionalOrderParametersDialogFragment) {
       InjectorHelper.injectPriceCatalog(
-          additionalOrderParametersDialogFragment, AppComponentImpl.this.cityProvider.get());
+          additionalOrderParametersDialogFragment, AppComponentImpl.this.appConfigProvider.get());
       InjectorHelper.injectUser(
           additionalOrderParametersDialogFragment, AppComponentImpl.this.sessionInfoProvider.get());
       InjectorHelper.injectSettings(
@@ -1395,7 +1395,7 @@ public final class AppComponentImpl implements AppComponent {
     private ChooseAddressFragment injectMapFragment(ChooseAddressFragment mapFragment) {
       PresenterFieldInjector.injectLastKnownLocationUseCase(
           mapFragment, AppComponentImpl.this.getLastKnownLocationUseCaseProvider.get());
-      PresenterFieldInjector.injectSettingsManager(mapFragment, AppComponentImpl.this.cityProvider.get());
+      PresenterFieldInjector.injectSettingsManager(mapFragment, AppComponentImpl.this.appConfigProvider.get());
       PresenterFieldInjector.injectSessionInfoModel(
           mapFragment, AppComponentImpl.this.sessionInfoProvider.get());
       PresenterFieldInjector.injectDriversUseCase(
@@ -1434,7 +1434,7 @@ public final class AppComponentImpl implements AppComponent {
       AccountDialogInjector.injectRepository(
           paymentPicker, AppComponentImpl.this.draftOrderStoreProvider.get());
       AccountDialogInjector.injectPreferences(
-          paymentPicker, AppComponentImpl.this.cityProvider.get());
+          paymentPicker, AppComponentImpl.this.appConfigProvider.get());
       AccountDialogInjector.injectUserStore(
           paymentPicker, AppComponentImpl.this.sessionInfoProvider.get());
       AccountDialogInjector.injectApiClient(
@@ -1477,7 +1477,7 @@ public final class AppComponentImpl implements AppComponent {
     private Object createCarTypePresenter() {
       return CarTypePresenterFactory.newInstance(
           AppComponentImpl.this.draftOrderStoreProvider.get(),
-          AppComponentImpl.this.cityProvider.get(),
+          AppComponentImpl.this.appConfigProvider.get(),
           AppComponentImpl.this.sessionInfoProvider.get());
     }
 
@@ -1495,7 +1495,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private AddressResolver createAddressResolver() {
       return ActivityRouterFactory.create(
-          orderModule,
+          draftOrderModule,
           AppContextFactory.provide(AppComponentImpl.this.appContextModule),
           AppComponentImpl.this.locationAvailabilityUseCaseProvider.get(),
           AppComponentImpl.this.addressByCoordsUseCaseProvider.get(),
@@ -1504,7 +1504,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private MainPresenter createMainPresenter() {
       return MainPresenterFactory.create(
-          AppComponentImpl.this.userModelProvider.get(),
+          AppComponentImpl.this.sessionChangeSourceProvider.get(),
           AppComponentImpl.this.orderLoaderProvider.get(),
           AppComponentImpl.this.orderHistoryProvider.get(),
           AppComponentImpl.this.orderFormFillerProvider.get(),
@@ -1523,7 +1523,7 @@ public final class AppComponentImpl implements AppComponent {
           createAddressResolver(),
           orderRequestFactoryProvider.get(),
           AppComponentImpl.this.draftOrderStoreProvider.get(),
-          AppComponentImpl.this.cityProvider.get(),
+          AppComponentImpl.this.appConfigProvider.get(),
           AppComponentImpl.this.bonusSyncProvider.get(),
           AppComponentImpl.this.userDataRepositoryProvider.get());
     }
