@@ -6,7 +6,7 @@ import com.telnelia.whitelabelblank.network.repository.UserDataRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ApiClientServiceFactory implements Provider {
+public final class ApiClientServiceFactory implements Provider<FavoriteAddressesSource> {
   private final SettingsModule module;
 
   private final Provider<WebOrdersAPI> apiProvider;

@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.config.AppConfig;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class AppContextServiceFactory implements Provider {
+public final class AppContextServiceFactory implements Provider<AppConfig> {
   private final SettingsModule module;
 
   private final Provider<Context> contextProvider;

@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class CartApiFactory implements Provider {
+public final class CartApiFactory implements Provider<AddressLookup> {
   private final OrdersModule module;
 
   private final Provider<WebOrdersAPI> apiProvider;

@@ -6,7 +6,7 @@ import com.telnelia.whitelabelblank.network.WebOrdersAPI;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class CheckoutPresenterFactory implements Provider {
+public final class CheckoutPresenterFactory implements Provider<OrderPriceChanger> {
   private final OrdersModule module;
 
   private final Provider<WebOrdersAPI> apiProvider;

@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.domain.feedback.FeedbackSender;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ConfigStoreFactory implements Provider {
+public final class ConfigStoreFactory implements Provider<FeedbackSender> {
   private final StorageModule module;
 
   private final Provider<Context> contextProvider;

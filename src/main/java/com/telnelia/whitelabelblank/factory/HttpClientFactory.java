@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.network.storage.UrlStorage;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class HttpClientFactory implements Provider {
+public final class HttpClientFactory implements Provider<UrlStorage> {
   private final ConnectionModule module;
 
   private final Provider<Context> contextProvider;

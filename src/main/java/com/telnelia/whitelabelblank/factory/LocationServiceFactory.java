@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.notification.NotificationCanceller;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class LocationServiceFactory implements Provider {
+public final class LocationServiceFactory implements Provider<NotificationCanceller> {
   private final UserModule module;
 
   private final Provider<Context> contextProvider;

@@ -6,7 +6,7 @@ import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class NotificationServiceFactory implements Provider {
+public final class NotificationServiceFactory implements Provider<NotificationManager2> {
   private final NotificationModule module;
 
   private final Provider<Context> contextProvider;

@@ -8,7 +8,7 @@ import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class OrderCoordinatorFactory implements Provider {
+public final class OrderCoordinatorFactory implements Provider<OrderRequestFactory> {
   private final DraftOrderModule module;
 
   private final Provider<OrderStore> storeProvider;

@@ -7,7 +7,7 @@ import com.telnelia.whitelabelblank.order.draft.OrderStore;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class OrderSummaryFactory implements Provider {
+public final class OrderSummaryFactory implements Provider<OrderFormFiller> {
   private final OrdersModule module;
 
   private final Provider<OrderStore> storeProvider;

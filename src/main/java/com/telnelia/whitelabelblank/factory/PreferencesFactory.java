@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.domain.dropdi.DropDiUseCase;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PreferencesFactory implements Provider {
+public final class PreferencesFactory implements Provider<DropDiUseCase> {
   private final DropDiModule module;
 
   private final Provider<Context> contextProvider;

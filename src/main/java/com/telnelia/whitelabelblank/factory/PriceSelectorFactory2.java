@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.view.price.PriceSelector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PriceSelectorFactory2 implements Provider {
+public final class PriceSelectorFactory2 implements Provider<PriceSelector.PriceSelectorListener> {
   private final DraftOrderModule module;
 
   private final Provider<OrderStore> storeProvider;

@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.view.price.TaximeterPricePresenter;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PriceViewModelFactory implements Provider {
+public final class PriceViewModelFactory implements Provider<TaximeterPricePresenter.PriceCalculator> {
   private final DraftOrderModule module;
 
   private final Provider<OrderStore> storeProvider;

@@ -4,7 +4,7 @@ import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class SessionStoreFactory implements Provider {
+public final class SessionStoreFactory implements Provider<SchedulerProvider> {
   private final HintModule module;
 
   public SessionStoreFactory(HintModule module) {

@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.domain.call.PhoneDialer;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class SettingsStoreFactory implements Provider {
+public final class SettingsStoreFactory implements Provider<PhoneDialer> {
   private final StorageModule module;
 
   private final Provider<Context> contextProvider;

@@ -4,7 +4,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class StethoInterceptorFactory implements Provider {
+public final class StethoInterceptorFactory implements Provider<StethoInterceptor> {
   private final StethoModule module;
 
   public StethoInterceptorFactory(StethoModule module) {
