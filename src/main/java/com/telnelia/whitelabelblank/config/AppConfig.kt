@@ -5,7 +5,7 @@ import com.telnelia.whitelabelblank.settings.json.PhonesItem
 import com.google.android.gms.maps.model.LatLng
 
 interface AppConfig {
-    val buildId: String
+    val aboutUsUrl: String
     val cityNames: Map<String, String>
     fun getCityName(cityId: String): String
     fun getCityCoordinates(cityId: String): LatLng
@@ -15,7 +15,7 @@ interface AppConfig {
     fun getCityPhones(cityId: String): List<PhonesItem>
     fun getAvailablePhones(cityId: String): List<PhonesItem>
     fun getCityPosition(cityId: String): Int
-    val defaultCityId: String
+    val userAgreementUrl: String
     fun getOrderMode(cityId: String): OrderMode?
     fun getAvailableCarOptions(cityId: String): List<CarOption>
     fun isOrderPhoneAllowed(cityId: String): Boolean

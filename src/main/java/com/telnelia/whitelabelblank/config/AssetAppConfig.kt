@@ -78,17 +78,17 @@ class AssetAppConfig(context: Context) : AppConfig {
     }
 
     override fun isOrderPhoneAllowed(cityId: String): Boolean {
-        val options = settings.cityFeatures[cityId]
+        val options = settings.disabledOptions[cityId]
         return options ?.contains("orderPhone")?.not() ?: true
     }
 
     override fun isBonusesEnabled(cityId: String): Boolean {
-        val options = settings.cityFeatures[cityId]
+        val options = settings.disabledOptions[cityId]
         return options ?.contains("bonuses")?.not() ?: true
     }
 
-    override val buildId: String
-        get() = settings.buildId
+    override val aboutUsUrl: String
+        get() = settings.aboutUsUrl
 
     override val cityNames: Map<String, String>
         get() {
@@ -100,8 +100,8 @@ class AssetAppConfig(context: Context) : AppConfig {
             return result
         }
 
-    override val defaultCityId: String
-        get() = settings.defaultCityId
+    override val userAgreementUrl: String
+        get() = settings.userAgreementUrl
 
     override fun getOrderMode(cityId: String): AppConfig.OrderMode {
         val orderMode = settings.cityModes[cityId]

@@ -6,14 +6,14 @@ import com.telnelia.whitelabelblank.settings.json.TaxiServiceSettings
 import ua.com.evos.taxi312.BuildConfig
 
 class SettingsData constructor(entity: TaxiServiceSettings) {
-    val cityFeatures: Map<String, List<String>>
+    val disabledOptions: Map<String, List<String>>
     val excludedCarOptions: Map<String, List<String>>
     val cityPhones: Map<String, PhoneBook>
     val cityModes: Map<String, String?>
     val contactPhone: String
     val contactEmail: String
-    val buildId: String
-    val defaultCityId: String
+    val aboutUsUrl: String
+    val userAgreementUrl: String
     private val cityDomains: Map<String, String>
     private val cityPositions: Map<String, Int>
 
@@ -38,7 +38,7 @@ class SettingsData constructor(entity: TaxiServiceSettings) {
         return map
     }
 
-    private fun buildCityFeatures(cityItemList: List<City>): Map<String, List<String>> {
+    private fun buildDisabledOptions(cityItemList: List<City>): Map<String, List<String>> {
         val map = mutableMapOf<String, List<String>>()
         for (city in cityItemList) {
             map[city.city!!] = city.customization?.disabledOptions ?: continue
@@ -86,9 +86,9 @@ class SettingsData constructor(entity: TaxiServiceSettings) {
         cityPositions = buildCityPositions(cityItemList)
         excludedCarOptions = buildExcludedCarOptions(cityItemList)
         cityModes = buildCityModes(cityItemList)
-        cityFeatures = buildCityFeatures(cityItemList)
+        disabledOptions = buildDisabledOptions(cityItemList)
         contactEmail = entity.email!!
-        buildId = entity.aboutUs!!
-        defaultCityId = entity.userAgreement!!
+        aboutUsUrl = entity.aboutUs!!
+        userAgreementUrl = entity.userAgreement!!
     }
 }

@@ -42,7 +42,7 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
     }
 
     private void bindAboutRow(MenuItemCustomView view) {
-        String buildId = settings.getBuildId();
+        String buildId = settings.getAboutUsUrl();
         if (!TextUtils.isEmpty(buildId)) {
             bindMenuRow(view, buildId);
         } else {
@@ -51,7 +51,7 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
     }
 
     private void bindUserAgreementRow(MenuItemCustomView view) {
-        String userAgreement = settings.getDefaultCityId();
+        String userAgreement = settings.getUserAgreementUrl();
         if (TextUtils.isEmpty(userAgreement)) {
             userAgreement = buildUserAgreementUrl();
         }
