@@ -22,7 +22,7 @@ public final class AddressFormatter {
         if (!str.contains(")")) {
             str = appendCloseParen(str);
         }
-        return str.substring(str.indexOf(40) + 1, str.lastIndexOf(41));
+        return str.substring(str.indexOf('(') + 1, str.lastIndexOf(')'));
     }
 
     public static String cleanAddressText(Address address) {
