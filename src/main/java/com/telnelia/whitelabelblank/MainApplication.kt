@@ -63,7 +63,7 @@ class MainApplication : androidx.multidex.MultiDexApplication() {
     this.cityComponent = this.appComponent.getChooseCityComponent()
   }
 
-  private fun ensureMultiDex(): Boolean {
+  private fun isInLeakAnalyzerProcess(): Boolean {
     return if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
       true
     } else {
@@ -78,7 +78,7 @@ class MainApplication : androidx.multidex.MultiDexApplication() {
 
   override fun onCreate() {
     super.onCreate()
-    if (!this.ensureMultiDex()) {
+    if (!this.isInLeakAnalyzerProcess()) {
       this.buildComponents()
       this.initAnalytics()
       this.initCrashReporting()
