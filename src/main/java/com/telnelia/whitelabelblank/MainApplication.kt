@@ -83,7 +83,7 @@ class MainApplication : androidx.multidex.MultiDexApplication() {
       this.initAnalytics()
       this.initCrashReporting()
       this.initLogging()
-      if (Build.VERSION.SDK_INT < 21) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
       }
 
