@@ -4,5 +4,5 @@ import android.content.Context
 import com.telnelia.whitelabelblank.domain.call.PhoneDialer
 import com.telnelia.whitelabelblank.phone.impl.ActivityPhoneDialer
 
-// Dials the driver from CarInfoView; the DI component calls the same dependency domain.call.impl.PhoneCallLauncher(Context)
+// Dials the driver from CarInfoView
 class IconLoader(context: Context) : PhoneDialer by ActivityPhoneDialer(context)
