@@ -29,7 +29,7 @@ public class SettingsJobsTest extends JobTest {
     }
 
     @Test
-    public void j23_theVersionAndAboutUsFromSettingsJson() {
+    public void theVersionAndAboutUsFromSettingsJson() {
         MainActivity main = settings();
         assertEquals("1.23.1.162", text(main.findViewById(R.id.fragment_settings_version).findViewById(R.id.view_item_value)));
         click(main, R.id.fragment_settings_aboutUs);
@@ -40,7 +40,7 @@ public class SettingsJobsTest extends JobTest {
     }
 
     @Test
-    public void j24_theCityPhonesCallAndEmailUsMails() {
+    public void theCityPhonesCallAndEmailUsMails() {
         installed(Intent.ACTION_DIAL, "tel");
         installed(Intent.ACTION_SENDTO, "mailto");
         MainActivity main = settings();

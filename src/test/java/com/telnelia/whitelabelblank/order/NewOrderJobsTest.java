@@ -130,7 +130,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_aPricedRouteWithACarTypeAndAddCostIsOrdered() {
+    public void aPricedRouteWithACarTypeAndAddCostIsOrdered() {
         MainActivity main = form();
         pickup(main);
         click(main, R.id.btnDone);
@@ -152,7 +152,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_theViaCityRadioSwitchesThePriceView() {
+    public void theViaCityRadioSwitchesThePriceView() {
         MainActivity main = form();
         View price = main.findViewById(R.id.priceSelector), taximeter = main.findViewById(R.id.taximeterPriceView);
         click(main, R.id.radioTypeCity);
@@ -164,7 +164,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j7_aSuggestedAddressFillsTheFormAndAroundTheCitySwitchesToViaCity() {
+    public void aSuggestedAddressFillsTheFormAndAroundTheCitySwitchesToViaCity() {
         MainActivity main = form();
         pick(main, main.findViewById(R.id.tvAddressFrom), "Khreshchatyk", "Khreshchatyk street 22");
         assertEquals("Khreshchatyk street 22", text(main.findViewById(R.id.tvAddressFrom)));
@@ -190,7 +190,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j7_withNoNetworkThePickerStopsItsSpinner() {
+    public void withNoNetworkThePickerStopsItsSpinner() {
         MainActivity main = form();
         click(main, R.id.tvAddressTo);
         ChooseAddressFragment picker = await(main, ChooseAddressFragment.class);
@@ -203,7 +203,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j7_aFavouriteChosenThenMovedOnTheMapKeepsItsAddress() {
+    public void aFavouriteChosenThenMovedOnTheMapKeepsItsAddress() {
         AddressItem gym = new AddressItem(AddressItem.AddressType.FAVORITE, new Address("Peremohy avenue", "37", 50.4485, 30.4563));
         gym.setAlias("Gym");
         TaxiClient.api(server, TaxiClient.login(server)).saveFavoriteAddress(gym).blockingGet();
@@ -223,7 +223,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j8_aThirdPointIsDeletedInTheWaypointsDialog() {
+    public void aThirdPointIsDeletedInTheWaypointsDialog() {
         MainActivity main = form();
         route(main);
         pick(main, main.findViewById(R.id.ibAddAddress), "Maidan", "Maidan Nezalezhnosti");
@@ -243,7 +243,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j9_extrasTimePhoneAndCommentReachTheOrder() {
+    public void extrasTimePhoneAndCommentReachTheOrder() {
         MainActivity main = form();
         route(main);
         click(main, R.id.view_payment_additional_options);
@@ -280,7 +280,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j10_aCardChosenInThePickerPaysTheOrder() {
+    public void aCardChosenInThePickerPaysTheOrder() {
         server.addCard(TaxiClient.PHONE, "444455******1111");
         MainActivity main = form();
         route(main);
@@ -295,7 +295,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j11_theNameTypedInTheNameDialogReachesTheProfile() {
+    public void theNameTypedInTheNameDialogReachesTheProfile() {
         MainActivity main = loggedIn();
         NameDialog dialog = await(main, NameDialog.class);
         type(dialogView(dialog, R.id.dialog_name_editText), "Olena");
@@ -305,7 +305,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j22_aNewFavouriteIsSavedThenDeletedOnTheServer() {
+    public void aNewFavouriteIsSavedThenDeletedOnTheServer() {
         MainActivity main = form();
         click(main, R.id.activity_main_profileButton);
         click(await(main, ProfileFragment.class).requireView().findViewById(R.id.fragment_profile_favorites));
@@ -337,7 +337,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_anOrderThatCannotBeSentSaysSo() {
+    public void anOrderThatCannotBeSentSaysSo() {
         MainActivity main = form();
         route(main);
         server.stop();   // the connection is lost
@@ -346,7 +346,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_theCarTypesAreListedOnceWhenTheCarouselIsShownAgain() {
+    public void theCarTypesAreListedOnceWhenTheCarouselIsShownAgain() {
         MainActivity main = form();
         CarTypeSelector types = carTypes(main.findViewById(R.id.main_container));
         int count = types.getAdapter().getItemCount();
@@ -359,7 +359,7 @@ public class NewOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j8_theWaypointsDialogBackFromTheBackgroundLetsGoWhenClosed() {
+    public void theWaypointsDialogBackFromTheBackgroundLetsGoWhenClosed() {
         session.setFirstName("Ann");
         ActivityController<MainActivity> screen = openLoggedIn();
         MainActivity main = screen.get();

@@ -42,7 +42,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j2_aValidPhoneInAChosenCityMeetsTheLicenceCheck() {
+    public void aValidPhoneInAChosenCityMeetsTheLicenceCheck() {
         LoginActivity login = login();
         View phone = login.findViewById(R.id.changePhoneText).findViewById(R.id.view_change_phone_editText);
         type(phone, "0050123");   // typed with leading zeros, which the field drops
@@ -60,7 +60,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j3_theChosenCityShowsOnTheLogin() {
+    public void theChosenCityShowsOnTheLogin() {
         ActivityController<LoginActivity> controller = open(LoginActivity.class, new Intent(app, LoginActivity.class));
         LoginActivity login = controller.get();
         assertEquals(login.getString(R.string.choose_your_city), text(login.findViewById(R.id.view_city_button_title)));
@@ -71,7 +71,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j4_theSentCodeLogsInAndAWrongOneIsRefused() {
+    public void theSentCodeLogsInAndAWrongOneIsRefused() {
         // what the city-change use case leaves when the licence server accepts: the pending server and city, a code sent
         app.getSharedPreferences("CityChangeUrl", 0).edit().putString("KEY_URL", server.taxiUrl()).commit();   // CityChangeUrlStore
         new CityChangeSessionInfoModel(app, session).setCity("KIEV");

@@ -36,7 +36,7 @@ import ua.com.evos.taxi312.R;
  * notification of an executed order. */
 public class MainJobsTest extends JobTest {
     @Test
-    public void j5_theBottomBarOpensEachSection() {
+    public void theBottomBarOpensEachSection() {
         MainActivity main = loggedIn();
         await(main, NewOrderFragment.class);
         click(main, R.id.activity_main_myOrdersButton);
@@ -54,7 +54,7 @@ public class MainJobsTest extends JobTest {
     }
 
     @Test
-    public void j5_aPushAndALogoutOnOtherThreadsReachTheScreenOnTheMainThread() throws InterruptedException {
+    public void aPushAndALogoutOnOtherThreadsReachTheScreenOnTheMainThread() throws InterruptedException {
         MainActivity main = loggedIn();
         List<String> calls = new ArrayList<>();
         main.presenter.attachView((MainNavigationListener) Proxy.newProxyInstance(MainNavigationListener.class.getClassLoader(),
@@ -76,7 +76,7 @@ public class MainJobsTest extends JobTest {
     }
 
     @Test
-    public void j5_aSessionWithoutAServerUrlIsReported() {
+    public void aSessionWithoutAServerUrlIsReported() {
         TaxiClient.appLogin(server);
         new SharedPrefsUrlStorage(app).saveUrl(null);
         // no api can be built without the url; the crash report goes out first
@@ -86,7 +86,7 @@ public class MainJobsTest extends JobTest {
     }
 
     @Test
-    public void j5_theNotificationOfAnExecutedOrderOpensItsDetailsAndTheRating() {
+    public void theNotificationOfAnExecutedOrderOpensItsDetailsAndTheRating() {
         loggedIn();
         String uid = TaxiClient.makeOrder(api());
         server.advanceOrder(uid, "CarFound");

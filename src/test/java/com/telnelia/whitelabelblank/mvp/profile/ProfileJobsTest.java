@@ -74,7 +74,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void j17_theProfileShowsTheSessionAndLogOutEndsIt() {
+    public void theProfileShowsTheSessionAndLogOutEndsIt() {
         // the client named on the stand-in before this session (the app reads the name from its profile)
         TaxiClient.api(server, TaxiClient.login(server)).updateUserProfile(new UserProfileUpdate(
                 UserProfileUpdate.PatchType.NAME, "Taras", null, null, null, null, null, null)).onErrorReturnItem("").blockingGet();
@@ -91,7 +91,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void j18_aNewNameIsSavedAndShown() {
+    public void aNewNameIsSavedAndShown() {
         MainActivity main = profile();
         click(main, R.id.fragment_profile_name);
         ChangeNameActivity screen = over(ChangeNameActivity.class, started());
@@ -104,7 +104,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void j18_theNameScreenLeftWhileSavingStillSaves() {
+    public void theNameScreenLeftWhileSavingStillSaves() {
         MainActivity main = profile();
         click(main, R.id.fragment_profile_name);
         Intent request = started();
@@ -122,7 +122,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void j18_aNewPhoneIsConfirmedByItsCodeAndShown() {
+    public void aNewPhoneIsConfirmedByItsCodeAndShown() {
         String fresh = "380931112233";
         MainActivity main = profile();
         click(main, R.id.fragment_profile_phone);
@@ -176,7 +176,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void j19_aDebtIsPaidOffWithACard() {
+    public void aDebtIsPaidOffWithACard() {
         MainActivity main = debt();
         assertEquals("-42.5", text(main.findViewById(R.id.tvBalanceSum)));
         payDebt(main);
@@ -186,7 +186,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void j19_aRepaymentThatCannotBeSentIsShownAsFailed() {
+    public void aRepaymentThatCannotBeSentIsShownAsFailed() {
         MainActivity main = debt();
         server.stop();   // no connection: the debt screen lists the cards that the payment screen has loaded
         payDebt(main);
@@ -194,7 +194,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void j20_aCardIsDeletedAndAUsersNewCardRefused() {
+    public void aCardIsDeletedAndAUsersNewCardRefused() {
         server.addCard(PHONE, "4444 55** **** 1111");
         MainActivity main = payment();
         click(main, R.id.paymentCards);
@@ -224,7 +224,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void j20_theAddRowWithoutAConnectionStopsItsProgress() {
+    public void theAddRowWithoutAConnectionStopsItsProgress() {
         MainActivity main = payment();
         click(main, R.id.paymentCards);
         RecyclerView list = await(main, PaymentCardsFragment.class).requireView().findViewById(R.id.cardsList);
@@ -235,7 +235,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void j21_thePaymentTabsAndTheStandInsBonuses() {
+    public void thePaymentTabsAndTheStandInsBonuses() {
         server.setBonuses(PHONE, 120);
         MainActivity main = payment();
         await(main, PaymentBonusesFragment.class);   // the last tab the server's data allows

@@ -78,7 +78,7 @@ public class ActiveOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j12_aSearchingOrderMovesToDetailsWhenACarIsFoundAndCancelOpensTheForm() {
+    public void aSearchingOrderMovesToDetailsWhenACarIsFoundAndCancelOpensTheForm() {
         MainActivity main = loggedIn();
         String cancelled = TaxiClient.makeOrder(api());
         click(row(myOrders(main), R.id.activeOrdersList, 0));
@@ -101,7 +101,7 @@ public class ActiveOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j13_thePriceRaisedWhileSearchingReachesTheServer() {
+    public void thePriceRaisedWhileSearchingReachesTheServer() {
         MainActivity main = loggedIn();
         String uid = TaxiClient.makeOrder(api());
         double cost = api().getOrderInfo(uid).blockingGet().getOrderCost();
@@ -141,7 +141,7 @@ public class ActiveOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j14_detailsShowTheRouteAndTheCarAndCallTheDispatcher() {
+    public void detailsShowTheRouteAndTheCarAndCallTheDispatcher() {
         ActivityController<MainActivity> screen = openLoggedIn();
         MainActivity main = screen.get();
         String uid = TaxiClient.makeOrder(api());
@@ -177,7 +177,7 @@ public class ActiveOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j15_aTripIsRatedWithStarsAndAComment() {
+    public void aTripIsRatedWithStarsAndAComment() {
         MainActivity main = loggedIn();
         String uid = executedTrip();
         AllOrdersFragment orders = myOrders(main);
@@ -199,7 +199,7 @@ public class ActiveOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j16_myOrdersListsCurrentOrdersAndTripsAndHidesATrip() {
+    public void myOrdersListsCurrentOrdersAndTripsAndHidesATrip() {
         MainActivity main = loggedIn();
         executedTrip();
         executedTrip();
@@ -224,7 +224,7 @@ public class ActiveOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j25_anOrderStatePushNotifiesAndTheNotificationOpensTheOrder() {
+    public void anOrderStatePushNotifiesAndTheNotificationOpensTheOrder() {
         loggedIn();
         String uid = TaxiClient.makeOrder(api());
         server.advanceOrder(uid, "CarFound");
@@ -238,7 +238,7 @@ public class ActiveOrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j26_theServiceKeepsMyOrdersCurrentWithOnePollingLoop() {
+    public void theServiceKeepsMyOrdersCurrentWithOnePollingLoop() {
         MainActivity main = loggedIn();
         Intent polling = shadowOf(app).getNextStartedService();
         assertEquals(ServerStateRequestsService.class.getName(), polling.getComponent().getClassName());
