@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My orders (J16) where ActiveOrderJobsTest does not go: a cancelled order, and the order of the rows. */
+/** My orders where ActiveOrderJobsTest does not go: a cancelled order, and the order of the rows. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
     private final TaxiFixture taxi = new TaxiFixture();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The phones, the dialer and the e-mail are SettingsJobsTest's J24; here a phone with no dialer and no mail app. */
+/** The phones, the dialer and the e-mail are in SettingsJobsTest; here a phone with no dialer and no mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsPresenterTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneGroupAdapterTest {
-    // The groups of a city with both types are SettingsJobsTest's J24
+    // The groups of a city with both types are in SettingsJobsTest
     @Test
     public void aTypeWithoutPhonesHasNoGroup() {
         PhoneGroupAdapter adapter = new PhoneGroupAdapter(Arrays.asList(

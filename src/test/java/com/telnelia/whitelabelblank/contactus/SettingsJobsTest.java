@@ -15,7 +15,7 @@ import com.telnelia.whitelabelblank.push.TaxiClient;
 import org.junit.Test;
 import ua.com.evos.taxi312.R;
 
-/** J23 settings and J24 contact us: from the Settings button of the main screen. */
+/** Settings and contact us: from the Settings button of the main screen. */
 public class SettingsJobsTest extends JobTest {
     private MainActivity settings() {
         MainActivity main = loggedIn();

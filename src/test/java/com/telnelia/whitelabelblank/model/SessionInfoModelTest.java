@@ -14,7 +14,7 @@ public class SessionInfoModelTest {
     private final SharedPreferencesSessionInfoModel session =
             new SharedPreferencesSessionInfoModel(RuntimeEnvironment.getApplication());
 
-    // Log out (the session cleared, the city kept, the login opened) is ProfileJobsTest's J17
+    // Log out (the session cleared, the city kept, the login opened) is in ProfileJobsTest
     @Test
     public void authorizedOnlyWithTokenAndCity() {
         assertFalse(session.isAuthorized());

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import ua.com.evos.taxi312.R;
 
 /**
- * J6–J11 the new order form and J22 favourite addresses, as a user fills them in: from the main screen behind the licence
+ * The new order form and favourite addresses, as a user fills them in: from the main screen behind the licence
  * check, through the real views, against the taxi stand-in.
  */
 public class NewOrderJobsTest extends JobTest {

@@ -51,7 +51,7 @@ public class FavoriteAddressesRepositoryTest {
         return repository.getFavoriteAddresses(true, true).blockingFirst();
     }
 
-    // a new favourite after the Home and Work placeholders, and its deletion: walked by NewOrderJobsTest (J22)
+    // a new favourite after the Home and Work placeholders, and its deletion: walked by NewOrderJobsTest
     @Test
     public void aSavedWorkTakesThePlaceOfItsPlaceholder() {
         assertTrue(repository.saveFavoriteAddress(item(AddressType.FAVORITE, "Gym", "Khreshchatyk street", "22")).blockingFirst());

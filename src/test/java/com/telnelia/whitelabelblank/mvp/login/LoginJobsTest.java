@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import ua.com.evos.taxi312.R;
 
-/** J2 log in, J3 choose a city, J4 the SMS code: from the login screen, as a new user does. */
+/** Log in, choose a city, the SMS code: from the login screen, as a new user does. */
 public class LoginJobsTest extends JobTest {
 
     private LoginActivity login() {

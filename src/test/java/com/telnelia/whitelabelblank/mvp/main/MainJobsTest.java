@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import ua.com.evos.taxi312.R;
 
-/** J5 the main screen: its bottom bar, pushes and logouts from other threads, a session without a server url, and the
+/** The main screen: its bottom bar, pushes and logouts from other threads, a session without a server url, and the
  * notification of an executed order. */
 public class MainJobsTest extends JobTest {
     @Test

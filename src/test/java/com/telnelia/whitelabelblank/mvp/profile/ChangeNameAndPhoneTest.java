@@ -41,7 +41,7 @@ public class ChangeNameAndPhoneTest {
         });
     }
 
-    // The saved name and the sent code are ProfileJobsTest's J18; here the branches it does not take
+    // The saved name and the sent code are in ProfileJobsTest; here the branches it does not take
     @Test
     public void nameErrorIsShown() {
         ChangeNamePresenter presenter = new ChangeNamePresenter(session, new UserNameUpdaterImpl(taxi.api, session), taxi.schedulers);

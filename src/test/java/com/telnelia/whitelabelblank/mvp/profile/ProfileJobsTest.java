@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import ua.com.evos.taxi312.R;
 
-/** J17 profile, J18 name and phone, J19 debt, J20 cards, J21 payment: from the Profile button of the main screen. */
+/** Profile, name and phone, debt, cards, payment: from the Profile button of the main screen. */
 public class ProfileJobsTest extends JobTest {
     private ActivityController<MainActivity> controller;
 

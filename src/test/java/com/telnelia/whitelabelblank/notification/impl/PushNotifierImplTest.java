@@ -85,7 +85,7 @@ public class PushNotifierImplTest {
     }
 
     @Test
-    public void executedOrderAsksForRating() {   // what a notification opens: ActiveOrderJobsTest's J25
+    public void executedOrderAsksForRating() {   // what a notification opens: ActiveOrderJobsTest
         assertEquals("executed_rating", notify(ExecutionStatus.Executed, 0, CancelReason.DONE).getChannelId());
     }
 

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import ua.com.evos.taxi312.R;
 
-/** J12–J16, J25, J26: following an order from My orders, a notification or the polling service, as its user does. */
+/** Following an order from My orders, a notification or the polling service, as its user does. */
 public class ActiveOrderJobsTest extends JobTest {
 
     private Order.ExecutionStatus statusOf(String uid) {

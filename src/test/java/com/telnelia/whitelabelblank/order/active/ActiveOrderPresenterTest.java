@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The looking-for-car screen (J12) where ActiveOrderJobsTest does not go: an order cancelled by the server, a pre-order,
+/** The looking-for-car screen where ActiveOrderJobsTest does not go: an order cancelled by the server, a pre-order,
  * a bonus-paid order, and a cancel the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveOrderPresenterTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Raising the price while a car is searched for (J13): the bonus limit, which ActiveOrderJobsTest does not reach. */
+/** Raising the price while a car is searched for: the bonus limit, which ActiveOrderJobsTest does not reach. */
 @RunWith(RobolectricTestRunner.class)
 public class LookingForCarPricePresenterTest {
     private static final double BONUSES = 1000;
@@ -26,7 +26,7 @@ public class LookingForCarPricePresenterTest {
     private final WebOrderLoader loader = new WebOrderLoader(taxi.api, store);
     private final BehaviorSubject<Double> basePrice = BehaviorSubject.createDefault(0.0);
     private double addPrice;
-    // the order.active.price.PriceStoreImpl of the app, which needs issue 6's PriceSelector
+    // the order.active.price.PriceStoreImpl of the app, which needs a PriceSelector
     private final PriceStore prices = new PriceStore() {
         @Override public void setPrice(double price) { basePrice.onNext(price); }
         @Override public void setAddPrice(double price) { addPrice = price; }

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /** Push messages through the app's FCM service, injected by the app's own component against the taxi stand-in: the bonus
- * and add-cost pushes, a logged-out client and a new token (an order-state push is ActiveOrderJobsTest's J25). */
+ * and add-cost pushes, a logged-out client and a new token (an order-state push is in ActiveOrderJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class WLFirebaseServiceTest {
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();

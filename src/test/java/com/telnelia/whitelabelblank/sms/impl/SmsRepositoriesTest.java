@@ -81,7 +81,7 @@ public class SmsRepositoriesTest {
         assertEquals(TaxiClient.PHONE, session.getPhone());
     }
 
-    // A code accepted is ProfileJobsTest's J18; here a wrong code and a phone that another client has
+    // A code accepted is in ProfileJobsTest; here a wrong code and a phone that another client has
     @Test
     public void phoneChangeCodeWrongOrTaken() throws Exception {
         String token = TaxiClient.appLogin(server), taken = "380671112233";

@@ -37,7 +37,7 @@ public class MapLookupsTest {
     }
 
     @Test
-    public void addressAtCoordinatesNearAPlaceIsThePlace() {   // near a house: walked by NewOrderJobsTest (J22)
+    public void addressAtCoordinatesNearAPlaceIsThePlace() {   // near a house: walked by NewOrderJobsTest
         Address station = new AddressByCoordsUseCaseImpl(taxi.api).getAddressAt(50.4405, 30.4889).blockingGet();
         assertEquals("Central railway station", station.getName());
         assertNull(station.getNumber());

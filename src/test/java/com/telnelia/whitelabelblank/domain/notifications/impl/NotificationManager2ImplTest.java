@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NotificationManager2ImplTest {
 
     @Test
-    public void noOrderPollingWhileLoggedOut() {   // logged in, ActiveOrderJobsTest's J26 sees MainActivity start it
+    public void noOrderPollingWhileLoggedOut() {   // logged in, ActiveOrderJobsTest sees MainActivity start it
         Application app = RuntimeEnvironment.getApplication();
         new NotificationManager2Impl(app, new SharedPreferencesSessionInfoModel(app)).initialize();
         assertNull(shadowOf(app).getNextStartedService());

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.HttpException;
 
-/** What ActiveOrderJobsTest does not reach of cancelling an order (J12, J14) and rating a trip (J15): the refusals. */
+/** What ActiveOrderJobsTest does not reach of cancelling an order and rating a trip: the refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelAndRateTest {
     private final TaxiFixture taxi = new TaxiFixture();

@@ -74,7 +74,7 @@ public class DraftOrderTest {
         return new Gson().toJsonTree(r).getAsJsonObject();
     }
 
-    // route, car type, time, extras, phone, comment, add-cost and card: walked by NewOrderJobsTest (J6, J9, J10)
+    // route, car type, time, extras, phone, comment, add-cost and card: walked by NewOrderJobsTest
     @Test
     public void bonusesEntranceColumnAndAViaCityOrderReachTheRequest() {
         fillDraft();

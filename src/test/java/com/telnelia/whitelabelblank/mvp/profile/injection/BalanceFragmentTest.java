@@ -67,7 +67,7 @@ public class BalanceFragmentTest {
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(button).getVisibility());
     }
 
-    // A debt paid off with a card is ProfileJobsTest's J19; here the branches it does not take
+    // A debt paid off with a card is in ProfileJobsTest; here the branches it does not take
     @Test
     public void balanceShowsZeroOrAvailable() throws InterruptedException {
         showsBalance(0, R.string.balance_info_zero, R.id.pbPayDebtDisabled);

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /** The polling service, injected by the app's own component against the taxi stand-in, after a failed poll (its
- * polls that succeed are ActiveOrderJobsTest's J26). */
+ * polls that succeed are in ActiveOrderJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerStateRequestsServiceTest {
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();

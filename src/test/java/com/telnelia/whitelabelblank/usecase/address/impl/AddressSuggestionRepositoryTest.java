@@ -66,7 +66,7 @@ public class AddressSuggestionRepositoryTest {
     }
 
     @Test
-    public void aTypedHouseNumberOrAChosenStreetGivesItsHouses() {   // a typed street: walked by NewOrderJobsTest (J7)
+    public void aTypedHouseNumberOrAChosenStreetGivesItsHouses() {   // a typed street: walked by NewOrderJobsTest
         assertEquals(List.of("SERVER:Khreshchatyk street 22"),
                 texts(suggestions.getSuggestionsByText("Khreshchatyk street", "Khreshchatyk street 2").blockingFirst()));
         assertEquals(3, suggestions.getServerSuggestions(new Address("Khreshchatyk street")).blockingFirst().size());

@@ -70,7 +70,7 @@ public class AddCardTest {
         assertFalse(activity.isFinishing());
     }
 
-    // A user's card refused is ProfileJobsTest's J20; here the field checks and a test's own approval
+    // A user's card refused is in ProfileJobsTest; here the field checks and a test's own approval
     @Test
     public void cardFieldsAreChecked() {
         String next = String.valueOf((YEAR + 1) % 100);
