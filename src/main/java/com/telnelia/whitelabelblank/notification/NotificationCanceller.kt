@@ -4,6 +4,6 @@ interface NotificationCanceller {
     /**
      * Removes all notifications from the status bar.
      */
-    fun cancelAll2()
+    fun cancelAll()
 
 }

@@ -6,7 +6,7 @@ import com.telnelia.whitelabelblank.notification.NotificationCanceller
 
 class NotificationCancellerImpl(private val context: Context) : NotificationCanceller {
 
-    override fun cancelAll2() {
+    override fun cancelAll() {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.cancelAll()
     }

@@ -83,7 +83,7 @@ public final class SmsLoginRepository extends RetrofitApiFactory implements SmsC
                         userStorage.setToken(response.getAccessToken());
                         userStorage.migrateSession();
 
-                        sessionCleaner.cancelAll2();
+                        sessionCleaner.cancelAll();
                         localCache.execute();
                         return userProvider.getProfile();
                     }

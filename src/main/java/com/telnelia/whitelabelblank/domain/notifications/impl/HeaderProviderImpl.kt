@@ -18,7 +18,7 @@ class HeaderProviderImpl(
         userInfoModel.clear()
         draftOrderModel.reset()
         ordersModel.clear()
-        clearNotificationsUseCase.cancelAll2()
+        clearNotificationsUseCase.cancelAll()
         dropDIUseCase.execute()
     }
 }
