@@ -23,11 +23,11 @@ import ua.com.evos.taxi312.R;
 public class PushNotifierImpl implements PushNotifier {
 
     private Context context;
-    private BonusSync activeOrderStore;
+    private BonusSync bonusSync;
 
-    public PushNotifierImpl(Context context, BonusSync activeOrderStore) {
+    public PushNotifierImpl(Context context, BonusSync bonusSync) {
         this.context = context;
-        this.activeOrderStore = activeOrderStore;
+        this.bonusSync = bonusSync;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PushNotifierImpl implements PushNotifier {
                 break;
 
             case Canceled:
-                activeOrderStore.sync();
+                bonusSync.sync();
                 if (order.getCancelReason() == Order.CancelReason.NO_CAR) {
                     new NoCarNotification(context).show(order.getOrderUID());
                 } else if (order.getCancelReason() != Order.CancelReason.CANCELLED_BY_CLIENT) {
