@@ -1130,7 +1130,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ServerStateRequestsService injectServerStateRequestsService(
         ServerStateRequestsService service) {
-      ServerStateRequestsServiceInjector.injectService(
+      ServerStateRequestsServiceInjector.injectPresenter(
           service, createServerStateRequestsHandler());
       return service;
     }
@@ -1138,15 +1138,15 @@ public final class AppComponentImpl implements AppComponent {
     private WLFirebaseService injectFirebaseService(WLFirebaseService service) {
       FirebaseServiceInjector.injectOrderRepository(
           service, AppComponentImpl.this.ordersRepositoryProvider.get());
-      FirebaseServiceInjector.injectPushRepository(
+      FirebaseServiceInjector.injectLoadOrderInfoUseCase(
           service, AppComponentImpl.this.orderLoaderProvider.get());
-      FirebaseServiceInjector.injectSettings(
+      FirebaseServiceInjector.injectNotifyUserOnOrderStateUseCase(
           service, AppComponentImpl.this.pushMessageHandlerProvider.get());
       FirebaseServiceInjector.injectUserRepository(
           service, AppComponentImpl.this.sessionInfoProvider.get());
       FirebaseServiceInjector.injectNotifier(
           service, AppComponentImpl.this.createPushNotificationBuilder());
-      FirebaseServiceInjector.injectAuthStore(
+      FirebaseServiceInjector.injectPushBroadcaster(
           service, AppComponentImpl.this.pushChannelProvider.get());
       return service;
     }

@@ -9,15 +9,15 @@ import com.telnelia.whitelabelblank.model.user.SessionInfoModel;
 
 public final class FirebaseServiceInjector {
 
-    public static void injectPushRepository(WLFirebaseService wlFirebaseService, OrderLoader usecase) {
-        wlFirebaseService.loadOrderInfoUseCase = usecase;
+    public static void injectLoadOrderInfoUseCase(WLFirebaseService wlFirebaseService, OrderLoader loadOrderInfoUseCase) {
+        wlFirebaseService.loadOrderInfoUseCase = loadOrderInfoUseCase;
     }
 
-    public static void injectOrderRepository(WLFirebaseService wlFirebaseService, OrderStore model) {
-        wlFirebaseService.orderModel = model;
+    public static void injectOrderRepository(WLFirebaseService wlFirebaseService, OrderStore orderModel) {
+        wlFirebaseService.orderModel = orderModel;
     }
 
-    public static void injectSettings(WLFirebaseService wlFirebaseService, PushNotifier notifyUserOnOrderStateUseCase) {
+    public static void injectNotifyUserOnOrderStateUseCase(WLFirebaseService wlFirebaseService, PushNotifier notifyUserOnOrderStateUseCase) {
         wlFirebaseService.notifyUserOnOrderStateUseCase = notifyUserOnOrderStateUseCase;
     }
 
@@ -25,8 +25,8 @@ public final class FirebaseServiceInjector {
         wlFirebaseService.notifyUserUseCase = notifyUserUseCase;
     }
 
-    public static void injectAuthStore(WLFirebaseService wlFirebaseService, PushChannel pushRepository) {
-        wlFirebaseService.pushBroadcaster = pushRepository;
+    public static void injectPushBroadcaster(WLFirebaseService wlFirebaseService, PushChannel pushBroadcaster) {
+        wlFirebaseService.pushBroadcaster = pushBroadcaster;
     }
 
     public static void injectUserRepository(WLFirebaseService wlFirebaseService, SessionInfoModel sessionInfoModel) {

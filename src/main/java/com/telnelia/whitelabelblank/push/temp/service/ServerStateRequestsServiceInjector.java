@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.push.temp.service;
 
 public final class ServerStateRequestsServiceInjector {
-    public static void injectService(ServerStateRequestsService serverStateRequestsService, ServerStatePresenter presenter) {
+    public static void injectPresenter(ServerStateRequestsService serverStateRequestsService, ServerStatePresenter presenter) {
         serverStateRequestsService.presenter = presenter;
     }
 }
