@@ -55,7 +55,7 @@ abstract class ExtraIntentNotificationBase(private val context: Context) {
     }
 
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private fun createChannel() {
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

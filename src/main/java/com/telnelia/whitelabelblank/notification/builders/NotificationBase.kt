@@ -53,7 +53,7 @@ abstract class NotificationBase(private val context: Context) {
         manager.notify(intent.hashCode(), builder.build())
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private fun createChannel() {
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
