@@ -15,9 +15,9 @@ object OrderMapper {
         return CarOption.fromFlags(premium, universal, minibus)
     }
 
-    private fun estimateArrival(webOrder: OrderInfoResponse): DateTime {
-        val hour = DateTime.now()
-        return hour.plus((1000 * webOrder.findCarDelay).toLong())
+    private fun estimateCarSearchStart(webOrder: OrderInfoResponse): DateTime {
+        val now = DateTime.now()
+        return now.plus((1000 * webOrder.findCarDelay).toLong())
     }
 
     private fun mapRoute(routeDetails: List<OrderInfoResponse.RoutePoint>): List<Address> {
@@ -37,9 +37,9 @@ object OrderMapper {
 
     private fun parseDateTime(date: String?): DateTime? {
         return if (!date.isNullOrEmpty()) {
-            val i = date!!.lastIndexOf(':')
-            val s = date.substring(0, i)
-            formatter.parseDateTime(s)
+            val lastColon = date!!.lastIndexOf(':')
+            val withoutSeconds = date.substring(0, lastColon)
+            formatter.parseDateTime(withoutSeconds)
         } else null
     }
 
@@ -59,7 +59,7 @@ object OrderMapper {
         builder.setClientSubCard(webOrder.driverPhone)
         builder.setExtraChargeCodes(webOrder.extraChargeCodes)
         builder.setTimestamp(webOrder.findCarTimeout.toLong())
-        builder.setCarSearchStartTime(estimateArrival(webOrder))
+        builder.setCarSearchStartTime(estimateCarSearchStart(webOrder))
         builder.setRequiredTime(parseDateTime(webOrder.requiredTime))
 
         builder.setReservation(webOrder.isReservation)
