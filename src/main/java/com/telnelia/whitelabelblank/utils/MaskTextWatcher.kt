@@ -23,14 +23,14 @@ class MaskTextWatcher(private val mask: String) : TextWatcher {
 
             isUpdating = true
 
-            val unmaskedText = editable.length
+            val textLength = editable.length
 
             // Автоматически добавляем только при достижении позиции маски
-            if (unmaskedText < mask.length) {
-                if (mask[unmaskedText] != '#') {
-                    editable.append(mask[unmaskedText])
-                } else if (unmaskedText > 0 && mask[unmaskedText-1] != '#') {
-                    editable.insert(unmaskedText-1, mask, unmaskedText-1, unmaskedText)
+            if (textLength < mask.length) {
+                if (mask[textLength] != '#') {
+                    editable.append(mask[textLength])
+                } else if (textLength > 0 && mask[textLength-1] != '#') {
+                    editable.insert(textLength-1, mask, textLength-1, textLength)
                 }
             }
 
