@@ -36,7 +36,7 @@ abstract class ExtraIntentNotificationBase(private val context: Context) {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val builder = NotificationCompat.Builder(context, channelId())
+        val builder = NotificationCompat.Builder(context, channelId)
             .apply {
                 setVibrate(longArrayOf(0, 100, 100, 100, 100, 100))
                 setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
@@ -62,8 +62,8 @@ abstract class ExtraIntentNotificationBase(private val context: Context) {
 
         val importance = NotificationManager.IMPORTANCE_HIGH
 
-        val mChannel = NotificationChannel(channelId(), channelName(), importance)
-        mChannel.description = description()
+        val mChannel = NotificationChannel(channelId, channelName, importance)
+        mChannel.description = description
         mChannel.enableLights(true)
         mChannel.lightColor = Color.RED
         mChannel.enableVibration(true)
@@ -81,9 +81,5 @@ abstract class ExtraIntentNotificationBase(private val context: Context) {
         }
         showNotification()
     }
-
-    private fun channelId() = this.channelId
-    private fun channelName() = this.channelName
-    private fun description() = this.description
 
 }

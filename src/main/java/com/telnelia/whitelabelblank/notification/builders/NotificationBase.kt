@@ -35,7 +35,7 @@ abstract class NotificationBase(private val context: Context) {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val builder = NotificationCompat.Builder(context, channelId())
+        val builder = NotificationCompat.Builder(context, channelId)
             .apply {
                 setVibrate(longArrayOf(0, 100, 100, 100, 100, 100))
                 setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
@@ -60,8 +60,8 @@ abstract class NotificationBase(private val context: Context) {
 
         val importance = NotificationManager.IMPORTANCE_HIGH
 
-        val mChannel = NotificationChannel(channelId(), channelName(), importance)
-        mChannel.description = description()
+        val mChannel = NotificationChannel(channelId, channelName, importance)
+        mChannel.description = description
         mChannel.enableLights(true)
         mChannel.lightColor = Color.RED
         mChannel.enableVibration(true)
@@ -79,9 +79,5 @@ abstract class NotificationBase(private val context: Context) {
         }
         showNotification()
     }
-
-    private fun channelId() = this.channelId
-    private fun channelName() = this.channelName
-    private fun description() = this.description
 
 }
