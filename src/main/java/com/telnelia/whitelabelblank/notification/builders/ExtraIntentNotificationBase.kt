@@ -36,7 +36,7 @@ abstract class ExtraIntentNotificationBase(private val context: Context) {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val builder = NotificationCompat.Builder(context, channelId())
+        val builder = NotificationCompat.Builder(context, channelId)
             .apply {
                 setVibrate(longArrayOf(0, 100, 100, 100, 100, 100))
                 setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
@@ -55,15 +55,15 @@ abstract class ExtraIntentNotificationBase(private val context: Context) {
     }
 
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private fun createChannel() {
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         val importance = NotificationManager.IMPORTANCE_HIGH
 
-        val mChannel = NotificationChannel(channelId(), channelName(), importance)
-        mChannel.description = description()
+        val mChannel = NotificationChannel(channelId, channelName, importance)
+        mChannel.description = description
         mChannel.enableLights(true)
         mChannel.lightColor = Color.RED
         mChannel.enableVibration(true)
@@ -81,9 +81,5 @@ abstract class ExtraIntentNotificationBase(private val context: Context) {
         }
         showNotification()
     }
-
-    private fun channelId() = this.channelId
-    private fun channelName() = this.channelName
-    private fun description() = this.description
 
 }

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import ua.com.evos.taxi312.R;
 
-/** J2 log in, J3 choose a city, J4 the SMS code: from the login screen, as a new user does. */
+/** Log in, choose a city, the SMS code: from the login screen, as a new user does. */
 public class LoginJobsTest extends JobTest {
 
     private LoginActivity login() {
@@ -42,7 +42,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j2_aValidPhoneInAChosenCityMeetsTheLicenceCheck() {
+    public void aValidPhoneInAChosenCityMeetsTheLicenceCheck() {
         LoginActivity login = login();
         View phone = login.findViewById(R.id.changePhoneText).findViewById(R.id.view_change_phone_editText);
         type(phone, "0050123");   // typed with leading zeros, which the field drops
@@ -60,7 +60,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j3_theChosenCityShowsOnTheLogin() {
+    public void theChosenCityShowsOnTheLogin() {
         ActivityController<LoginActivity> controller = open(LoginActivity.class, new Intent(app, LoginActivity.class));
         LoginActivity login = controller.get();
         assertEquals(login.getString(R.string.choose_your_city), text(login.findViewById(R.id.view_city_button_title)));
@@ -71,7 +71,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j4_theSentCodeLogsInAndAWrongOneIsRefused() {
+    public void theSentCodeLogsInAndAWrongOneIsRefused() {
         // what the city-change use case leaves when the licence server accepts: the pending server and city, a code sent
         app.getSharedPreferences("CityChangeUrl", 0).edit().putString("KEY_URL", server.taxiUrl()).commit();   // CityChangeUrlStore
         new CityChangeSessionInfoModel(app, session).setCity("KIEV");
