@@ -10,9 +10,9 @@ import com.telnelia.whitelabelblank.domain.order.OrderMaker
 import com.telnelia.whitelabelblank.domain.order.OrderRequestFactory
 import com.telnelia.whitelabelblank.model.CarOption
 import com.telnelia.whitelabelblank.model.order.Order
-import com.telnelia.whitelabelblank.model.order.Payment as PayTypeData
+import com.telnelia.whitelabelblank.model.order.Payment
 import com.telnelia.whitelabelblank.model.order.RouteCost
-import com.telnelia.whitelabelblank.model.order.f.Address as RoutePoint
+import com.telnelia.whitelabelblank.model.order.f.Address
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
 import com.telnelia.whitelabelblank.network.responses.AddressItem
@@ -47,10 +47,10 @@ class OrderPresenter(
 	private var compositeDisposable: CompositeDisposable? = null
 	private var settingsOrderType: OrderMode? = null
 	private val orderTypeObservable: BehaviorSubject<OrderType>
-	private val routeObservable: BehaviorSubject<List<RoutePoint>>
+	private val routeObservable: BehaviorSubject<List<Address>>
 	private val carOptionObservable: BehaviorSubject<CarOption>
 	private val dateTimeObservable: BehaviorSubject<OrderTime>
-	private var routePointObserver: DisposableSingleObserver<RoutePoint>? = null
+	private var routePointObserver: DisposableSingleObserver<Address>? = null
 	private var routeCostObserver: DisposableSingleObserver<RouteCost>? = null
 	private var enabled: Boolean
 
@@ -311,9 +311,9 @@ class OrderPresenter(
 	}
 
 	private fun observeRoute() {
-		val routePointsSingleObserver = object : DisposableObserver<List<RoutePoint>>() {
+		val routePointsSingleObserver = object : DisposableObserver<List<Address>>() {
 
-			override fun onNext(routePoints: List<RoutePoint>) {
+			override fun onNext(routePoints: List<Address>) {
 				refreshPrice()
 			}
 
@@ -360,9 +360,9 @@ class OrderPresenter(
 
 	private fun loadRoutePoints() {
 		disposeRoutePoints()
-		routePointObserver = object : DisposableSingleObserver<RoutePoint>() {
+		routePointObserver = object : DisposableSingleObserver<Address>() {
 
-			override fun onSuccess(routePoint: RoutePoint) {
+			override fun onSuccess(routePoint: Address) {
 
 			}
 
@@ -414,7 +414,7 @@ class OrderPresenter(
 		enabled = true
 	}
 
-	private val routePoints: List<RoutePoint>
+	private val routePoints: List<Address>
 		get() = routeObservable.value!!
 
 
@@ -447,18 +447,18 @@ class OrderPresenter(
 	}
 
 	fun setCashPayment() {
-		draftOrderModel.setPayment(PayTypeData.createCash())
+		draftOrderModel.setPayment(Payment.createCash())
 	}
 
 	fun canPayByCard(): Boolean {
 		return if (orderType === OrderType.TAXIMETER &&
-				draftOrderModel.payment.value!!.payType === PayTypeData.PayType.CASH) {
+				draftOrderModel.payment.value!!.payType === Payment.PayType.CASH) {
 			false
 		} else true
 	}
 
 	val isCashPayment: Boolean
-		get() = orderType === OrderType.TAXIMETER && draftOrderModel.payment.value!!.payType === PayTypeData.PayType.CASH
+		get() = orderType === OrderType.TAXIMETER && draftOrderModel.payment.value!!.payType === Payment.PayType.CASH
 
 
 	private fun canCreateOrder(): Boolean {
@@ -533,7 +533,7 @@ class OrderPresenter(
 		fun showOrderError()
 		fun showAddressError()
 		fun showPriceError()
-		fun showPayType(payTypeData: PayTypeData)
+		fun showPayType(payTypeData: Payment)
 		fun showPaymentError()
 		fun showOrderCreated(orderID: String)
 		fun showCityMode()

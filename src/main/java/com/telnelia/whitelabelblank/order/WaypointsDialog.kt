@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.telnelia.whitelabelblank.MainApplication
-import com.telnelia.whitelabelblank.model.order.f.Address as RoutePoint
+import com.telnelia.whitelabelblank.model.order.f.Address
 import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 import com.telnelia.whitelabelblank.address.choose.AddressStore
@@ -53,13 +53,13 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
         dismiss()
     }
 
-    override fun showRoute(route: List<RoutePoint>) {
+    override fun showRoute(route: List<Address>) {
         rvRouteList!!.adapter = WaypointAdapter(route)
     }
 
-    private inner class WaypointAdapter(list: List<RoutePoint>?) :
+    private inner class WaypointAdapter(list: List<Address>?) :
             RecyclerView.Adapter<WaypointViewHolder>() {
-        private val points: List<RoutePoint> = ArrayList(list!!)
+        private val points: List<Address> = ArrayList(list!!)
 
         // The first route point (the pickup) cannot be removed
         private fun bindDeleteButton(holder: WaypointViewHolder, position: Int) {

@@ -1,6 +1,6 @@
 package com.telnelia.whitelabelblank.order
 
-import com.telnelia.whitelabelblank.model.order.f.Address as RoutePoint
+import com.telnelia.whitelabelblank.model.order.f.Address
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 import com.telnelia.whitelabelblank.base.ValueHolder
 import com.telnelia.whitelabelblank.order.draft.OrderStore
@@ -9,18 +9,18 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.subjects.BehaviorSubject
 
 class WaypointsPresenter(private val draftOrderModel: OrderStore) : ValueHolder<WaypointsPresenter.WaypointsView>() {
-    private val routeObservable: BehaviorSubject<List<RoutePoint>> = draftOrderModel.waypoints
-    private var routeSubscription: DisposableObserver<List<RoutePoint>>? = null
+    private val routeObservable: BehaviorSubject<List<Address>> = draftOrderModel.waypoints
+    private var routeSubscription: DisposableObserver<List<Address>>? = null
 
     interface WaypointsView {
         fun onAddressSelected(address: AddressItem)
-        fun showRoute(route: List<RoutePoint>)
+        fun showRoute(route: List<Address>)
     }
 
     private fun subscribeToRoute() {
         routeSubscription?.dispose()
-        routeSubscription = object : DisposableObserver<List<RoutePoint>>() {
-            override fun onNext(routePoints: List<RoutePoint>) {
+        routeSubscription = object : DisposableObserver<List<Address>>() {
+            override fun onNext(routePoints: List<Address>) {
                 value!!.showRoute(routePoints)
             }
 
@@ -32,7 +32,7 @@ class WaypointsPresenter(private val draftOrderModel: OrderStore) : ValueHolder<
 
             }
         }
-        routeObservable.subscribe(routeSubscription as DisposableObserver<List<RoutePoint>>)
+        routeObservable.subscribe(routeSubscription as DisposableObserver<List<Address>>)
     }
 
     private fun disposeSubscription() {
