@@ -7,19 +7,19 @@ import com.telnelia.whitelabelblank.order.draft.OrderStore;
 
 public final class InjectorHelper {
 
-  public static void injectNetworkClient(AdditionalParametersFragment o, UserDataRepository object) {
-    o.apiStore = object;
+  public static void injectApiStore(AdditionalParametersFragment fragment, UserDataRepository apiStore) {
+    fragment.apiStore = apiStore;
   }
 
-  public static void injectSettings(AdditionalParametersFragment o, OrderStore object) {
-    o.draftOrderModel = object;
+  public static void injectDraftOrderModel(AdditionalParametersFragment fragment, OrderStore draftOrderModel) {
+    fragment.draftOrderModel = draftOrderModel;
   }
 
-  public static void injectUser(AdditionalParametersFragment o, SessionInfoModel object) {
-    o.sessionInfoModel = object;
+  public static void injectSessionInfoModel(AdditionalParametersFragment fragment, SessionInfoModel sessionInfoModel) {
+    fragment.sessionInfoModel = sessionInfoModel;
   }
 
-  public static void injectPriceCatalog(AdditionalParametersFragment o, AppConfig object) {
-    o.settingsManager = object;
+  public static void injectSettingsManager(AdditionalParametersFragment fragment, AppConfig settingsManager) {
+    fragment.settingsManager = settingsManager;
   }
 }

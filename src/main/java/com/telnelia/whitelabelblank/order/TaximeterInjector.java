@@ -2,7 +2,7 @@ package com.telnelia.whitelabelblank.order;
 
 public final class TaximeterInjector {
 
-  public static void injectMode(NewOrderFragment o, OrderPresenter object) {
-    o.presenter = object;
+  public static void injectPresenter(NewOrderFragment fragment, OrderPresenter presenter) {
+    fragment.presenter = presenter;
   }
 }

@@ -2,7 +2,7 @@ package com.telnelia.whitelabelblank.order;
 
 public final class ViewInjector {
 
-  public static void injectPresenter(WaypointsDialog o, WaypointsPresenter object) {
-    o.presenter = object;
+  public static void injectPresenter(WaypointsDialog dialog, WaypointsPresenter presenter) {
+    dialog.presenter = presenter;
   }
 }

@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.orderdetails;
 
 public final class DetailsDialogInjector {
-    public static void injectListener(OrderDetailsFragment orderDetailsFragment, OrderDetailsPresenter orderDetailsPresenter) {
+    public static void injectPresenter(OrderDetailsFragment orderDetailsFragment, OrderDetailsPresenter orderDetailsPresenter) {
         orderDetailsFragment.presenter = orderDetailsPresenter;
     }
 }

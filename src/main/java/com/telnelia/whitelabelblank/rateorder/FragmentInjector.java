@@ -4,11 +4,11 @@ import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 import com.telnelia.whitelabelblank.domain.order.OrderRatingSource;
 
 public final class FragmentInjector {
-    public static void injectMenuDependency(RateOrderFragment rateOrderFragment, OrderRatingSource orderRatingSource) {
+    public static void injectRateOrderUseCase(RateOrderFragment rateOrderFragment, OrderRatingSource orderRatingSource) {
         rateOrderFragment.rateOrderUseCase = orderRatingSource;
     }
 
-    public static void injectHelper(RateOrderFragment rateOrderFragment, SchedulerProvider schedulerProvider) {
+    public static void injectSchedulersProvider(RateOrderFragment rateOrderFragment, SchedulerProvider schedulerProvider) {
         rateOrderFragment.schedulersProvider = schedulerProvider;
     }
 }

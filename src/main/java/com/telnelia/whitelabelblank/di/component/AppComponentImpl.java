@@ -776,7 +776,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AutocompleteAddressText injectAddressText(AutocompleteAddressText autocompleteAddressText) {
-      AutocompleteAddressTextInjector.injectHelper(
+      AutocompleteAddressTextInjector.injectAutocompleteUseCase(
           autocompleteAddressText, AppComponentImpl.this.addressSuggestionSourceProvider.get());
       return autocompleteAddressText;
     }
@@ -1297,15 +1297,15 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private OrderDetailsFragment injectOrderDetailsDialog(OrderDetailsFragment orderDetailsDialog) {
-      DetailsDialogInjector.injectListener(
+      DetailsDialogInjector.injectPresenter(
           orderDetailsDialog, createOrderDetailsPresenter());
       return orderDetailsDialog;
     }
 
     private RateOrderFragment injectRateOrderDialog(RateOrderFragment rateOrderDialog) {
-      FragmentInjector.injectMenuDependency(
+      FragmentInjector.injectRateOrderUseCase(
           rateOrderDialog, AppComponentImpl.this.orderRatingSourceProvider.get());
-      FragmentInjector.injectHelper(
+      FragmentInjector.injectSchedulersProvider(
           rateOrderDialog, AppComponentImpl.this.schedulerProvider.get());
       return rateOrderDialog;
     }
@@ -1375,13 +1375,13 @@ public final class AppComponentImpl implements AppComponent {
 
     private AdditionalParametersFragment injectAdditionalParameters(
         AdditionalParametersFragment additionalOrderParametersDialogFragment) {
-      InjectorHelper.injectPriceCatalog(
+      InjectorHelper.injectSettingsManager(
           additionalOrderParametersDialogFragment, AppComponentImpl.this.cityProvider.get());
-      InjectorHelper.injectUser(
+      InjectorHelper.injectSessionInfoModel(
           additionalOrderParametersDialogFragment, AppComponentImpl.this.sessionInfoProvider.get());
-      InjectorHelper.injectSettings(
+      InjectorHelper.injectDraftOrderModel(
           additionalOrderParametersDialogFragment, AppComponentImpl.this.draftOrderStoreProvider.get());
-      InjectorHelper.injectNetworkClient(
+      InjectorHelper.injectApiStore(
           additionalOrderParametersDialogFragment,
           AppComponentImpl.this.userDataRepositoryProvider.get());
       return additionalOrderParametersDialogFragment;
@@ -1393,7 +1393,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private CarTypeSelector injectCarTypeSelector(CarTypeSelector carTypeSelector) {
-      CarTypeSelectorMembersInjector.injectSelector(carTypeSelector, createCarTypePresenter());
+      CarTypeSelectorMembersInjector.injectPresenter(carTypeSelector, createCarTypePresenter());
       return carTypeSelector;
     }
 
@@ -1426,7 +1426,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private NewOrderFragment injectNewOrderForm(NewOrderFragment newOrderForm) {
-      TaximeterInjector.injectMode(newOrderForm, createOrderPresenter());
+      TaximeterInjector.injectPresenter(newOrderForm, createOrderPresenter());
       return newOrderForm;
     }
 

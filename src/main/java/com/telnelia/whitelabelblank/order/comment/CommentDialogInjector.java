@@ -2,7 +2,7 @@ package com.telnelia.whitelabelblank.order.comment;
 
 public final class CommentDialogInjector {
 
-  public static void injectPresenter(CommentDialog o, Object object) {
-    o.presenter = (CommentPresenter) object;
+  public static void injectPresenter(CommentDialog dialog, Object presenter) {
+    dialog.presenter = (CommentPresenter) presenter;
   }
 }

@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.view.price;
 
 public final class PriceSelectorInjector {
-  public static void inject(PriceSelector instance, Object _presenter) {
-    instance.presenter = (PricePresenter) _presenter;
+  public static void inject(PriceSelector instance, Object presenter) {
+    instance.presenter = (PricePresenter) presenter;
   }
 }

@@ -1,7 +1,7 @@
 package com.telnelia.whitelabelblank.view.price;
 
 public final class TaximeterPriceCustomViewInjector {
-  public static void inject(TaximeterPriceCustomView instance, TaximeterPricePresenter _presenter) {
-    instance.presenter = _presenter;
+  public static void inject(TaximeterPriceCustomView instance, TaximeterPricePresenter presenter) {
+    instance.presenter = presenter;
   }
 }
