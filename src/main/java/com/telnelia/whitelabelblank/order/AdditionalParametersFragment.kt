@@ -91,7 +91,7 @@ class AdditionalParametersFragment : BaseFragment(),
         requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!
             .setOnRowClickListener { PhonePickerDialog().show(fragmentManager!!, null) }
         requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!.setOnClearButtonClickListener {
-            draftOrderModel.resetAddress()
+            draftOrderModel.resetPhone()
         }
         requireView().findViewById<CommentParameterRow>(ResourceIds.cprComment)!!
             .setOnRowClickListener { CommentDialog().show(fragmentManager!!, null) }
@@ -101,7 +101,7 @@ class AdditionalParametersFragment : BaseFragment(),
 
         requireView().findViewById<ImageButton>(ResourceIds.cleanButton)!!.setOnClickListener {
             draftOrderModel.setTime(OrderTime(null, true))
-            draftOrderModel.resetAddress()
+            draftOrderModel.resetPhone()
             draftOrderModel.clearExtraCharges()
             draftOrderModel.clearBonuses()
             draftOrderModel.clearComment()
@@ -133,8 +133,8 @@ class AdditionalParametersFragment : BaseFragment(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { orderTime: OrderTime -> updateDateTimeRow(orderTime) })
 
-        updatePhoneRow(draftOrderModel.address.value!!)
-        cd.add(draftOrderModel.address
+        updatePhoneRow(draftOrderModel.phone.value!!)
+        cd.add(draftOrderModel.phone
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { phone: String -> updatePhoneRow(phone) })
 

@@ -40,7 +40,7 @@ public class PhonePickerPresenter extends ValueHolder<PhonePickerPresenter.Phone
 
             }
         };
-        repository.getAddress()
+        repository.getPhone()
                 .subscribe(textObserver);
     }
 
@@ -72,7 +72,7 @@ public class PhonePickerPresenter extends ValueHolder<PhonePickerPresenter.Phone
     }
 
     public void submit(String text) {
-        repository.setAddress(text);
+        repository.setPhone(text);
         getValue().close();
     }
 }

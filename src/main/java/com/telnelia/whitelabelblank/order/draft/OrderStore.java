@@ -35,15 +35,15 @@ public interface OrderStore {
 
     void reset();
 
-    void setAddress(String val);
+    void setPhone(String val);
 
     void setPrice(double val);
 
     void setEntrance(String val);
 
-    BehaviorSubject<String> getAddress();
+    BehaviorSubject<String> getPhone();
 
-    void resetAddress();
+    void resetPhone();
 
     void removeWaypoint(int position);
 

@@ -27,7 +27,7 @@ public class OrderStoreImpl implements OrderStore {
     private BehaviorSubject<Boolean> useBonuses;
     private BehaviorSubject<EnumSet<ExtraChargeType>> extraCharges;
     private BehaviorSubject<OrderTime> time;
-    private BehaviorSubject<String> address;
+    private BehaviorSubject<String> phone;
     private BehaviorSubject<String> entrance;
     private BehaviorSubject<String> comment;
     private BehaviorSubject<Payment> payment;
@@ -45,9 +45,9 @@ public class OrderStoreImpl implements OrderStore {
         useBonuses = BehaviorSubject.createDefault(false);
         extraCharges = BehaviorSubject.createDefault(EnumSet.noneOf(ExtraChargeType.class));
         time = BehaviorSubject.createDefault(new OrderTime(null, true));
-        address = BehaviorSubject.createDefault("");
+        phone = BehaviorSubject.createDefault("");
         if (user.getPhone() != null)
-            address.onNext(user.getPhone());
+            phone.onNext(user.getPhone());
         entrance = BehaviorSubject.createDefault("");
         comment = BehaviorSubject.createDefault("");
         payment = BehaviorSubject.createDefault(Payment.Companion.createCash());
@@ -121,9 +121,9 @@ public class OrderStoreImpl implements OrderStore {
         extraCharges.onNext(EnumSet.noneOf(ExtraChargeType.class));
         time.onNext(new OrderTime(null, true));
         if (user.getPhone() != null)
-            address.onNext(user.getPhone());
+            phone.onNext(user.getPhone());
         else
-            address.onNext("");
+            phone.onNext("");
         entrance.onNext("");
         comment.onNext("");
         payment.onNext(Payment.Companion.createCash());
@@ -131,8 +131,8 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public void setAddress(String val) {
-        address.onNext(val);
+    public void setPhone(String val) {
+        phone.onNext(val);
     }
 
     @Override
@@ -146,16 +146,16 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public BehaviorSubject<String> getAddress() {
-        if (user.getPhone() != null && address.getValue().equals("")) {
-            resetAddress();
+    public BehaviorSubject<String> getPhone() {
+        if (user.getPhone() != null && phone.getValue().equals("")) {
+            resetPhone();
         }
-        return address;
+        return phone;
     }
 
     @Override
-    public void resetAddress() {
-        address.onNext(user.getPhone());
+    public void resetPhone() {
+        phone.onNext(user.getPhone());
     }
 
     @Override

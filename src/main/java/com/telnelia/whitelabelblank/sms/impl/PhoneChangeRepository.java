@@ -33,7 +33,7 @@ public class PhoneChangeRepository implements SmsConfirmRepository {
     }
 
     private boolean hasSamePhone() {
-        return ((String) prefs.getAddress().getValue()).equals(user.getPhone());
+        return ((String) prefs.getPhone().getValue()).equals(user.getPhone());
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PhoneChangeRepository implements SmsConfirmRepository {
                     public void accept(SubmitSmsResponse response) {
                         user.setToken(response.getAccessToken());
                         if (hasSamePhone()) {
-                            prefs.setAddress(phone);
+                            prefs.setPhone(phone);
                         }
                     }
                 })

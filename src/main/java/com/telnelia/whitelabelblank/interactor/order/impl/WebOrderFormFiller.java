@@ -35,7 +35,7 @@ public class WebOrderFormFiller implements OrderFormFiller {
         orderForm.clearWaypoints();
         orderForm.clearExtraCharges();
         orderForm.setTime(new OrderTime(null, true));
-        orderForm.setAddress(userProfile.getPhone());
+        orderForm.setPhone(userProfile.getPhone());
     }
 
     private void applyOrder(Order order) {
@@ -54,7 +54,7 @@ public class WebOrderFormFiller implements OrderFormFiller {
             orderForm.setTime(new OrderTime(null, true));
         }
 
-        orderForm.setAddress(order.getUserPhone());
+        orderForm.setPhone(order.getUserPhone());
         if (order.getRouteAddressEntranceFrom() != null) {
             orderForm.setEntrance(order.getRouteAddressEntranceFrom());
         } else {

@@ -62,7 +62,7 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
         OrderRequest.OrderRequestBuilder orderRequest = new OrderRequest.OrderRequestBuilder();
 
         orderRequest.setUserFullName(userProfile.getFirstName())
-                .setUserPhone(orderForm.getAddress().getValue())
+                .setUserPhone(orderForm.getPhone().getValue())
                 .setRouteUndefined(getOrderType() == OrderPresenter.OrderType.TAXIMETER)
                 .setRouteAddressEntranceFrom(orderForm.getEntrance().getValue());
 
@@ -100,7 +100,7 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
         OrderRequest.OrderRequestBuilder orderRequest = new OrderRequest.OrderRequestBuilder();
 
         orderRequest.setUserFullName(userProfile.getFirstName())
-                .setUserPhone(orderForm.getAddress().getValue())
+                .setUserPhone(orderForm.getPhone().getValue())
                 .setRouteUndefined(getOrderType() == OrderPresenter.OrderType.TAXIMETER)
                 .setAddCost(getOrderType() == OrderPresenter.OrderType.ADDRESS ? getBonuses() : 0)
                 .setRouteAddressEntranceFrom(orderForm.getEntrance().getValue());
