@@ -56,7 +56,7 @@ class AdditionalParametersFragment : BaseFragment(),
 
     override fun onExtraChargeToggled(type: ExtraChargeType, enabled: Boolean) {
         draftOrderModel.setExtraCharge(type, enabled)
-        draftOrderModel.clearBonuses()
+        draftOrderModel.clearAddCost()
     }
 
     override fun onAttach(context: Context) {
@@ -85,7 +85,7 @@ class AdditionalParametersFragment : BaseFragment(),
         }
         requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!.setOnClearButtonClickListener {
             draftOrderModel.setTime(OrderTime(null, true))
-            draftOrderModel.clearBonuses()
+            draftOrderModel.clearAddCost()
         }
 
         requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprPhone)!!
@@ -103,7 +103,7 @@ class AdditionalParametersFragment : BaseFragment(),
             draftOrderModel.setTime(OrderTime(null, true))
             draftOrderModel.resetPhone()
             draftOrderModel.clearExtraCharges()
-            draftOrderModel.clearBonuses()
+            draftOrderModel.clearAddCost()
             draftOrderModel.clearComment()
         }
 

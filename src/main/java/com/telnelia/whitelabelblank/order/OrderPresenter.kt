@@ -74,7 +74,7 @@ class OrderPresenter(
 	private fun applyOrderType(orderType: OrderType) {
 		draftOrderModel.setMode(orderType)
 		if (orderType === OrderType.TAXIMETER) {
-			draftOrderModel.clearBonuses()
+			draftOrderModel.clearAddCost()
 		}
 	}
 
@@ -120,20 +120,20 @@ class OrderPresenter(
 		disposeRoutePrice()
 		routeCostObserver = object : DisposableSingleObserver<RouteCost>() {
 			override fun onSuccess(routeCost: RouteCost) {
-				draftOrderModel.clearBonuses()
+				draftOrderModel.clearAddCost()
 				if (draftOrderModel.mode.value === OrderType.ADDRESS) {
 					if (routeCost.recommendedAddCost > 0 && routeCost.addCost == 0.0) {
 						draftOrderModel.setPrice(routeCost.orderCost + routeCost.recommendedAddCost)
-						draftOrderModel.addBonuses(routeCost.recommendedAddCost)
-						draftOrderModel.setBonusesEnabled(true)
+						draftOrderModel.changeAddCost(routeCost.recommendedAddCost)
+						draftOrderModel.setWithRecommendedAddCost(true)
 					} else {
 						draftOrderModel.setPrice(routeCost.orderCost + routeCost.addCost)
-						draftOrderModel.addBonuses(routeCost.addCost)
-						draftOrderModel.setBonusesEnabled(false)
+						draftOrderModel.changeAddCost(routeCost.addCost)
+						draftOrderModel.setWithRecommendedAddCost(false)
 					}
 				} else {
 					draftOrderModel.setPrice(routeCost.orderCost)
-					draftOrderModel.setBonusesEnabled(false)
+					draftOrderModel.setWithRecommendedAddCost(false)
 				}
 			}
 
@@ -145,8 +145,8 @@ class OrderPresenter(
 					}
 				}
 				draftOrderModel.setPrice(0.0)
-				draftOrderModel.clearBonuses()
-				draftOrderModel.setBonusesEnabled(false)
+				draftOrderModel.clearAddCost()
+				draftOrderModel.setWithRecommendedAddCost(false)
 				enableUpdates()
 			}
 		}

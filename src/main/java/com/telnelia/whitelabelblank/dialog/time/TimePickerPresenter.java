@@ -15,13 +15,13 @@ public class TimePickerPresenter extends ValueHolder<TimePickerPresenter.TimePic
 
     public void onNowClicked() {
         repository.setTime(new OrderTime(null, true));
-        repository.clearBonuses();
+        repository.clearAddCost();
         getValue().close();
     }
 
     void onTimeConfirmed(DateTime dateTime){
         repository.setTime(new OrderTime(dateTime, false));
-        repository.clearBonuses();
+        repository.clearAddCost();
         getValue().close();
     }
 

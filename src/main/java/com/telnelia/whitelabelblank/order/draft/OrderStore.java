@@ -13,11 +13,11 @@ import java.util.List;
 import io.reactivex.subjects.BehaviorSubject;
 
 public interface OrderStore {
-    BehaviorSubject<Boolean> getBonusesEnabled();
+    BehaviorSubject<Boolean> getWithRecommendedAddCost();
 
-    void setBonusesEnabled(boolean val);
+    void setWithRecommendedAddCost(boolean val);
 
-    void clearBonuses();
+    void clearAddCost();
 
     void clearComment();
 
@@ -69,9 +69,9 @@ public interface OrderStore {
 
     BehaviorSubject<String> getEntrance();
 
-    BehaviorSubject<Double> getBonuses();
+    BehaviorSubject<Double> getAddCost();
 
-    void addBonuses(double d);
+    void changeAddCost(double d);
 
     BehaviorSubject<Double> getPrice();
 

@@ -21,7 +21,7 @@ public class OrderStoreImpl implements OrderStore {
 
     private BehaviorSubject<OrderPresenter.OrderType> mode;
     private BehaviorSubject<Double> price;
-    private BehaviorSubject<Double> bonuses;
+    private BehaviorSubject<Double> addCost;
     private BehaviorSubject<CarOption> carOption;
     private BehaviorSubject<List<Address>> waypoints;
     private BehaviorSubject<Boolean> useBonuses;
@@ -32,12 +32,12 @@ public class OrderStoreImpl implements OrderStore {
     private BehaviorSubject<String> comment;
     private BehaviorSubject<Payment> payment;
     private SessionInfoModel user;
-    private BehaviorSubject<Boolean> bonusesEnabled;
+    private BehaviorSubject<Boolean> withRecommendedAddCost;
 
     public OrderStoreImpl(SessionInfoModel userArg) {
         user = userArg;
         mode = BehaviorSubject.createDefault(DEFAULT_MODE);
-        bonuses = BehaviorSubject.createDefault(0.0);
+        addCost = BehaviorSubject.createDefault(0.0);
         carOption = BehaviorSubject.createDefault(DEFAULT_CAR_OPTION);
         price = BehaviorSubject.createDefault(.0);
         waypoints = BehaviorSubject.create();
@@ -51,23 +51,23 @@ public class OrderStoreImpl implements OrderStore {
         entrance = BehaviorSubject.createDefault("");
         comment = BehaviorSubject.createDefault("");
         payment = BehaviorSubject.createDefault(Payment.Companion.createCash());
-        bonusesEnabled = BehaviorSubject.createDefault(false);
+        withRecommendedAddCost = BehaviorSubject.createDefault(false);
     }
 
     @Override
-    public BehaviorSubject<Boolean> getBonusesEnabled() {
-        return bonusesEnabled;
+    public BehaviorSubject<Boolean> getWithRecommendedAddCost() {
+        return withRecommendedAddCost;
     }
 
     @Override
-    public void setBonusesEnabled(boolean val) {
-        bonusesEnabled.onNext(val);
+    public void setWithRecommendedAddCost(boolean val) {
+        withRecommendedAddCost.onNext(val);
     }
 
     @Override
-    public void clearBonuses() {
-        if (bonuses.getValue() != 0.0) {
-            bonuses.onNext(0.0);
+    public void clearAddCost() {
+        if (addCost.getValue() != 0.0) {
+            addCost.onNext(0.0);
         }
     }
 
@@ -113,7 +113,7 @@ public class OrderStoreImpl implements OrderStore {
     @Override
     public void reset() {
         mode.onNext(DEFAULT_MODE);
-        bonuses.onNext(0.0);
+        addCost.onNext(0.0);
         carOption.onNext(DEFAULT_CAR_OPTION);
         price.onNext(.0);
         waypoints.onNext(new ArrayList<Address>());
@@ -127,7 +127,7 @@ public class OrderStoreImpl implements OrderStore {
         entrance.onNext("");
         comment.onNext("");
         payment.onNext(Payment.Companion.createCash());
-        bonusesEnabled.onNext(false);
+        withRecommendedAddCost.onNext(false);
     }
 
     @Override
@@ -225,13 +225,13 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public BehaviorSubject<Double> getBonuses() {
-        return bonuses;
+    public BehaviorSubject<Double> getAddCost() {
+        return addCost;
     }
 
     @Override
-    public void addBonuses(double d) {
-        bonuses.onNext(bonuses.getValue() + d);
+    public void changeAddCost(double d) {
+        addCost.onNext(addCost.getValue() + d);
     }
 
     @Override

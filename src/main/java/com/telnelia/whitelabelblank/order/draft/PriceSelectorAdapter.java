@@ -19,12 +19,12 @@ public class PriceSelectorAdapter implements PriceSelector.PriceSelectorListener
 
     @Override
     public void changeAddPrice(double value) {
-        orderStore.addBonuses(value);
+        orderStore.changeAddCost(value);
     }
 
     @Override
     public BehaviorSubject<Double> getAddPrice() {
-        return orderStore.getBonuses();
+        return orderStore.getAddCost();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class CarTypePresenter extends ValueHolder<CarTypePresenter.CarTypeView> 
     }
 
     public void selectCarType(CarOption carOption) {
-        store.clearBonuses();
+        store.clearAddCost();
         store.setCarOption(carOption);
     }
 

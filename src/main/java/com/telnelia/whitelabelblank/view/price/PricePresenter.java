@@ -26,7 +26,7 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
         this.orderRepository = orderRepository;
         this.priceStream = view.getBasePriceStream();
         this.addPriceStream = view.getAddPrice();
-        this.recommendedStream = this.orderRepository.getBonusesEnabled();
+        this.recommendedStream = this.orderRepository.getWithRecommendedAddCost();
     }
 
     private void updateView() {
@@ -163,7 +163,7 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
             view.setPrice(priceStream.getValue() - addPrice);
             view.changeAddPrice(-addPrice);
         }
-        orderRepository.setBonusesEnabled(false);
+        orderRepository.setWithRecommendedAddCost(false);
     }
 
     void increasePrice() {
@@ -177,7 +177,7 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
             view.changeAddPrice(priceAdd);
             view.setPrice(priceStream.getValue() + priceAdd);
         }
-        orderRepository.setBonusesEnabled(false);
+        orderRepository.setWithRecommendedAddCost(false);
     }
 
     public void attach(PriceView priceView) {

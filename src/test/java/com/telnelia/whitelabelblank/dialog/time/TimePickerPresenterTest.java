@@ -32,11 +32,11 @@ public class TimePickerPresenterTest {
     @Test
     public void nowReplacesTheLaterTimeAndDropsTheAddCost() {
         draft.setTime(new OrderTime(new DateTime(2030, 5, 1, 9, 30), false));
-        draft.addBonuses(10);
+        draft.changeAddCost(10);
         presenter.setValue(view);
         presenter.onNowClicked();
         assertTrue(draft.getTime().getValue().getAsap());
-        assertEquals(0, draft.getBonuses().getValue(), 0);
+        assertEquals(0, draft.getAddCost().getValue(), 0);
         assertEquals(List.of("time 9:30", "default", "close"), shown);
 
         presenter.clear();

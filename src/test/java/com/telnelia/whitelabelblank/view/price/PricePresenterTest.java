@@ -32,8 +32,8 @@ public class PricePresenterTest {
 
     private void assertPrice(double price, double addCost) {
         assertEquals(price, draft.getPrice().getValue(), 0);
-        assertEquals(addCost, draft.getBonuses().getValue(), 0);
-        assertFalse(draft.getBonusesEnabled().getValue());
+        assertEquals(addCost, draft.getAddCost().getValue(), 0);
+        assertFalse(draft.getWithRecommendedAddCost().getValue());
     }
 
     @Test
@@ -46,8 +46,8 @@ public class PricePresenterTest {
             public void setPrice(double price) { }
         });
         draft.setPrice(130);
-        draft.addBonuses(7);
-        draft.setBonusesEnabled(true);
+        draft.changeAddCost(7);
+        draft.setWithRecommendedAddCost(true);
         presenter.decreasePrice();
         assertPrice(125, 2);
         presenter.decreasePrice();

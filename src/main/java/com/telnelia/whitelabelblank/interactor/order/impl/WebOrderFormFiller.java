@@ -29,7 +29,7 @@ public class WebOrderFormFiller implements OrderFormFiller {
 
     private void resetOrderForm() {
         orderForm.setMode(OrderPresenter.OrderType.ADDRESS);
-        orderForm.clearBonuses();
+        orderForm.clearAddCost();
         orderForm.setCarOption(CarOption.STANDART);
         orderForm.setPrice(0.0);
         orderForm.clearWaypoints();

@@ -32,7 +32,7 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
     }
 
     private double getBonuses() {
-        return orderForm.getBonuses().getValue();
+        return orderForm.getAddCost().getValue();
     }
 
     private CarOption getCarOption() {
@@ -129,7 +129,7 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
                 .setTaxiColumnId(appConfig.getCityPosition(userProfile.getCity()))
                 .setAppToken(tokenSource.getToken())
                 .setPayData(orderForm.getPayment().getValue(), orderForm.getPrice().getValue())
-                .setCalcWithRecAddCost(orderForm.getBonusesEnabled().getValue());
+                .setCalcWithRecAddCost(orderForm.getWithRecommendedAddCost().getValue());
         return orderRequest;
     }
 }

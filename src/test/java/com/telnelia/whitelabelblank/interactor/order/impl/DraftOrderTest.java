@@ -64,8 +64,8 @@ public class DraftOrderTest {
         draft.setExtraCharge(ExtraChargeType.BAGGAGE, true);
         draft.setPayment(Payment.Companion.createBonus());
         draft.setPrice(120);
-        draft.addBonuses(15);
-        draft.setBonusesEnabled(true);
+        draft.changeAddCost(15);
+        draft.setWithRecommendedAddCost(true);
         draft.setEntrance("3");
         draft.setComment("ring");
     }
@@ -115,7 +115,7 @@ public class DraftOrderTest {
         assertEquals("3", draft.getEntrance().getValue());
         assertEquals("ring", draft.getComment().getValue());
         assertEquals(Payment.PayType.CASH, draft.getPayment().getValue().getPayType());
-        assertEquals(0, draft.getBonuses().getValue(), 0);
+        assertEquals(0, draft.getAddCost().getValue(), 0);
 
         filler.fillFormReversed(order);
         assertEquals(Arrays.asList("Peremohy avenue", "Volodymyrska street", "Khreshchatyk street"), names());
