@@ -55,7 +55,7 @@ public interface OrderStore {
 
     BehaviorSubject<EnumSet<ExtraChargeType>> getExtraCharges();
 
-    BehaviorSubject<Boolean> getUseBonuses();
+    BehaviorSubject<Boolean> getResolvingAddress();
 
     void clearEntrance();
 
@@ -81,5 +81,5 @@ public interface OrderStore {
 
     void setCarOption(CarOption c);
 
-    void setUseBonuses(boolean b);
+    void setResolvingAddress(boolean b);
 }

@@ -24,7 +24,7 @@ public class OrderStoreImpl implements OrderStore {
     private BehaviorSubject<Double> addCost;
     private BehaviorSubject<CarOption> carOption;
     private BehaviorSubject<List<Address>> waypoints;
-    private BehaviorSubject<Boolean> useBonuses;
+    private BehaviorSubject<Boolean> resolvingAddress;
     private BehaviorSubject<EnumSet<ExtraChargeType>> extraCharges;
     private BehaviorSubject<OrderTime> time;
     private BehaviorSubject<String> phone;
@@ -42,7 +42,7 @@ public class OrderStoreImpl implements OrderStore {
         price = BehaviorSubject.createDefault(.0);
         waypoints = BehaviorSubject.create();
         waypoints.onNext(new ArrayList<Address>());
-        useBonuses = BehaviorSubject.createDefault(false);
+        resolvingAddress = BehaviorSubject.createDefault(false);
         extraCharges = BehaviorSubject.createDefault(EnumSet.noneOf(ExtraChargeType.class));
         time = BehaviorSubject.createDefault(new OrderTime(null, true));
         phone = BehaviorSubject.createDefault("");
@@ -117,7 +117,7 @@ public class OrderStoreImpl implements OrderStore {
         carOption.onNext(DEFAULT_CAR_OPTION);
         price.onNext(.0);
         waypoints.onNext(new ArrayList<Address>());
-        useBonuses.onNext(false);
+        resolvingAddress.onNext(false);
         extraCharges.onNext(EnumSet.noneOf(ExtraChargeType.class));
         time.onNext(new OrderTime(null, true));
         if (user.getPhone() != null)
@@ -190,8 +190,8 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public BehaviorSubject<Boolean> getUseBonuses() {
-        return useBonuses;
+    public BehaviorSubject<Boolean> getResolvingAddress() {
+        return resolvingAddress;
     }
 
     @Override
@@ -265,7 +265,7 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public void setUseBonuses(boolean val) {
-        useBonuses.onNext(val);
+    public void setResolvingAddress(boolean val) {
+        resolvingAddress.onNext(val);
     }
 }

@@ -16,7 +16,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
     private final io.reactivex.subjects.BehaviorSubject<List<Address>> ordersSubject;
     private final io.reactivex.subjects.BehaviorSubject<OrderPresenter.OrderType> stateSubject;
-    private final io.reactivex.subjects.BehaviorSubject<Boolean> emptyOrdersSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> resolvingAddressSubject;
     private final io.reactivex.subjects.BehaviorSubject<String> entranceSubject;
 
     private final List<AddressItem> addressItems = new ArrayList<>();
@@ -25,13 +25,13 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
     private io.reactivex.observers.DisposableObserver<List<Address>> ordersObserver;
     private io.reactivex.observers.DisposableObserver<OrderPresenter.OrderType> stateObserver;
-    private io.reactivex.observers.DisposableObserver<Boolean> emptyOrdersObserver;
+    private io.reactivex.observers.DisposableObserver<Boolean> resolvingAddressObserver;
     private io.reactivex.observers.DisposableObserver<String> entranceObserver;
 
     AddressPresenter(OrderStore orderSource, FavoriteAddressesSource addressRepository) {
         this.ordersSubject = orderSource.getWaypoints();
         this.stateSubject = orderSource.getMode();
-        this.emptyOrdersSubject = orderSource.getUseBonuses();
+        this.resolvingAddressSubject = orderSource.getResolvingAddress();
         this.entranceSubject = orderSource.getEntrance();
         this.addressRepository = addressRepository;
     }
@@ -40,7 +40,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
     public void clear() {
         disposeOrders();
         disposeState();
-        disposeEmptyOrders();
+        disposeResolvingAddress();
         disposeEntrance();
         if (addressesSubscription != null) {
             addressesSubscription.dispose();
@@ -89,7 +89,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         super.setValue(view);
         subscribeOrders();
         subscribeState();
-        subscribeEmptyOrders();
+        subscribeResolvingAddress();
         subscribeEntrance();
         updateHomeWorkButtons();
         loadAddresses();
@@ -169,9 +169,9 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         }
     }
 
-    private void subscribeEmptyOrders() {
-        disposeEmptyOrders();
-        emptyOrdersObserver = new io.reactivex.observers.DisposableObserver<Boolean>() {
+    private void subscribeResolvingAddress() {
+        disposeResolvingAddress();
+        resolvingAddressObserver = new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
                 if (ordersSubject.getValue().size() == 0) {
@@ -192,9 +192,9 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
             }
         };
 
-        emptyOrdersSubject
+        resolvingAddressSubject
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(emptyOrdersObserver);
+                .subscribe(resolvingAddressObserver);
     }
 
     private void subscribeEntrance() {
@@ -264,10 +264,10 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
                 .subscribe(ordersObserver);
     }
 
-    private void disposeEmptyOrders() {
-        if (emptyOrdersObserver != null) {
-            emptyOrdersObserver.dispose();
-            emptyOrdersObserver = null;
+    private void disposeResolvingAddress() {
+        if (resolvingAddressObserver != null) {
+            resolvingAddressObserver.dispose();
+            resolvingAddressObserver = null;
         }
     }
 

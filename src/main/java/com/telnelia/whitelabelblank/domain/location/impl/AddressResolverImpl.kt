@@ -23,8 +23,8 @@ class AddressResolverImpl(
         .andThen(Single.fromCallable { lastKnownLocation(context) ?: throw LocationAvailabilityUseCase.LocationNotFoundError() })
         .flatMap { addressByCoordsUseCase.getAddressAt(it.latitude, it.longitude) }
         .doOnSuccess { if (orderStore.waypoints.value!!.isEmpty()) orderStore.setWaypoint(0, it) }
-        .doOnSubscribe { lookup = it; orderStore.useBonuses.onNext(true) }
-        .doFinally { orderStore.useBonuses.onNext(false) }
+        .doOnSubscribe { lookup = it; orderStore.resolvingAddress.onNext(true) }
+        .doFinally { orderStore.resolvingAddress.onNext(false) }
 
     override fun cancel() {
         lookup?.dispose()
