@@ -155,11 +155,11 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView)!!.showProgress()
     }
 
-    override fun showPaymentError() {
+    override fun showBonusesNotAllowed() {
         BonusesNotAllowedByServerDialog().show(fragmentManager!!, null)
     }
 
-    override fun showUnavailable() {
+    override fun showOrderAlreadyExists() {
         OrderAlreadyExistsDialog().show(fragmentManager!!, null)
     }
 
@@ -175,15 +175,15 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         WrongRouteDialog().show(fragmentManager!!, null)
     }
 
-    override fun showEmptyAddress() {
+    override fun showEmptyName() {
         fragmentManager?.let { NameDialog().show(it, null) }
     }
 
-    override fun showAddressError() {
+    override fun showWrongTime() {
         WrongTimeDialog().show(fragmentManager!!, null)
     }
 
-    override fun showPriceError() {
+    override fun showBonusesWithTaximeter() {
         BonusesWithTaximeterDialog().show(fragmentManager!!, null)
     }
 
@@ -206,7 +206,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView)!!.visibility = View.GONE
     }
 
-    override fun showCityMode() {
+    override fun hideOrderTypeSwitch() {
         view!!.findViewById<RadioGroup>(R.id.groupOrderType)!!.visibility = View.GONE
     }
 
@@ -220,7 +220,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         NetworkErrorDialog().show(fragmentManager!!, null)
     }
 
-    override fun showServerError() {
+    override fun showNotEnoughBonuses() {
         NotEnoughBonusesDialog().also { it.setListener(this) }.show(fragmentManager!!, null)
     }
 
@@ -252,7 +252,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         view!!.findViewById<ProgressButton>(R.id.btnDone)!!.showButton()
     }
 
-    override fun showBonuses(debtSum: String?) {
+    override fun showDebt(debtSum: String?) {
         val factory: ConfirmDialog.ConfirmDialogFactory = ConfirmDialog.ConfirmDialogFactory
         val title: String = getString(R.string.error)
         val txtSum: String = getString(R.string.debt_pay_off_confirm_text, debtSum)

@@ -83,7 +83,7 @@ class OrderPresenter(
 		initOrderType()
 		subscribeAll()
 		loadRoutePoints()
-		validateAddress()
+		validateName()
 	}
 
 	fun setComment(comment: String?) {
@@ -197,12 +197,12 @@ class OrderPresenter(
 		}
 	}
 
-	private fun loadBonuses() {
+	private fun loadDebt() {
 		compositeDisposable!!.add(apiService!!.userProfileCache.fetch(false, false)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { userProfileResponse ->
 					if (value != null) {
-						value!!.showBonuses(userProfileResponse.negativeBalanceText)
+						value!!.showDebt(userProfileResponse.negativeBalanceText)
 					}
 				})
 	}
@@ -423,18 +423,18 @@ class OrderPresenter(
 		val orderMode = settingsManager.getOrderMode(city)
 		settingsOrderType = orderMode
 		if (settingsOrderType === OrderMode.ADDRESS) {
-			value!!.showCityMode()
+			value!!.hideOrderTypeSwitch()
 			setOrderType(OrderType.TAXIMETER)
 		} else if (settingsOrderType === OrderMode.TAXIMETER) {
-			value!!.showCityMode()
+			value!!.hideOrderTypeSwitch()
 			setOrderType(OrderType.ADDRESS)
 		}
 	}
 
-	private fun validateAddress() {
+	private fun validateName() {
 		val firstName = sessionInfoModel.firstName
 		if (firstName == null || firstName.trim { it <= ' ' }.isEmpty()) {
-			value!!.showEmptyAddress()
+			value!!.showEmptyName()
 		}
 	}
 
@@ -505,17 +505,17 @@ class OrderPresenter(
 						if (e is OrderMaker.OrderForbiddenException) {
 							value!!.showOrderError()
 						} else if (e is OrderMaker.BadOrderRequestException) {
-							value!!.showAddressError()
+							value!!.showWrongTime()
 						} else if (e is OrderMaker.OrderValidationException) {
-							value!!.showUnavailable()
+							value!!.showOrderAlreadyExists()
 						} else if (e is OrderMaker.OrderConflictException) {
-							value!!.showServerError()
+							value!!.showNotEnoughBonuses()
 						} else if (e is OrderMaker.AccessDeniedException) {
-							value!!.showPriceError()
+							value!!.showBonusesWithTaximeter()
 						} else if (e is OrderMaker.PermissionDeniedException) {
-							value!!.showPaymentError()
+							value!!.showBonusesNotAllowed()
 						} else if (e is OrderMaker.BalanceInsufficientException) {
-							loadBonuses()
+							loadDebt()
 						} else if (e !is UnknownHostException && e !is SocketTimeoutException) {   // those two the app's error channel shows
 							value!!.showNetworkError()
 						}
@@ -527,16 +527,16 @@ class OrderPresenter(
 		fun showProgress()
 		fun hideProgress()
 		fun showEmptyOrder()
-		fun showEmptyAddress()
-		fun showUnavailable()
-		fun showServerError()
+		fun showEmptyName()
+		fun showOrderAlreadyExists()
+		fun showNotEnoughBonuses()
 		fun showOrderError()
-		fun showAddressError()
-		fun showPriceError()
+		fun showWrongTime()
+		fun showBonusesWithTaximeter()
 		fun showPayType(payTypeData: Payment)
-		fun showPaymentError()
+		fun showBonusesNotAllowed()
 		fun showOrderCreated(orderID: String)
-		fun showCityMode()
+		fun hideOrderTypeSwitch()
 		fun showOrderType(orderType: OrderType)
 		fun showTaximeterMode()
 		fun showAddressMode()
@@ -546,7 +546,7 @@ class OrderPresenter(
 		fun showBadRequest()
 		fun showExtraCharges(count: Int)
 		fun hideExtraCharges()
-		fun showBonuses(bonuses: String?)
+		fun showDebt(debtSum: String?)
 		fun showAuthRequired()
 		fun showNetworkError()
 	}
