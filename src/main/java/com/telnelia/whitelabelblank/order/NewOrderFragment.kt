@@ -84,7 +84,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         view.findViewById<RadioButton>(R.id.radioTypeCity)!!.setOnClickListener {
             if (presenter.isCashPayment) return@setOnClickListener
             view.findViewById<RadioGroup>(R.id.groupOrderType)!!.check(R.id.radioTypeAddress)
-            showAddressPicker()
+            showCityCashError()
         }
     }
 
@@ -122,8 +122,8 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         }
     }
 
-    override fun showAuthRequired() {
-        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional)!!.resetAuth()
+    override fun enablePaymentChoice() {
+        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional)!!.enablePayment()
     }
 
     override fun showExtraCharges(count: Int) {
@@ -232,15 +232,15 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         presenter.setCashPayment()
     }
 
-    override fun onOrderAction() {
+    override fun onPaymentClicked() {
         if (!presenter.canPayByCard()) {
-            showAddressPicker()
+            showCityCashError()
             return
         }
         mainScreen!!.openTerms()
     }
 
-    override fun requestMainOrder() {
+    override fun onOptionsClicked() {
         mainScreen!!.openHelp()
     }
 
@@ -283,7 +283,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         hideProgress()
     }
 
-    fun showAddressPicker() {
+    fun showCityCashError() {
         CityCashErrorDialog().show(fragmentManager!!, null)
     }
 

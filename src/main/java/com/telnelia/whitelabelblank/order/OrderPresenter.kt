@@ -253,11 +253,11 @@ class OrderPresenter(
 		if (settingsManager.isBonusesEnabled(city)
 				|| apiService.settingsCache.subject.hasValue()
 				&& (apiService.settingsCache.subject.value!! as SettingsResponse).cardPaymentPermitted) {
-			value!!.showAuthRequired()
+			value!!.enablePaymentChoice()
 		}
 		compositeDisposable!!.add(apiService.settingsCache.fetch(false, false)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe { settingsResponse -> if (settingsResponse.cardPaymentPermitted) value!!.showAuthRequired() })
+				.subscribe { settingsResponse -> if (settingsResponse.cardPaymentPermitted) value!!.enablePaymentChoice() })
 	}
 
 	private fun subscribeAll() {
@@ -547,7 +547,7 @@ class OrderPresenter(
 		fun showExtraCharges(count: Int)
 		fun hideExtraCharges()
 		fun showDebt(debtSum: String?)
-		fun showAuthRequired()
+		fun enablePaymentChoice()
 		fun showNetworkError()
 	}
 }

@@ -13,13 +13,13 @@ import com.telnelia.whitelabelblank.utils.CardUtils;
 import ua.com.evos.taxi312.R;
 
 // The new order form's row: the payment type on the left (opens the payment picker once other payments than cash
-// are possible, see resetAuth) and the number of chosen additional options on the right (opens the options).
+// are possible, see enablePayment) and the number of chosen additional options on the right (opens the options).
 public class SelectablePaymentAdditionalRow extends LinearLayout {
 
     public interface Listener {
-        void onOrderAction();
+        void onPaymentClicked();
 
-        void requestMainOrder();
+        void onOptionsClicked();
 
         void onLoadingStarted();
 
@@ -40,15 +40,15 @@ public class SelectablePaymentAdditionalRow extends LinearLayout {
         paymentText = findViewById(R.id.view_payment_additional_paymentText);
         optionsNumber = findViewById(R.id.view_payment_additional_optionsNumber);
         paymentPart.setEnabled(false);
-        paymentPart.setOnClickListener(v -> listener.onOrderAction());
-        findViewById(R.id.view_payment_additional_options).setOnClickListener(v -> listener.requestMainOrder());
+        paymentPart.setOnClickListener(v -> listener.onPaymentClicked());
+        findViewById(R.id.view_payment_additional_options).setOnClickListener(v -> listener.onOptionsClicked());
     }
 
     public void setListener(Listener listener) {
         this.listener = listener;
     }
 
-    public void resetAuth() {
+    public void enablePayment() {
         paymentPart.setEnabled(true);
     }
 
