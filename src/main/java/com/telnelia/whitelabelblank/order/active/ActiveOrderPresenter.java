@@ -67,7 +67,7 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
         if (order.getExecutionStatus() != Order.ExecutionStatus.SearchesForCar) {
             getValue().showEta(order.getRequiredTime());
         } else {
-            getValue().showCarSearchEnded();
+            getValue().hideEta();
         }
         getValue().showOrder(order);
     }
@@ -109,12 +109,12 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
             case Running:
             case Executed:
             case CarFound: {
-                getValue().hideOrderDetails();
-                getValue().showDriverName(order.getOrderUID());
+                getValue().dismissCancelDialog();
+                getValue().showOrderDetails(order.getOrderUID());
                 break;
             }
             case Canceled: {
-                getValue().hideOrderDetails();
+                getValue().dismissCancelDialog();
                 getValue().closeOrderScreen();
                 break;
             }
@@ -190,15 +190,15 @@ public class ActiveOrderPresenter extends ValueHolder<ActiveOrderPresenter.Order
 
     interface OrderView {
 
-        void showDriverName(String orderUID);
+        void showOrderDetails(String orderUID);
 
         void showEta(DateTime requiredTime);
 
-        void showCarSearchEnded();
+        void hideEta();
 
         void showOrder(Order order);
 
-        void hideOrderDetails();
+        void dismissCancelDialog();
 
         void showProgress();
 

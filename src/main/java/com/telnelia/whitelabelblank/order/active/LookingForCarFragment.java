@@ -36,7 +36,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
 
   ActiveOrderPresenter presenter;
 
-  private CancelLookingForCarDialog priceDialog;
+  private CancelLookingForCarDialog cancelDialog;
 
   private ImageView preorderImage;
   private LottieAnimationView animationView;
@@ -112,14 +112,14 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
     cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        priceDialog = new CancelLookingForCarDialog();
-        priceDialog.setCancelListener(new CancelSearchDialog.CancelListener() {
+        cancelDialog = new CancelLookingForCarDialog();
+        cancelDialog.setCancelListener(new CancelSearchDialog.CancelListener() {
           @Override
           public void onConfirm() {
             presenter.cancelCurrentOrder();
           }
         });
-        priceDialog.show(getFragmentManager(), null);
+        cancelDialog.show(getFragmentManager(), null);
       }
     });
 
@@ -157,19 +157,19 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
   }
 
   @Override
-  public void showDriverName(String driverName) {
-    navigator.addAddress(driverName, ScreenNavigator.Screen.LookingForCar);
+  public void showOrderDetails(String orderUid) {
+    navigator.addAddress(orderUid, ScreenNavigator.Screen.LookingForCar);
   }
 
   @Override
-  public void showCarSearchEnded() {
+  public void hideEta() {
     preorderTimeText.setVisibility(View.INVISIBLE);
   }
 
   @Override
-  public void hideOrderDetails() {
-    if (priceDialog != null) {
-      priceDialog.dismiss();
+  public void dismissCancelDialog() {
+    if (cancelDialog != null) {
+      cancelDialog.dismiss();
     }
   }
 

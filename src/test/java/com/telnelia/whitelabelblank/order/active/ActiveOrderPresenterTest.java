@@ -46,11 +46,11 @@ public class ActiveOrderPresenterTest {
         final String uid;
         final List<String> calls = new ArrayList<>();
         Screen(String uid) { this.uid = uid; }
-        @Override public void showDriverName(String orderUID) { calls.add("orderDetails " + orderUID); }
+        @Override public void showOrderDetails(String orderUID) { calls.add("orderDetails " + orderUID); }
         @Override public void showEta(DateTime requiredTime) { }
-        @Override public void showCarSearchEnded() { }
+        @Override public void hideEta() { }
         @Override public void showOrder(Order order) { }
-        @Override public void hideOrderDetails() { calls.add("hideDialog"); }
+        @Override public void dismissCancelDialog() { calls.add("hideDialog"); }
         @Override public void showProgress() { calls.add("progress"); }
         @Override public void hideProgress() { calls.add("button"); }
         @Override public void showCancelError() { calls.add("cancelError"); }
