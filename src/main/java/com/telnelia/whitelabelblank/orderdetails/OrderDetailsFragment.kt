@@ -74,13 +74,13 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
 
     private var cancelDialog: CancelOrderDialog? = null
 
-    private var ratingSheet: CallDetailsDialog? = null
+    private var callDialog: CallDetailsDialog? = null
 
     private lateinit var listener: MainNavigationListener
 
     override fun getOrderUid(): String = orderUid
 
-    fun setOrderUid2(orderUid: String) {
+    fun setOrderUid(orderUid: String) {
         this.orderUid = orderUid
     }
 
@@ -253,9 +253,9 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
         return fields
     }
 
-    override fun hideCarInfo() {
-        if (ratingSheet != null) {
-            ratingSheet!!.dismiss()
+    override fun dismissCallDialog() {
+        if (callDialog != null) {
+            callDialog!!.dismiss()
         }
     }
 
@@ -264,7 +264,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
         dialog.show(fragmentManager!!, null)
     }
 
-    override fun hideRoute() {
+    override fun dismissCancelDialog() {
         if (cancelDialog != null) {
             cancelDialog!!.dismiss()
         }
@@ -376,7 +376,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_order_details, container, false)
 
-        this.setOrderUid2(arguments!!.getString("order id")!!)
+        this.setOrderUid(arguments!!.getString("order id")!!)
 
         val orderDetailsList = view.findViewById<OrderDetailsList>(R.id.orderDetailsList)!!
         orderDetailsList.setOrderUid(getOrderUid())
@@ -429,14 +429,14 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
         cancelOrderButton.showProgress()
     }
 
-    override fun showPhone(phone: String) {
+    override fun callPhone(phone: String) {
         presenter.callPhone(phone)
     }
 
     override fun showPhoneList(phones: List<PhonesItem>) {
-        ratingSheet = CallDetailsDialog()
-        ratingSheet!!.setPhones(phones)
-        ratingSheet!!.show((activity as AppCompatActivity).supportFragmentManager, null)
+        callDialog = CallDetailsDialog()
+        callDialog!!.setPhones(phones)
+        callDialog!!.show((activity as AppCompatActivity).supportFragmentManager, null)
     }
 
     override fun showNoCarPosition() {
@@ -444,7 +444,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
         carMarker?.setVisible(false)
     }
 
-    override fun showLocationUnavailable() {
+    override fun requestLocationPermission() {
         val permissionHelper = PermissionHelper()
         permissionHelper.setForceRequest(true)
         permissionHelper.requestLocationPermission(activity!!)

@@ -95,17 +95,17 @@ class OrderDetailsPresenter(
         fun showRoute(route: List<LatLng>)
         fun showPickupLocation(location: LatLng)
         fun showNoCarPosition()
-        fun hideCarInfo()
-        fun hideRoute()
+        fun dismissCallDialog()
+        fun dismissCancelDialog()
         fun showCarPosition(carPosition: CarPosition)
         fun showCancelled()
         fun showProgress()
         fun hideProgress()
         fun showCancelError()
-        fun showPhone(phone: String)
+        fun callPhone(phone: String)
         fun showPhoneList(phones: List<PhonesItem>)
         fun showUserLocation(userLocation: LatLng)
-        fun showLocationUnavailable()
+        fun requestLocationPermission()
         fun showLocationError()
         fun showSearching()
         fun showRoutePoints(points: List<LatLng>)
@@ -126,18 +126,18 @@ class OrderDetailsPresenter(
             subscribeToCarPosition()
         } else if (order.executionStatus == Order.ExecutionStatus.Canceled) {
             value?.showCancelled()
-            value?.hideCarInfo()
-            value?.hideRoute()
+            value?.dismissCallDialog()
+            value?.dismissCancelDialog()
             disposeCarPosition()
         } else if (order.executionStatus == Order.ExecutionStatus.SearchesForCar) {
             value?.showSearching()
-            value?.hideCarInfo()
-            value?.hideRoute()
+            value?.dismissCallDialog()
+            value?.dismissCancelDialog()
             disposeCarPosition()
         } else {
             value?.showNoCarPosition()
-            value?.hideCarInfo()
-            value?.hideRoute()
+            value?.dismissCallDialog()
+            value?.dismissCancelDialog()
             disposeCarPosition()
         }
     }
@@ -257,7 +257,7 @@ class OrderDetailsPresenter(
         if (phones.size > 1) {
             value?.showPhoneList(phones.take(4));
         } else {
-            value?.showPhone(phones[0].phone!!)
+            value?.callPhone(phones[0].phone!!)
         }
     }
 
@@ -269,7 +269,7 @@ class OrderDetailsPresenter(
 
             override fun onError(e: Throwable) {
                 if (e is LocationAvailabilityUseCase.LocationPermissionError) {
-                    value?.showLocationUnavailable()
+                    value?.requestLocationPermission()
                 } else if (e is LocationAvailabilityUseCase.LocationUnavailableError) {
                     value?.showLocationError()
                 }
