@@ -14,7 +14,7 @@ import java.util.List;
 public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> {
     private final FavoriteAddressesSource addressRepository;
 
-    private final io.reactivex.subjects.BehaviorSubject<List<Address>> ordersSubject;
+    private final io.reactivex.subjects.BehaviorSubject<List<Address>> waypointsSubject;
     private final io.reactivex.subjects.BehaviorSubject<OrderPresenter.OrderType> stateSubject;
     private final io.reactivex.subjects.BehaviorSubject<Boolean> resolvingAddressSubject;
     private final io.reactivex.subjects.BehaviorSubject<String> entranceSubject;
@@ -23,13 +23,13 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
     private io.reactivex.disposables.Disposable addressesSubscription;
 
-    private io.reactivex.observers.DisposableObserver<List<Address>> ordersObserver;
+    private io.reactivex.observers.DisposableObserver<List<Address>> waypointsObserver;
     private io.reactivex.observers.DisposableObserver<OrderPresenter.OrderType> stateObserver;
     private io.reactivex.observers.DisposableObserver<Boolean> resolvingAddressObserver;
     private io.reactivex.observers.DisposableObserver<String> entranceObserver;
 
     AddressPresenter(OrderStore orderSource, FavoriteAddressesSource addressRepository) {
-        this.ordersSubject = orderSource.getWaypoints();
+        this.waypointsSubject = orderSource.getWaypoints();
         this.stateSubject = orderSource.getMode();
         this.resolvingAddressSubject = orderSource.getResolvingAddress();
         this.entranceSubject = orderSource.getEntrance();
@@ -38,7 +38,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
     @Override
     public void clear() {
-        disposeOrders();
+        disposeWaypoints();
         disposeState();
         disposeResolvingAddress();
         disposeEntrance();
@@ -49,34 +49,34 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
     }
 
     void onAddStopClicked() {
-        getValue().setStop(getOrders().size(), null);
+        getValue().setStop(getWaypoints().size(), null);
     }
 
     void onFirstStopClicked() {
-        if (getOrders().size() > 0) {
-            getValue().setStop(0, getOrders().get(0));
+        if (getWaypoints().size() > 0) {
+            getValue().setStop(0, getWaypoints().get(0));
         } else {
             getValue().setStop(0, null);
         }
     }
 
-    void showRouteHint() {
-        getValue().showRouteFields();
+    void onEntranceClicked() {
+        getValue().showEntranceDialog();
     }
 
     public void onHomeClicked() {
         handleSavedAddress(AddressItem.AddressType.HOME);
     }
 
-    void showOrders() {
-        getValue().showOrderList(getOrders());
+    void showWaypoints() {
+        getValue().showWaypoints(getWaypoints());
     }
 
     public void onLastStopClicked() {
         if (stateSubject.getValue().equals(OrderPresenter.OrderType.TAXIMETER)) return;
-        int lastIndex = getOrders().size() - 1;
+        int lastIndex = getWaypoints().size() - 1;
         if (lastIndex > 0) {
-            getValue().setStop(lastIndex, getOrders().get(lastIndex));
+            getValue().setStop(lastIndex, getWaypoints().get(lastIndex));
         } else if (lastIndex == 0) {
             getValue().setStop(1, null);
         } else {
@@ -87,7 +87,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
     @Override
     public void setValue(AddressView view) {
         super.setValue(view);
-        subscribeOrders();
+        subscribeWaypoints();
         subscribeState();
         subscribeResolvingAddress();
         subscribeEntrance();
@@ -101,18 +101,18 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
 
     private void updateAddressViews() {
-        if (getOrders() == null) return;
-        List<Address> orders = getOrders();
-        if (orders.size() > 0) {
+        if (getWaypoints() == null) return;
+        List<Address> waypoints = getWaypoints();
+        if (waypoints.size() > 0) {
             getValue().setAddressFrom(getAddressText(0));
-            updateEntrance(orders.get(0));
+            updateEntrance(waypoints.get(0));
         } else {
             getValue().setAddressFrom("");
-            getValue().clearFromAddress();
+            getValue().hideEntranceField();
         }
         if (stateSubject.getValue().equals(OrderPresenter.OrderType.ADDRESS)) {
             updateHomeWorkButtons();
-            updateDestinationViews(orders);
+            updateDestinationViews(waypoints);
         } else {
             getValue().showStopButtons();
             getValue().hideStopButtons();
@@ -120,14 +120,14 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         }
     }
 
-    private void updateDestinationViews(List<Address> orders) {
-        if (orders.size() > 1) {
-            getValue().setAddressTo(getAddressText(orders.size() - 1));
+    private void updateDestinationViews(List<Address> waypoints) {
+        if (waypoints.size() > 1) {
+            getValue().setAddressTo(getAddressText(waypoints.size() - 1));
         } else {
             getValue().setAddressTo("");
         }
-        if (orders.size() > 2) {
-            getValue().setInterText(orders.size() - 2);
+        if (waypoints.size() > 2) {
+            getValue().setInterText(waypoints.size() - 2);
         } else {
             getValue().hideRouteFields();
         }
@@ -141,7 +141,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
     private void showEntrance(String entrance) {
         if (entrance.equals("")) {
-            getValue().hideEntrance();
+            getValue().clearEntrance();
         } else {
             getValue().setEntrance(entrance);
         }
@@ -149,15 +149,15 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
     private void updateEntrance(Address address) {
         if (!Address.Companion.isEmpty(address)) {
-            getValue().showFromIcon();
+            getValue().showEntranceField();
             showEntrance(entranceSubject.getValue().trim());
         } else {
-            getValue().clearFromAddress();
+            getValue().hideEntranceField();
         }
     }
 
     private void updateHomeWorkButtons() {
-        if (getOrders().size() > 1 && getValue() != null) {
+        if (getWaypoints().size() > 1 && getValue() != null) {
             getValue().showStopButtons();
             getValue().showAddStop();
         } else if (addressItems.size() > 0) {
@@ -174,11 +174,11 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         resolvingAddressObserver = new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
-                if (ordersSubject.getValue().size() == 0) {
+                if (waypointsSubject.getValue().size() == 0) {
                     if (value) {
-                        getValue().showEntranceHint();
+                        getValue().showFromAutodetect();
                     } else {
-                        getValue().hideFromIcon();
+                        getValue().hideFromAutodetect();
                     }
                 }
             }
@@ -241,9 +241,9 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
                 .subscribe(stateObserver);
     }
 
-    private void subscribeOrders() {
-        disposeOrders();
-        ordersObserver = new io.reactivex.observers.DisposableObserver<List<Address>>() {
+    private void subscribeWaypoints() {
+        disposeWaypoints();
+        waypointsObserver = new io.reactivex.observers.DisposableObserver<List<Address>>() {
 
             @Override
             public void onNext(List<Address> value) {
@@ -259,9 +259,9 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
             }
         };
 
-        ordersSubject.
+        waypointsSubject.
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ordersObserver);
+                .subscribe(waypointsObserver);
     }
 
     private void disposeResolvingAddress() {
@@ -285,10 +285,10 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
         }
     }
 
-    private void disposeOrders() {
-        if (ordersObserver != null) {
-            ordersObserver.dispose();
-            ordersObserver = null;
+    private void disposeWaypoints() {
+        if (waypointsObserver != null) {
+            waypointsObserver.dispose();
+            waypointsObserver = null;
         }
     }
 
@@ -304,10 +304,10 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
     }
 
     private void addSavedAddress(AddressItem addressItem) {
-        if (getOrders().size() == 0) return;
-        addressItem.setPosition(getOrders().size());
+        if (getWaypoints().size() == 0) return;
+        addressItem.setPosition(getWaypoints().size());
         getValue().addSavedAddress(addressItem);
-        updateDestinationViews(getOrders());
+        updateDestinationViews(getWaypoints());
         getValue().showStopButtons();
         getValue().showAddStop();
     }
@@ -341,11 +341,11 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
     }
 
     private String getAddressText(int position) {
-        return getOrders().get(position).toString();
+        return getWaypoints().get(position).toString();
     }
 
-    private List<Address> getOrders() {
-        return ordersSubject.getValue();
+    private List<Address> getWaypoints() {
+        return waypointsSubject.getValue();
     }
 
     // one-shot load: the subscription is released as soon as a result or an error arrives
@@ -374,7 +374,7 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
     interface AddressView {
 
-        void clearFromAddress();
+        void hideEntranceField();
 
         void setStop(int stopNumber, Address address);
 
@@ -382,13 +382,13 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
         void showAddStop();
 
-        void showFromIcon();
+        void showEntranceField();
 
-        void hideFromIcon();
+        void hideFromAutodetect();
 
-        void hideEntrance();
+        void clearEntrance();
 
-        void showRouteFields();
+        void showEntranceDialog();
 
         void hideRouteFields();
 
@@ -400,11 +400,11 @@ public class AddressPresenter extends ValueHolder<AddressPresenter.AddressView> 
 
         void setHomeWorkButtons(boolean home, boolean work);
 
-        void showOrderList(List<Address> orders);
+        void showWaypoints(List<Address> waypoints);
 
         void showEmptyHint();
 
-        void showEntranceHint();
+        void showFromAutodetect();
 
         void setAddressFrom(String address);
 

@@ -49,15 +49,15 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
         }
 
         findViewById<TextView>(tvAddressFrom)!!.setOnClickListener { presenter.onFirstStopClicked() }
-        findViewById<TextView>(tvInter)!!.setOnClickListener { presenter.showOrders() }
+        findViewById<TextView>(tvInter)!!.setOnClickListener { presenter.showWaypoints() }
         findViewById<TextView>(tvAddressTo)!!.setOnClickListener { presenter.onLastStopClicked() }
         findViewById<ImageButton>(ibAddAddress)!!.setOnClickListener { presenter.onAddStopClicked() }
-        findViewById<TextView>(tvEntrance)!!.setOnClickListener { presenter.showRouteHint() }
+        findViewById<TextView>(tvEntrance)!!.setOnClickListener { presenter.onEntranceClicked() }
         findViewById<ImageButton>(ibHomeAddress)!!.setOnClickListener { presenter.onHomeClicked() }
         findViewById<ImageButton>(ibWorkAddress)!!.setOnClickListener { presenter.onWorkClicked() }
     }
 
-    override fun clearFromAddress() {
+    override fun hideEntranceField() {
         findViewById<TextView>(tvEntrance)!!.visibility = GONE
     }
 
@@ -76,13 +76,13 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
         findViewById<ImageButton>(ibAddAddress)!!.visibility = VISIBLE
     }
 
-    override fun showFromIcon() {
+    override fun showEntranceField() {
         findViewById<TextView>(tvEntrance)!!.apply {
             visibility = VISIBLE
         }
     }
 
-    override fun hideFromIcon() {
+    override fun hideFromAutodetect() {
         findViewById<TextView>(tvAddressFrom)!!.apply {
             text = ""
         }
@@ -90,11 +90,11 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
         findViewById<ProgressBar>(pbAddressFrom)!!.visibility = View.INVISIBLE
     }
 
-    override fun hideEntrance() {
+    override fun clearEntrance() {
         findViewById<TextView>(tvEntrance)!!.text = context.getString(R.string.entrance_name)
     }
 
-    override fun showRouteFields() {
+    override fun showEntranceDialog() {
         navigationListener?.openAbout()
     }
 
@@ -136,7 +136,7 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
         }
     }
 
-    override fun showOrderList(route: List<Address>) {
+    override fun showWaypoints(route: List<Address>) {
         showAddressDialog()
     }
 
@@ -168,13 +168,13 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
         super.onDetachedFromWindow()
     }
 
-    override fun showEntranceHint() {
+    override fun showFromAutodetect() {
         findViewById<TextView>(tvAddressFrom)!!.setText(R.string.view_address_selector_fromAutodetect)
         findViewById<ProgressBar>(pbAddressFrom)!!.visibility = View.VISIBLE
     }
 
     override fun setAddressFrom(address: String) {
-        hideFromIcon()
+        hideFromAutodetect()
         findViewById<TextView>(tvAddressFrom)!!.text = address
     }
 
