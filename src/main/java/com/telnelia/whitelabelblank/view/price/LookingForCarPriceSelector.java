@@ -68,12 +68,12 @@ public class LookingForCarPriceSelector extends ConstraintLayout implements Pric
     }
 
     @Override
-    public void setOrder(Payment order) {
-        if (order.getPayType() == Payment.PayType.BONUS) {
+    public void setPayment(Payment payment) {
+        if (payment.getPayType() == Payment.PayType.BONUS) {
             paymentTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_bonus));
             paymentTypeIcon.setVisibility(VISIBLE);
             return;
-        } else if (order.getPayType() == Payment.PayType.CARD) {
+        } else if (payment.getPayType() == Payment.PayType.CARD) {
             paymentTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.payment_icon_ac));
             paymentTypeIcon.setVisibility(VISIBLE);
             return;

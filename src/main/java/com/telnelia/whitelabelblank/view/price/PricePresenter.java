@@ -8,7 +8,7 @@ import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
 
     private SchedulerProvider schedulers;
-    private PriceSelector.PriceSelectorListener view;
+    private PriceSelector.PriceSelectorListener priceListener;
     private OrderStore orderRepository;
     private io.reactivex.subjects.BehaviorSubject<Double> priceStream;
     private io.reactivex.subjects.BehaviorSubject<Double> addPriceStream;
@@ -18,14 +18,14 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
     private io.reactivex.observers.DisposableObserver<Double> addPriceDisposable;
     private io.reactivex.observers.DisposableObserver<Boolean> recommendedDisposable;
 
-    private io.reactivex.disposables.Disposable orderDisposable;
+    private io.reactivex.disposables.Disposable paymentDisposable;
 
-    PricePresenter(SchedulerProvider schedulers, PriceSelector.PriceSelectorListener view, OrderStore orderRepository) {
+    PricePresenter(SchedulerProvider schedulers, PriceSelector.PriceSelectorListener priceListener, OrderStore orderRepository) {
         this.schedulers = schedulers;
-        this.view = view;
+        this.priceListener = priceListener;
         this.orderRepository = orderRepository;
-        this.priceStream = view.getBasePriceStream();
-        this.addPriceStream = view.getAddPrice();
+        this.priceStream = priceListener.getBasePriceStream();
+        this.addPriceStream = priceListener.getAddPrice();
         this.recommendedStream = this.orderRepository.getWithRecommendedAddCost();
     }
 
@@ -92,17 +92,17 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
         disposeSubscriptions();
         subscribePrice();
         subscribeAddPrice();
-        subscribeOrder();
+        subscribePayment();
         subscribeRecommended();
     }
 
-    private void subscribeOrder() {
-        orderDisposable = orderRepository.getPayment()
+    private void subscribePayment() {
+        paymentDisposable = orderRepository.getPayment()
                 .observeOn(schedulers.mainThreadScheduler())
                 .subscribe(new io.reactivex.functions.Consumer<Payment>() {
                     @Override
                     public void accept(Payment payment) {
-                        getValue().setOrder(payment);
+                        getValue().setPayment(payment);
                     }
                 });
     }
@@ -138,9 +138,9 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
             addPriceDisposable.dispose();
             addPriceDisposable = null;
         }
-        if (orderDisposable != null) {
-            orderDisposable.dispose();
-            orderDisposable = null;
+        if (paymentDisposable != null) {
+            paymentDisposable.dispose();
+            paymentDisposable = null;
         }
         if (recommendedDisposable != null) {
             recommendedDisposable.dispose();
@@ -157,11 +157,11 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
     void decreasePrice() {
         double addPrice = addPriceStream.getValue();
         if (addPrice > 5) {
-            view.setPrice(priceStream.getValue() - 5);
-            view.changeAddPrice(-5);
+            priceListener.setPrice(priceStream.getValue() - 5);
+            priceListener.changeAddPrice(-5);
         } else {
-            view.setPrice(priceStream.getValue() - addPrice);
-            view.changeAddPrice(-addPrice);
+            priceListener.setPrice(priceStream.getValue() - addPrice);
+            priceListener.changeAddPrice(-addPrice);
         }
         orderRepository.setWithRecommendedAddCost(false);
     }
@@ -170,12 +170,12 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
         double division = priceStream.getValue() % 5;
 
         if (division == 0) {
-            view.changeAddPrice(5);
-            view.setPrice(priceStream.getValue() + 5);
+            priceListener.changeAddPrice(5);
+            priceListener.setPrice(priceStream.getValue() + 5);
         } else {
             double priceAdd = 5 - division;
-            view.changeAddPrice(priceAdd);
-            view.setPrice(priceStream.getValue() + priceAdd);
+            priceListener.changeAddPrice(priceAdd);
+            priceListener.setPrice(priceStream.getValue() + priceAdd);
         }
         orderRepository.setWithRecommendedAddCost(false);
     }
@@ -189,7 +189,7 @@ public class PricePresenter extends ValueHolder<PricePresenter.PriceView> {
 
         void setRecommendedCostVisible(boolean visible);
 
-        void setOrder(Payment order);
+        void setPayment(Payment payment);
 
         void setAddPrice(double addPrice);
 

@@ -40,7 +40,7 @@ public class PricePresenterTest {
     public void minusTakesFiveOffTheAddCostDownToNone() {
         presenter.attach(new PricePresenter.PriceView() {
             public void setRecommendedCostVisible(boolean visible) { }
-            public void setOrder(Payment order) { }
+            public void setPayment(Payment payment) { }
             public void setAddPrice(double addPrice) { }
             public void setMinusEnabled(boolean enabled) { minusEnabled.add(enabled); }
             public void setPrice(double price) { }
