@@ -35,7 +35,7 @@ class ActiveOrdersAdapter(data: List<Order>, private val listener: MainNavigatio
                 order.executionStatus == ExecutionStatus.CarFound)
     }
 
-    private fun bindComment(holder: ActiveOrderViewHolder, order: Order) {
+    private fun bindCarInfo(holder: ActiveOrderViewHolder, order: Order) {
         if (TextUtils.isEmpty(order.carDescription)) {
             holder.carInfoIcon.visibility = View.GONE
             holder.carInfoText.visibility = View.GONE
@@ -69,7 +69,7 @@ class ActiveOrdersAdapter(data: List<Order>, private val listener: MainNavigatio
     override fun bindItem(holder: OrderViewHolder, order: Order) {
         val localHolder = holder as ActiveOrderViewHolder
         bindStatusViews(localHolder, order)
-        bindComment(localHolder, order)
+        bindCarInfo(localHolder, order)
         bindTimeToStart(localHolder, order)
         localHolder.textPrice.text = String.format(localHolder.textPrice.context
                 .getString(R.string.general_cash_name_formatter), order.bonusPayment)

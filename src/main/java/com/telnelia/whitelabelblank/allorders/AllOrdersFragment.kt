@@ -35,7 +35,7 @@ class AllOrdersFragment
     lateinit var listener: MainNavigationListener
         private set
 
-    private fun reloadHistoryAdapter() {
+    private fun dismissHistoryPopupMenu() {
         (historyOrdersList.adapter as OrdersAdapter).dismissPopupMenu()
     }
 
@@ -50,7 +50,7 @@ class AllOrdersFragment
     override fun showHistoryOrders(historyOrders: List<Order>) {
         activity!!.runOnUiThread {
             if (historyOrdersList.adapter != null) {
-                reloadHistoryAdapter()
+                dismissHistoryPopupMenu()
             }
             historyOrdersList.adapter = OrdersAdapter(historyOrders, listener, this)
         }
@@ -101,7 +101,7 @@ class AllOrdersFragment
     }
 
     override fun onPause() {
-        reloadHistoryAdapter()
+        dismissHistoryPopupMenu()
         presenter.clear()
         Timber.w("onPause()")
         super.onPause()

@@ -42,8 +42,8 @@ class OrdersAdapter(
         popupMenu?.dismiss()
     }
 
-    private fun showPopupMenu(v: View, orderUid: String) {
-        popupMenu = PopupMenu(v.context, v)
+    private fun showPopupMenu(anchor: View, orderUid: String) {
+        popupMenu = PopupMenu(anchor.context, anchor)
         val inflater = popupMenu!!.menuInflater
         inflater.inflate(R.menu.history_order_menu, popupMenu!!.menu)
         popupMenu!!.setOnMenuItemClickListener { item ->

@@ -27,7 +27,7 @@ class OrdersPresenter(
         Active, History
     }
 
-    private fun loadActiveOrders() {
+    private fun loadOrders() {
         val observer = object : io.reactivex.observers.DisposableSingleObserver<MutableList<Order>>() {
             override fun onSuccess(orders: MutableList<Order>) {
                 value!!.hideProgress()
@@ -108,7 +108,7 @@ class OrdersPresenter(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
-                    io.reactivex.functions.Consumer { loadActiveOrders() },
+                    io.reactivex.functions.Consumer { loadOrders() },
                     ErrorPrinter
                 )
         )
@@ -133,7 +133,7 @@ class OrdersPresenter(
         super.attachView(view)
 
         subscribeAll()
-        loadActiveOrders()
+        loadOrders()
     }
 
     companion object {
