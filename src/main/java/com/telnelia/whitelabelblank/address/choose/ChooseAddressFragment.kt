@@ -46,7 +46,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     //region AddressBook
     private var locationPending = false
     private var addressObserver: DisposableSingleObserver<Address>? = null
-    private var hasConnectionError = false
+    private var hadPermissionError = false
     @Inject
     lateinit var settingsManager: AppConfig
     @Inject
@@ -153,8 +153,8 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
 
             override fun onError(throwable: Throwable) {
                 if (throwable is LocationPermissionError) {
-                    if (hasConnectionError) return
-                    hasConnectionError = true
+                    if (hadPermissionError) return
+                    hadPermissionError = true
                 }
 
                 handleLocationError(throwable)
@@ -170,9 +170,9 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
 
     private fun createCameraObserver(): DisposableSingleObserver<LatLng> {
         return object: DisposableSingleObserver<LatLng>() {
-            override fun onSuccess(t: LatLng) {
-                showLocationOnMap(t)
-                loadDriversAround(t.latitude, t.longitude)
+            override fun onSuccess(latLng: LatLng) {
+                showLocationOnMap(latLng)
+                loadDriversAround(latLng.latitude, latLng.longitude)
             }
 
             override fun onError(throwable: Throwable) {
@@ -216,7 +216,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     fun handleLocationError(throwable: Throwable) {
         when (throwable) {
             is LocationPermissionError -> {
-                showConnectionErrorHelp()
+                requestLocationPermission()
             }
             is LocationUnavailableError -> {
                 showLocationHelpDialog()
@@ -234,7 +234,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
         dialog.show(fragmentManager!!)
     }
 
-    private fun showConnectionErrorHelp() {
+    private fun requestLocationPermission() {
         val permissionHelper: PermissionHelper = PermissionHelper().apply { setForceRequest(true) }
 
         permissionHelper.requestLocationPermission(activity!!)
