@@ -24,9 +24,9 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.CarTypeV
 
     @Override
     public CarTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_view_car_type_card, parent, false);
-        CarTypeViewHolder viewHolder = new CarTypeViewHolder(v);
+        CarTypeViewHolder viewHolder = new CarTypeViewHolder(view);
         viewHolder.imageView.setAlpha(0.5f);
         viewHolder.nameView.setVisibility(View.INVISIBLE);
         return viewHolder;

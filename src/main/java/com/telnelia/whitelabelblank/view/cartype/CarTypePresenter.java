@@ -71,8 +71,8 @@ public class CarTypePresenter extends ValueHolder<CarTypePresenter.CarTypeView> 
     }
 
     @Override
-    public void setValue(CarTypeView v) {
-        super.setValue(v);
+    public void setValue(CarTypeView view) {
+        super.setValue(view);
         List<CarOption> optionList = optionProvider.getAvailableCarOptions(userProfile.getCity());
         getValue().setAvailableCarTypes(optionList);
         subscribeToCarType();

@@ -91,17 +91,17 @@ public class CarTypeSelector extends com.yarolegovich.discretescrollview.Discret
 
     @Override
     public void setCarType(CarOption carType) {
-        for (CarTypeItem carType1 : carTypes) {
-            if (carType1.carOption
+        for (CarTypeItem item : carTypes) {
+            if (item.carOption
                     .equals(carType)) {
                 if (!ignoreFirstSelection) {
-                    smoothScrollToPosition(carTypes.indexOf(carType1));
+                    smoothScrollToPosition(carTypes.indexOf(item));
                 } else {
-                    scrollToPosition(carTypes.indexOf(carType1));
+                    scrollToPosition(carTypes.indexOf(item));
                 }
 
                 ((CarTypeAdapter) getAdapter()).setSelectedIndex(carTypes.indexOf(
-                        carType1));
+                        item));
 
                 post(new Runnable() {
                     @Override

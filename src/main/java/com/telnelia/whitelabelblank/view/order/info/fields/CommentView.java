@@ -21,8 +21,8 @@ public final class CommentView extends ConstraintLayout implements OrderInfoView
 
     @Override
     public void setData(Order order) {
-        final TextView orderFrom = findViewById(R.id.item_view_order_info_comment_value);
-        orderFrom.setText(order.getComment());
+        final TextView commentText = findViewById(R.id.item_view_order_info_comment_value);
+        commentText.setText(order.getComment());
     }
 
     @Override
