@@ -48,7 +48,7 @@ class AdditionalParametersFragment : BaseFragment(),
     @Inject
     lateinit var apiStore: UserDataRepository
 
-    private var mainPresenter: MainNavigationListener? = null
+    private var navigationListener: MainNavigationListener? = null
 
     companion object {
         private val dateTimeFormatter = DateTimeFormat.forPattern("dd.MM.yy HH:mm")
@@ -61,7 +61,7 @@ class AdditionalParametersFragment : BaseFragment(),
 
     override fun onAttach(context: Context) {
         if (activity is MainNavigationListener) {
-            mainPresenter = activity as MainNavigationListener
+            navigationListener = activity as MainNavigationListener
         }
         (context.applicationContext as MainApplication).newOrderComponent.inject(this)
         super.onAttach(context)
@@ -78,7 +78,7 @@ class AdditionalParametersFragment : BaseFragment(),
             adapter = ExtraChargesListAdapter(this@AdditionalParametersFragment)
         }
         requireView().findViewById<ActionBarBackTitle>(ResourceIds.actionBarBackTitle)!!
-            .setOnBackButtonClickListener { mainPresenter!!.loadAddresses(ScreenNavigator.Screen.None) }
+            .setOnBackButtonClickListener { navigationListener!!.loadAddresses(ScreenNavigator.Screen.None) }
 
         requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!.setOnRowClickListener {
             TimePickerDialog().show(fragmentManager!!, null)

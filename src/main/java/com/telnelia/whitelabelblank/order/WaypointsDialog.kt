@@ -32,7 +32,7 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
     @Inject
     @JvmField
     var presenter: WaypointsPresenter? = null
-    private var mainView: MainNavigationListener? = null
+    private var navigationListener: MainNavigationListener? = null
 
     private fun setupViews() {
         rvRouteList.setHasFixedSize(true)
@@ -45,7 +45,7 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
     fun selectAddress(address: AddressItem) {
         AddressStore.itemTypeSource.onNext(AddressItem.AddressType.OTHER)
         AddressStore.mapAddressSource.onNext(address)
-        mainView?.openHistory()
+        navigationListener?.openHistory()
     }
 
     override fun onAddressSelected(address: AddressItem) {
@@ -108,7 +108,7 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
                 .newOrderComponent.inject(this)
         super.onAttach(context)
         if (context is MainNavigationListener)
-            mainView = context
+            navigationListener = context
     }
 
     override fun onCreateView(

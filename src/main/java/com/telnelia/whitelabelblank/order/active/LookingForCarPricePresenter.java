@@ -17,7 +17,7 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
   private OrderStore orderRepository;
   private PriceStore priceRepository;
   private OrderPriceChanger orderPriceRepository;
-  private OrderTotalProvider distanceCalculator;
+  private OrderTotalProvider orderTotalProvider;
   private SchedulerProvider schedulers;
   private String orderId;
 
@@ -25,12 +25,12 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
   private DisposableObserver<Double> bonusObserver;
 
   LookingForCarPricePresenter(OrderStore orderRepository, PriceStore priceRepository,
-                              OrderPriceChanger orderPriceRepository, OrderTotalProvider distanceCalculator,
+                              OrderPriceChanger orderPriceRepository, OrderTotalProvider orderTotalProvider,
                               SchedulerProvider schedulers) {
     this.orderRepository = orderRepository;
     this.priceRepository = priceRepository;
     this.orderPriceRepository = orderPriceRepository;
-    this.distanceCalculator = distanceCalculator;
+    this.orderTotalProvider = orderTotalProvider;
     this.schedulers = schedulers;
   }
 
@@ -75,7 +75,7 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
     bonusObserver = new DisposableObserver<Double>() {
       @Override
       public void onNext(Double newBonusPayment) {
-        if (newBonusPayment > distanceCalculator.getOrderTotal(LookingForCarPricePresenter.this.orderId)) {
+        if (newBonusPayment > orderTotalProvider.getOrderTotal(LookingForCarPricePresenter.this.orderId)) {
           getValue().showPriceChangeDialog();
           getValue().refreshPriceSelector();
         }
@@ -126,7 +126,7 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
 
   void onConfirmClicked() {
     getValue().showProgress();
-    DisposableSingleObserver<Order> cancelObserver = new DisposableSingleObserver<Order>() {
+    DisposableSingleObserver<Order> priceChangeObserver = new DisposableSingleObserver<Order>() {
       @Override
       public void onSuccess(Order order) {
         getValue().close();
@@ -138,9 +138,9 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
       }
     };
 
-    priceDisposable.add(cancelObserver);
+    priceDisposable.add(priceChangeObserver);
     orderPriceRepository.changeAddPrice(orderId, priceRepository.getPrice())
             .observeOn(schedulers.mainThreadScheduler())
-            .subscribe(cancelObserver);
+            .subscribe(priceChangeObserver);
   }
 }

@@ -9,9 +9,9 @@ import com.telnelia.whitelabelblank.order.active.price.PriceStore;
 public final class LookingForCarPricePresenterFactory {
   public static LookingForCarPricePresenter
   create(OrderStore orderRepository, PriceStore priceRepository,
-         OrderPriceChanger orderPriceRepository, OrderTotalProvider distanceCalculator,
+         OrderPriceChanger orderPriceRepository, OrderTotalProvider orderTotalProvider,
          SchedulerProvider schedulers) {
     return new LookingForCarPricePresenter(orderRepository, priceRepository,
-            orderPriceRepository, distanceCalculator, schedulers);
+            orderPriceRepository, orderTotalProvider, schedulers);
   }
 }
