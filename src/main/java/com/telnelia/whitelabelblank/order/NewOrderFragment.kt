@@ -253,11 +253,10 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
     }
 
     override fun showDebt(debtSum: String?) {
-        val factory: ConfirmDialog.ConfirmDialogFactory = ConfirmDialog.ConfirmDialogFactory
         val title: String = getString(R.string.error)
         val txtSum: String = getString(R.string.debt_pay_off_confirm_text, debtSum)
         val txtOk: String? = getString(R.string.debt_pay_off_ok)
-        val dialog: ConfirmDialog = factory.create(title, txtSum, txtOk)
+        val dialog: ConfirmDialog = ConfirmDialog.create(title, txtSum, txtOk)
 
         dialog.setOkListener(Runnable {
             DebtRepaymentPresenter(presenter.apiService!!)

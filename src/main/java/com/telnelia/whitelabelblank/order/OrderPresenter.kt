@@ -16,7 +16,6 @@ import com.telnelia.whitelabelblank.model.order.f.Address
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
 import com.telnelia.whitelabelblank.network.responses.AddressItem
-import com.telnelia.whitelabelblank.network.responses.SettingsResponse
 import com.telnelia.whitelabelblank.base.ValueHolder
 import com.telnelia.whitelabelblank.presentation.events.AppEvents
 import com.telnelia.whitelabelblank.order.draft.OrderStore
@@ -252,7 +251,7 @@ class OrderPresenter(
 		val city = sessionInfoModel.city!!
 		if (settingsManager.isBonusesEnabled(city)
 				|| apiService.settingsCache.subject.hasValue()
-				&& (apiService.settingsCache.subject.value!! as SettingsResponse).cardPaymentPermitted) {
+				&& apiService.settingsCache.subject.value!!.cardPaymentPermitted) {
 			value!!.enablePaymentChoice()
 		}
 		compositeDisposable!!.add(apiService.settingsCache.fetch(false, false)
@@ -263,7 +262,7 @@ class OrderPresenter(
 	private fun subscribeAll() {
 		disposeSubscriptions()
 		compositeDisposable = CompositeDisposable()
-		(observeOrderType())
+		observeOrderType()
 		observeRoute()
 		observeCarOption()
 		observeExtraCharges()
@@ -420,8 +419,7 @@ class OrderPresenter(
 
 	private fun initOrderType() {
 		val city = sessionInfoModel.city!!
-		val orderMode = settingsManager.getOrderMode(city)
-		settingsOrderType = orderMode
+		settingsOrderType = settingsManager.getOrderMode(city)
 		if (settingsOrderType === OrderMode.ADDRESS) {
 			value!!.hideOrderTypeSwitch()
 			setOrderType(OrderType.TAXIMETER)

@@ -32,7 +32,7 @@ class WaypointsPresenter(private val draftOrderModel: OrderStore) : ValueHolder<
 
             }
         }
-        routeObservable.subscribe(routeSubscription as DisposableObserver<List<Address>>)
+        routeObservable.subscribe(routeSubscription!!)
     }
 
     private fun disposeSubscription() {

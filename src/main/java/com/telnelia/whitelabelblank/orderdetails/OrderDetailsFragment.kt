@@ -24,7 +24,6 @@ import com.telnelia.whitelabelblank.bonus.base.CancelOrderErrorDialog
 import com.telnelia.whitelabelblank.dialog.location.DialogLauncher
 import com.telnelia.whitelabelblank.model.order.CarPosition
 import com.telnelia.whitelabelblank.model.order.Order
-import com.telnelia.whitelabelblank.model.order.f.Address
 import com.telnelia.whitelabelblank.mvp.main.ScreenNavigator
 import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import com.telnelia.whitelabelblank.permission.PermissionHelper
@@ -299,7 +298,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
 
                 if (order.isPremium) {
                     if (centerLatLng == null) {
-                        val routeAddress = order.route[0] as Address
+                        val routeAddress = order.route[0]
                         moveCameraTo(googleMap, LatLng(routeAddress.lat!!, routeAddress.lng!!))
                     }
                 } else {

@@ -5,12 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 
-internal class CenterOnLatLngWithZoom(private val latLng: LatLng, zoom: Float) : OnMapReadyCallback {
-    private val zoom: Float
-
-    init {
-        this.zoom = zoom
-    }
+internal class CenterOnLatLngWithZoom(private val latLng: LatLng, private val zoom: Float) : OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))

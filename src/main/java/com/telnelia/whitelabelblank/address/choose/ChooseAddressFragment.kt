@@ -22,7 +22,6 @@ import com.telnelia.whitelabelblank.domain.location.NearbyCarsSource
 import com.telnelia.whitelabelblank.model.order.Driver
 import com.telnelia.whitelabelblank.model.order.f.Address
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
-import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 import com.telnelia.whitelabelblank.permission.PermissionHelper
 import com.telnelia.whitelabelblank.utils.maps.MapMarkers
@@ -440,9 +439,6 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (activity is MainNavigationListener) {
-            val activity = activity as MainNavigationListener?
-        }
         (context.applicationContext as MainApplication).newOrderComponent.inject(this)
     }
     //endregion

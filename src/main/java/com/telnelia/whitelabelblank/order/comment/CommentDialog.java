@@ -55,9 +55,9 @@ public final class CommentDialog extends BottomSheetDialogFragment implements Co
 		container,
 		false);
 
-	commentEditText = (EditText) view.findViewById(R.id.dialog_new_order_comment_editText);
+	commentEditText = view.findViewById(R.id.dialog_new_order_comment_editText);
 
-	TextView doneButton = (TextView) view.findViewById(R.id.dialog_new_order_comment_doneButton);
+	TextView doneButton = view.findViewById(R.id.dialog_new_order_comment_doneButton);
 	doneButton.setOnClickListener(new View.OnClickListener() {
 	  @Override
 	  public void onClick(View view) {
@@ -65,7 +65,7 @@ public final class CommentDialog extends BottomSheetDialogFragment implements Co
 	  }
 	});
 
-	ImageButton backButton = (ImageButton) view.findViewById(R.id.dialog_new_order_comment_backButton);
+	ImageButton backButton = view.findViewById(R.id.dialog_new_order_comment_backButton);
 	backButton.setOnClickListener(new View.OnClickListener() {
 	  @Override
 	  public void onClick(View view) {
