@@ -29,8 +29,8 @@ class ActionBarBackTitle(context: Context, attrs: AttributeSet) : FrameLayout(co
                 0
         )
         try {
-            if (typedArray.hasValue(0)) {
-                titleView.text = typedArray.getString(0)
+            if (typedArray.hasValue(R.styleable.ActionBarBackTitle_title)) {
+                titleView.text = typedArray.getString(R.styleable.ActionBarBackTitle_title)
             }
         } finally {
             typedArray.recycle()

@@ -24,13 +24,13 @@ public class CityButton extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CityButton, 0, 0);
         try {
             // title text
-            if (ta.hasValue(1)) {
-                String title = ta.getString(1);
+            if (ta.hasValue(R.styleable.CityButton_cityTitle)) {
+                String title = ta.getString(R.styleable.CityButton_cityTitle);
                 titleView.setText(title);
             }
             // hold-down icon visibility
-            if (ta.hasValue(0)) {
-                boolean hold = ta.getBoolean(0, false);
+            if (ta.hasValue(R.styleable.CityButton_holdDown)) {
+                boolean hold = ta.getBoolean(R.styleable.CityButton_holdDown, false);
                 if (hold) {
                     holdDownIcon.setVisibility(VISIBLE);
                 } else {

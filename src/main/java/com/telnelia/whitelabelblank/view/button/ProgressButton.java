@@ -22,7 +22,7 @@ public class ProgressButton extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton, 0, 0);
         try {
             // layout variant: 0 ok, 1 cancel, 2 none
-            int variation = ta.getInt(0, 0);
+            int variation = ta.getInt(R.styleable.ProgressButton_variation, 0);
             switch (variation) {
                 case 0:
                     inflate(context, R.layout.view_progress_button_ok, this);
@@ -35,7 +35,7 @@ public class ProgressButton extends FrameLayout {
                     break;
             }
             button = findViewById(R.id.button);
-            button.setText(ta.getString(1));
+            button.setText(ta.getString(R.styleable.ProgressButton_buttonText));
             progressBar = findViewById(R.id.progress);
         } finally {
             ta.recycle();

@@ -21,8 +21,8 @@ public final class ClearableParameterRowWithLabel extends ClearableTextRow {
     @Override
     protected void applyAttributes(TypedArray ta) {
         // label text resource
-        if (ta.hasValue(2)) {
-            int resId = ta.getResourceId(2, 0);
+        if (ta.hasValue(R.styleable.AbstractClearableParameterRow_rowLabel)) {
+            int resId = ta.getResourceId(R.styleable.AbstractClearableParameterRow_rowLabel, 0);
             labelView.setText(resId);
         }
     }

@@ -28,23 +28,23 @@ abstract class ClearableTextRow extends ConstraintLayout {
                                                        0);
         try {
             // icon resource
-            if (ta.hasValue(1)) {
+            if (ta.hasValue(R.styleable.AbstractClearableParameterRow_rowIcon)) {
                 int iconResId = ta.getResourceId(
-                        1,
+                        R.styleable.AbstractClearableParameterRow_rowIcon,
                         0);
                 iconView.setImageResource(iconResId);
             }
             // hint resource
-            if (ta.hasValue(0)) {
+            if (ta.hasValue(R.styleable.AbstractClearableParameterRow_rowHint)) {
                 int hintResId = ta.getResourceId(
-                        0,
+                        R.styleable.AbstractClearableParameterRow_rowHint,
                         0);
                 valueView.setHint(hintResId);
             }
             // preview value shown only in the layout editor
             if (isInEditMode()) {
                 valueView.setText(ta.getString(
-                        3));
+                        R.styleable.AbstractClearableParameterRow_rowPreview));
             }
             applyAttributes(ta);
         } finally {

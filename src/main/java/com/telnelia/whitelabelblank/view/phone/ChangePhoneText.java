@@ -43,7 +43,7 @@ public class ChangePhoneText extends ConstraintLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChangePhoneText, 0, 0);
 
         try {
-            int theme = a.getInt(0, 0);
+            int theme = a.getInt(R.styleable.ChangePhoneText_phoneTheme, 0);
             switch (theme) {
                 case 0:
                     countryCodeText.setTextColor(ContextCompat.getColor(context, R.color.color_login_phone_text));
