@@ -51,7 +51,7 @@ public class NotEnoughBonusesDialog extends AppCompatDialogFragment {
         void onOrderConfirmed();
     }
 
-    public void setListener(Listener l) {
-        this.listener = l;
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 }

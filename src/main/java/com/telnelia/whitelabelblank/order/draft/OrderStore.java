@@ -61,7 +61,7 @@ public interface OrderStore {
 
     void setMode(OrderPresenter.OrderType value);
 
-    void setTime(OrderTime t);
+    void setTime(OrderTime time);
 
     void clearExtraCharges();
 
@@ -71,15 +71,15 @@ public interface OrderStore {
 
     BehaviorSubject<Double> getAddCost();
 
-    void changeAddCost(double d);
+    void changeAddCost(double amount);
 
     BehaviorSubject<Double> getPrice();
 
-    void setWaypoint(int pos, Address a);
+    void setWaypoint(int pos, Address address);
 
-    void setExtraCharges(ExtraChargeList e);
+    void setExtraCharges(ExtraChargeList extraCharges);
 
-    void setCarOption(CarOption c);
+    void setCarOption(CarOption carOption);
 
-    void setResolvingAddress(boolean b);
+    void setResolvingAddress(boolean resolving);
 }

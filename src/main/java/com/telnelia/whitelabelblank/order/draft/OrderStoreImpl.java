@@ -230,8 +230,8 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public void changeAddCost(double d) {
-        addCost.onNext(addCost.getValue() + d);
+    public void changeAddCost(double amount) {
+        addCost.onNext(addCost.getValue() + amount);
     }
 
     @Override

@@ -40,10 +40,10 @@ public class ChangePhoneText extends ConstraintLayout {
 
         setupIconClick(phoneImage);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChangePhoneText, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChangePhoneText, 0, 0);
 
         try {
-            int theme = a.getInt(R.styleable.ChangePhoneText_phoneTheme, 0);
+            int theme = typedArray.getInt(R.styleable.ChangePhoneText_phoneTheme, 0);
             switch (theme) {
                 case 0:
                     countryCodeText.setTextColor(ContextCompat.getColor(context, R.color.color_login_phone_text));
@@ -63,7 +63,7 @@ public class ChangePhoneText extends ConstraintLayout {
             }
             phoneEditText.addTextChangedListener(new LeadingZeroWatcher(phoneEditText));
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
