@@ -58,7 +58,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     private var initialLocationObserver: DisposableSingleObserver<LatLng>? = null
     private var locationObserver: DisposableSingleObserver<LatLng>? = null
     @Inject
-    lateinit var lastKnownUserLocation: GetLastKnownLocationUseCase
+    lateinit var lastKnownLocationUseCase: GetLastKnownLocationUseCase
 
     @Inject
     lateinit var driversUseCase: NearbyCarsSource
@@ -126,7 +126,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     private fun requestCurrentLocation() {
         locationObserver = createCameraObserver()
 
-        lastKnownUserLocation.execute()
+        lastKnownLocationUseCase.execute()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(locationObserver!!)
 
@@ -136,7 +136,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     private fun loadInitialLocation() {
         initialLocationObserver = createLocationObserver()
 
-        lastKnownUserLocation.execute()
+        lastKnownLocationUseCase.execute()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(initialLocationObserver!!)
 

@@ -19,7 +19,7 @@ public final class PresenterFieldInjector {
 
   public static void injectLastKnownLocationUseCase(ChooseAddressFragment chooseAddressFragment,
                                                     GetLastKnownLocationUseCase lastKnownLocationUseCase) {
-    chooseAddressFragment.lastKnownUserLocation = lastKnownLocationUseCase;
+    chooseAddressFragment.lastKnownLocationUseCase = lastKnownLocationUseCase;
   }
 
   public static void injectSessionInfoModel(ChooseAddressFragment chooseAddressFragment,
