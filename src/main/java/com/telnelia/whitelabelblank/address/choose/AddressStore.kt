@@ -36,6 +36,6 @@ object AddressStore {
         .subscribeOn(Schedulers.computation())
 
     private object EmptyAddressFilter : Predicate<Any> {
-        override fun test(v: Any): Boolean = v != EMPTY
+        override fun test(item: Any): Boolean = item != EMPTY
     }
 }

@@ -2,9 +2,7 @@ package com.telnelia.whitelabelblank.view.address
 
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 
-class AddressItemWrapper(point: AddressItem){
-
-    val item = point
+class AddressItemWrapper(val item: AddressItem){
 
     override fun toString(): String {
         return "${item.address}"
