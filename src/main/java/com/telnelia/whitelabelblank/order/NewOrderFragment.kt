@@ -259,7 +259,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         val dialog: ConfirmDialog = ConfirmDialog.create(title, txtSum, txtOk)
 
         dialog.setOkListener(Runnable {
-            DebtRepaymentPresenter(presenter.apiService!!)
+            DebtRepaymentPresenter(presenter.apiStore!!)
                 .openRepaymentScreen(this)
         })
         if (fragmentManager !== null) {
@@ -270,7 +270,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 55 && resultCode == Activity.RESULT_OK) // Debt repayment
-            DebtRepaymentPresenter(presenter.apiService!!)
+            DebtRepaymentPresenter(presenter.apiStore!!)
                 .requestRepayment(this, data)
     }
 

@@ -40,7 +40,7 @@ class OrderPresenter(
 	private val draftOrderModel: OrderStore,
 	private val settingsManager: AppConfig,
 	private val refreshBonusesUseCase: BonusSync,
-	val apiService: UserDataRepository?
+	val apiStore: UserDataRepository?
 ) : ValueHolder<OrderPresenter.OrderView>() {
 
 	private var compositeDisposable: CompositeDisposable? = null
@@ -197,7 +197,7 @@ class OrderPresenter(
 	}
 
 	private fun loadDebt() {
-		compositeDisposable!!.add(apiService!!.userProfileCache.fetch(false, false)
+		compositeDisposable!!.add(apiStore!!.userProfileCache.fetch(false, false)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { userProfileResponse ->
 					if (value != null) {
@@ -245,16 +245,16 @@ class OrderPresenter(
 	}
 
 	private fun checkUserStatus() {
-		if (apiService == null) {
+		if (apiStore == null) {
 			return
 		}
 		val city = sessionInfoModel.city!!
 		if (settingsManager.isBonusesEnabled(city)
-				|| apiService.settingsCache.subject.hasValue()
-				&& apiService.settingsCache.subject.value!!.cardPaymentPermitted) {
+				|| apiStore.settingsCache.subject.hasValue()
+				&& apiStore.settingsCache.subject.value!!.cardPaymentPermitted) {
 			value!!.enablePaymentChoice()
 		}
-		compositeDisposable!!.add(apiService.settingsCache.fetch(false, false)
+		compositeDisposable!!.add(apiStore.settingsCache.fetch(false, false)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { settingsResponse -> if (settingsResponse.cardPaymentPermitted) value!!.enablePaymentChoice() })
 	}
