@@ -33,12 +33,12 @@ public class LookingForCarPriceDialog extends BottomSheetDialogFragment implemen
   }
 
   @Override
-  public void refreshPriceSelector() {
+  public void decreasePrice() {
     priceSelector.decreasePrice();
   }
 
   @Override
-  public void showPriceChangeDialog() {
+  public void showNotEnoughBonuses() {
     new BonusMessageFragment().show(getFragmentManager(), null);
   }
 

@@ -76,8 +76,8 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
       @Override
       public void onNext(Double newBonusPayment) {
         if (newBonusPayment > orderTotalProvider.getOrderTotal(LookingForCarPricePresenter.this.orderId)) {
-          getValue().showPriceChangeDialog();
-          getValue().refreshPriceSelector();
+          getValue().showNotEnoughBonuses();
+          getValue().decreasePrice();
         }
       }
 
@@ -119,9 +119,9 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
 
     void hideProgress();
 
-    void showPriceChangeDialog();
+    void showNotEnoughBonuses();
 
-    void refreshPriceSelector();
+    void decreasePrice();
   }
 
   void onConfirmClicked() {

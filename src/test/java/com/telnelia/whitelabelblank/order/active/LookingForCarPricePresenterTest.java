@@ -49,8 +49,8 @@ public class LookingForCarPricePresenterTest {
             @Override public void close() { calls.add("close"); }
             @Override public void showProgress() { }
             @Override public void hideProgress() { }
-            @Override public void showPriceChangeDialog() { calls.add("notEnoughBonuses"); }
-            @Override public void refreshPriceSelector() { calls.add("priceDown"); }
+            @Override public void showNotEnoughBonuses() { calls.add("notEnoughBonuses"); }
+            @Override public void decreasePrice() { calls.add("priceDown"); }
         });
     }
 
