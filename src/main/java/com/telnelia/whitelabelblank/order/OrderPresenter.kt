@@ -310,7 +310,7 @@ class OrderPresenter(
 	}
 
 	private fun observeRoute() {
-		val routePointsSingleObserver = object : DisposableObserver<List<Address>>() {
+		val routeObserver = object : DisposableObserver<List<Address>>() {
 
 			override fun onNext(routePoints: List<Address>) {
 				refreshPrice()
@@ -326,15 +326,15 @@ class OrderPresenter(
 
 		}
 
-		compositeDisposable!!.add(routePointsSingleObserver)
+		compositeDisposable!!.add(routeObserver)
 
 		routeObservable
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(routePointsSingleObserver)
+				.subscribe(routeObserver)
 	}
 
 	private fun observeDateTime() {
-		val dateTimeSingleObserver = object : DisposableObserver<OrderTime>() {
+		val dateTimeObserver = object : DisposableObserver<OrderTime>() {
 
 			override fun onNext(orderDateTime: OrderTime) {
 				refreshPrice()
@@ -350,11 +350,11 @@ class OrderPresenter(
 
 		}
 
-		compositeDisposable!!.add(dateTimeSingleObserver)
+		compositeDisposable!!.add(dateTimeObserver)
 
 		dateTimeObservable
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(dateTimeSingleObserver)
+				.subscribe(dateTimeObserver)
 	}
 
 	private fun loadRoutePoints() {
