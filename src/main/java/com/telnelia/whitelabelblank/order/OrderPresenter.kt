@@ -49,7 +49,7 @@ class OrderPresenter(
 	private val routeObservable: BehaviorSubject<List<Address>>
 	private val carOptionObservable: BehaviorSubject<CarOption>
 	private val dateTimeObservable: BehaviorSubject<OrderTime>
-	private var routePointObserver: DisposableSingleObserver<Address>? = null
+	private var userAddressObserver: DisposableSingleObserver<Address>? = null
 	private var routeCostObserver: DisposableSingleObserver<RouteCost>? = null
 	private var enabled: Boolean
 
@@ -81,7 +81,7 @@ class OrderPresenter(
 		super.attachView(view)
 		initOrderType()
 		subscribeAll()
-		loadRoutePoints()
+		resolveUserAddress()
 		validateName()
 	}
 
@@ -112,7 +112,7 @@ class OrderPresenter(
 	override fun clear() {
 		super.clear()
 		disposeSubscriptions()
-		cancelRouteRequests()
+		cancelUserAddress()
 	}
 
 	private fun calculatePrice() {
@@ -357,22 +357,22 @@ class OrderPresenter(
 				.subscribe(dateTimeObserver)
 	}
 
-	private fun loadRoutePoints() {
-		disposeRoutePoints()
-		routePointObserver = object : DisposableSingleObserver<Address>() {
+	private fun resolveUserAddress() {
+		disposeUserAddress()
+		userAddressObserver = object : DisposableSingleObserver<Address>() {
 
 			override fun onSuccess(routePoint: Address) {
 
 			}
 
 			override fun onError(e: Throwable) {
-				showRouteError(e)
+				handleLocationError(e)
 			}
 
 		}
 		getUserLocationAddressUseCase.resolve()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(routePointObserver!!)
+				.subscribe(userAddressObserver!!)
 	}
 
 	private fun disposeSubscriptions() {
@@ -382,10 +382,10 @@ class OrderPresenter(
 		}
 	}
 
-	private fun disposeRoutePoints() {
-		if (routePointObserver != null) {
-			routePointObserver!!.dispose()
-			routePointObserver = null
+	private fun disposeUserAddress() {
+		if (userAddressObserver != null) {
+			userAddressObserver!!.dispose()
+			userAddressObserver = null
 		}
 	}
 
@@ -396,8 +396,8 @@ class OrderPresenter(
 		}
 	}
 
-	private fun cancelRouteRequests() {
-		disposeRoutePoints()
+	private fun cancelUserAddress() {
+		disposeUserAddress()
 		getUserLocationAddressUseCase.cancel()
 	}
 
@@ -436,7 +436,7 @@ class OrderPresenter(
 		}
 	}
 
-	private fun showRouteError(throwable: Throwable) {
+	private fun handleLocationError(throwable: Throwable) {
 		if (throwable is LocationAvailabilityUseCase.LocationNotFoundError) {
 			value!!.showLocationError()
 		} else if (throwable is LocationAvailabilityUseCase.LocationUnavailableError) {
