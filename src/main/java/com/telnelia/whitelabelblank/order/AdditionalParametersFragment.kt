@@ -47,7 +47,7 @@ class AdditionalParametersFragment : BaseFragment(),
     @Inject
     lateinit var apiStore: UserDataRepository
 
-    private var mainPresenter: MainNavigationListener? = null
+    private var navigationListener: MainNavigationListener? = null
 
     companion object {
         private val dateTimeFormatter = DateTimeFormat.forPattern("dd.MM.yy HH:mm")
@@ -55,12 +55,12 @@ class AdditionalParametersFragment : BaseFragment(),
 
     override fun onExtraChargeToggled(type: ExtraChargeType, enabled: Boolean) {
         draftOrderModel.setExtraCharge(type, enabled)
-        draftOrderModel.clearBonuses()
+        draftOrderModel.clearAddCost()
     }
 
     override fun onAttach(context: Context) {
         if (activity is MainNavigationListener) {
-            mainPresenter = activity as MainNavigationListener
+            navigationListener = activity as MainNavigationListener
         }
         (context.applicationContext as MainApplication).newOrderComponent.inject(this)
         super.onAttach(context)
@@ -77,20 +77,20 @@ class AdditionalParametersFragment : BaseFragment(),
             adapter = ExtraChargesListAdapter(this@AdditionalParametersFragment)
         }
         requireView().findViewById<ActionBarBackTitle>(R.id.actionBarBackTitle)!!
-            .setOnBackButtonClickListener { mainPresenter!!.loadAddresses(ScreenNavigator.Screen.None) }
+            .setOnBackButtonClickListener { navigationListener!!.loadAddresses(ScreenNavigator.Screen.None) }
 
         requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprTime)!!.setOnRowClickListener {
             TimePickerDialog().show(fragmentManager!!, null)
         }
         requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprTime)!!.setOnClearButtonClickListener {
             draftOrderModel.setTime(OrderTime(null, true))
-            draftOrderModel.clearBonuses()
+            draftOrderModel.clearAddCost()
         }
 
         requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprPhone)!!
             .setOnRowClickListener { PhonePickerDialog().show(fragmentManager!!, null) }
         requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprPhone)!!.setOnClearButtonClickListener {
-            draftOrderModel.resetAddress()
+            draftOrderModel.resetPhone()
         }
         requireView().findViewById<CommentParameterRow>(R.id.cprComment)!!
             .setOnRowClickListener { CommentDialog().show(fragmentManager!!, null) }
@@ -100,9 +100,9 @@ class AdditionalParametersFragment : BaseFragment(),
 
         requireView().findViewById<ImageButton>(R.id.cleanButton)!!.setOnClickListener {
             draftOrderModel.setTime(OrderTime(null, true))
-            draftOrderModel.resetAddress()
+            draftOrderModel.resetPhone()
             draftOrderModel.clearExtraCharges()
-            draftOrderModel.clearBonuses()
+            draftOrderModel.clearAddCost()
             draftOrderModel.clearComment()
         }
 
@@ -132,8 +132,8 @@ class AdditionalParametersFragment : BaseFragment(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { orderTime: OrderTime -> updateDateTimeRow(orderTime) })
 
-        updatePhoneRow(draftOrderModel.address.value!!)
-        cd.add(draftOrderModel.address
+        updatePhoneRow(draftOrderModel.phone.value!!)
+        cd.add(draftOrderModel.phone
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { phone: String -> updatePhoneRow(phone) })
 

@@ -84,7 +84,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         view.findViewById<RadioButton>(R.id.radioTypeCity)!!.setOnClickListener {
             if (presenter.isCashPayment) return@setOnClickListener
             view.findViewById<RadioGroup>(R.id.groupOrderType)!!.check(R.id.radioTypeAddress)
-            showAddressPicker()
+            showCityCashError()
         }
     }
 
@@ -122,8 +122,8 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         }
     }
 
-    override fun showAuthRequired() {
-        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional)!!.resetAuth()
+    override fun enablePaymentChoice() {
+        view!!.findViewById<SelectablePaymentAdditionalRow>(R.id.rowPaymentAdditional)!!.enablePayment()
     }
 
     override fun showExtraCharges(count: Int) {
@@ -155,11 +155,11 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView)!!.showProgress()
     }
 
-    override fun showPaymentError() {
+    override fun showBonusesNotAllowed() {
         BonusesNotAllowedByServerDialog().show(fragmentManager!!, null)
     }
 
-    override fun showUnavailable() {
+    override fun showOrderAlreadyExists() {
         OrderAlreadyExistsDialog().show(fragmentManager!!, null)
     }
 
@@ -175,15 +175,15 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         WrongRouteDialog().show(fragmentManager!!, null)
     }
 
-    override fun showEmptyAddress() {
+    override fun showEmptyName() {
         fragmentManager?.let { NameDialog().show(it, null) }
     }
 
-    override fun showAddressError() {
+    override fun showWrongTime() {
         WrongTimeDialog().show(fragmentManager!!, null)
     }
 
-    override fun showPriceError() {
+    override fun showBonusesWithTaximeter() {
         BonusesWithTaximeterDialog().show(fragmentManager!!, null)
     }
 
@@ -206,7 +206,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         view!!.findViewById<TaximeterPriceCustomView>(R.id.taximeterPriceView)!!.visibility = View.GONE
     }
 
-    override fun showCityMode() {
+    override fun hideOrderTypeSwitch() {
         view!!.findViewById<RadioGroup>(R.id.groupOrderType)!!.visibility = View.GONE
     }
 
@@ -220,7 +220,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         NetworkErrorDialog().show(fragmentManager!!, null)
     }
 
-    override fun showServerError() {
+    override fun showNotEnoughBonuses() {
         NotEnoughBonusesDialog().also { it.setListener(this) }.show(fragmentManager!!, null)
     }
 
@@ -232,15 +232,15 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         presenter.setCashPayment()
     }
 
-    override fun onOrderAction() {
+    override fun onPaymentClicked() {
         if (!presenter.canPayByCard()) {
-            showAddressPicker()
+            showCityCashError()
             return
         }
         mainScreen!!.openTerms()
     }
 
-    override fun requestMainOrder() {
+    override fun onOptionsClicked() {
         mainScreen!!.openHelp()
     }
 
@@ -252,15 +252,14 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         view!!.findViewById<ProgressButton>(R.id.btnDone)!!.showButton()
     }
 
-    override fun showBonuses(debtSum: String?) {
-        val factory: ConfirmDialog.ConfirmDialogFactory = ConfirmDialog.ConfirmDialogFactory
+    override fun showDebt(debtSum: String?) {
         val title: String = getString(R.string.error)
         val txtSum: String = getString(R.string.debt_pay_off_confirm_text, debtSum)
         val txtOk: String? = getString(R.string.debt_pay_off_ok)
-        val dialog: ConfirmDialog = factory.create(title, txtSum, txtOk)
+        val dialog: ConfirmDialog = ConfirmDialog.create(title, txtSum, txtOk)
 
         dialog.setOkListener(Runnable {
-            DebtRepaymentPresenter(presenter.apiService!!)
+            DebtRepaymentPresenter(presenter.apiStore!!)
                 .openRepaymentScreen(this)
         })
         if (fragmentManager !== null) {
@@ -271,7 +270,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 55 && resultCode == Activity.RESULT_OK) // Debt repayment
-            DebtRepaymentPresenter(presenter.apiService!!)
+            DebtRepaymentPresenter(presenter.apiStore!!)
                 .requestRepayment(this, data)
     }
 
@@ -283,7 +282,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
         hideProgress()
     }
 
-    fun showAddressPicker() {
+    fun showCityCashError() {
         CityCashErrorDialog().show(fragmentManager!!, null)
     }
 

@@ -10,13 +10,12 @@ import com.telnelia.whitelabelblank.domain.order.OrderMaker
 import com.telnelia.whitelabelblank.domain.order.OrderRequestFactory
 import com.telnelia.whitelabelblank.model.CarOption
 import com.telnelia.whitelabelblank.model.order.Order
-import com.telnelia.whitelabelblank.model.order.Payment as PayTypeData
+import com.telnelia.whitelabelblank.model.order.Payment
 import com.telnelia.whitelabelblank.model.order.RouteCost
-import com.telnelia.whitelabelblank.model.order.f.Address as RoutePoint
+import com.telnelia.whitelabelblank.model.order.f.Address
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
 import com.telnelia.whitelabelblank.network.responses.AddressItem
-import com.telnelia.whitelabelblank.network.responses.SettingsResponse
 import com.telnelia.whitelabelblank.base.ValueHolder
 import com.telnelia.whitelabelblank.presentation.events.AppEvents
 import com.telnelia.whitelabelblank.order.draft.OrderStore
@@ -41,16 +40,16 @@ class OrderPresenter(
 	private val draftOrderModel: OrderStore,
 	private val settingsManager: AppConfig,
 	private val refreshBonusesUseCase: BonusSync,
-	val apiService: UserDataRepository?
+	val apiStore: UserDataRepository?
 ) : ValueHolder<OrderPresenter.OrderView>() {
 
 	private var compositeDisposable: CompositeDisposable? = null
 	private var settingsOrderType: OrderMode? = null
 	private val orderTypeObservable: BehaviorSubject<OrderType>
-	private val routeObservable: BehaviorSubject<List<RoutePoint>>
+	private val routeObservable: BehaviorSubject<List<Address>>
 	private val carOptionObservable: BehaviorSubject<CarOption>
 	private val dateTimeObservable: BehaviorSubject<OrderTime>
-	private var routePointObserver: DisposableSingleObserver<RoutePoint>? = null
+	private var userAddressObserver: DisposableSingleObserver<Address>? = null
 	private var routeCostObserver: DisposableSingleObserver<RouteCost>? = null
 	private var enabled: Boolean
 
@@ -74,7 +73,7 @@ class OrderPresenter(
 	private fun applyOrderType(orderType: OrderType) {
 		draftOrderModel.setMode(orderType)
 		if (orderType === OrderType.TAXIMETER) {
-			draftOrderModel.clearBonuses()
+			draftOrderModel.clearAddCost()
 		}
 	}
 
@@ -82,8 +81,8 @@ class OrderPresenter(
 		super.attachView(view)
 		initOrderType()
 		subscribeAll()
-		loadRoutePoints()
-		validateAddress()
+		resolveUserAddress()
+		validateName()
 	}
 
 	fun setComment(comment: String?) {
@@ -113,27 +112,27 @@ class OrderPresenter(
 	override fun clear() {
 		super.clear()
 		disposeSubscriptions()
-		cancelRouteRequests()
+		cancelUserAddress()
 	}
 
 	private fun calculatePrice() {
 		disposeRoutePrice()
 		routeCostObserver = object : DisposableSingleObserver<RouteCost>() {
 			override fun onSuccess(routeCost: RouteCost) {
-				draftOrderModel.clearBonuses()
+				draftOrderModel.clearAddCost()
 				if (draftOrderModel.mode.value === OrderType.ADDRESS) {
 					if (routeCost.recommendedAddCost > 0 && routeCost.addCost == 0.0) {
 						draftOrderModel.setPrice(routeCost.orderCost + routeCost.recommendedAddCost)
-						draftOrderModel.addBonuses(routeCost.recommendedAddCost)
-						draftOrderModel.setBonusesEnabled(true)
+						draftOrderModel.changeAddCost(routeCost.recommendedAddCost)
+						draftOrderModel.setWithRecommendedAddCost(true)
 					} else {
 						draftOrderModel.setPrice(routeCost.orderCost + routeCost.addCost)
-						draftOrderModel.addBonuses(routeCost.addCost)
-						draftOrderModel.setBonusesEnabled(false)
+						draftOrderModel.changeAddCost(routeCost.addCost)
+						draftOrderModel.setWithRecommendedAddCost(false)
 					}
 				} else {
 					draftOrderModel.setPrice(routeCost.orderCost)
-					draftOrderModel.setBonusesEnabled(false)
+					draftOrderModel.setWithRecommendedAddCost(false)
 				}
 			}
 
@@ -145,8 +144,8 @@ class OrderPresenter(
 					}
 				}
 				draftOrderModel.setPrice(0.0)
-				draftOrderModel.clearBonuses()
-				draftOrderModel.setBonusesEnabled(false)
+				draftOrderModel.clearAddCost()
+				draftOrderModel.setWithRecommendedAddCost(false)
 				enableUpdates()
 			}
 		}
@@ -197,12 +196,12 @@ class OrderPresenter(
 		}
 	}
 
-	private fun loadBonuses() {
-		compositeDisposable!!.add(apiService!!.userProfileCache.fetch(false, false)
+	private fun loadDebt() {
+		compositeDisposable!!.add(apiStore!!.userProfileCache.fetch(false, false)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { userProfileResponse ->
 					if (value != null) {
-						value!!.showBonuses(userProfileResponse.negativeBalanceText)
+						value!!.showDebt(userProfileResponse.negativeBalanceText)
 					}
 				})
 	}
@@ -246,24 +245,24 @@ class OrderPresenter(
 	}
 
 	private fun checkUserStatus() {
-		if (apiService == null) {
+		if (apiStore == null) {
 			return
 		}
 		val city = sessionInfoModel.city!!
 		if (settingsManager.isBonusesEnabled(city)
-				|| apiService.settingsCache.subject.hasValue()
-				&& (apiService.settingsCache.subject.value!! as SettingsResponse).cardPaymentPermitted) {
-			value!!.showAuthRequired()
+				|| apiStore.settingsCache.subject.hasValue()
+				&& apiStore.settingsCache.subject.value!!.cardPaymentPermitted) {
+			value!!.enablePaymentChoice()
 		}
-		compositeDisposable!!.add(apiService.settingsCache.fetch(false, false)
+		compositeDisposable!!.add(apiStore.settingsCache.fetch(false, false)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe { settingsResponse -> if (settingsResponse.cardPaymentPermitted) value!!.showAuthRequired() })
+				.subscribe { settingsResponse -> if (settingsResponse.cardPaymentPermitted) value!!.enablePaymentChoice() })
 	}
 
 	private fun subscribeAll() {
 		disposeSubscriptions()
 		compositeDisposable = CompositeDisposable()
-		(observeOrderType())
+		observeOrderType()
 		observeRoute()
 		observeCarOption()
 		observeExtraCharges()
@@ -311,9 +310,9 @@ class OrderPresenter(
 	}
 
 	private fun observeRoute() {
-		val routePointsSingleObserver = object : DisposableObserver<List<RoutePoint>>() {
+		val routeObserver = object : DisposableObserver<List<Address>>() {
 
-			override fun onNext(routePoints: List<RoutePoint>) {
+			override fun onNext(routePoints: List<Address>) {
 				refreshPrice()
 			}
 
@@ -327,15 +326,15 @@ class OrderPresenter(
 
 		}
 
-		compositeDisposable!!.add(routePointsSingleObserver)
+		compositeDisposable!!.add(routeObserver)
 
 		routeObservable
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(routePointsSingleObserver)
+				.subscribe(routeObserver)
 	}
 
 	private fun observeDateTime() {
-		val dateTimeSingleObserver = object : DisposableObserver<OrderTime>() {
+		val dateTimeObserver = object : DisposableObserver<OrderTime>() {
 
 			override fun onNext(orderDateTime: OrderTime) {
 				refreshPrice()
@@ -351,29 +350,29 @@ class OrderPresenter(
 
 		}
 
-		compositeDisposable!!.add(dateTimeSingleObserver)
+		compositeDisposable!!.add(dateTimeObserver)
 
 		dateTimeObservable
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(dateTimeSingleObserver)
+				.subscribe(dateTimeObserver)
 	}
 
-	private fun loadRoutePoints() {
-		disposeRoutePoints()
-		routePointObserver = object : DisposableSingleObserver<RoutePoint>() {
+	private fun resolveUserAddress() {
+		disposeUserAddress()
+		userAddressObserver = object : DisposableSingleObserver<Address>() {
 
-			override fun onSuccess(routePoint: RoutePoint) {
+			override fun onSuccess(routePoint: Address) {
 
 			}
 
 			override fun onError(e: Throwable) {
-				showRouteError(e)
+				handleLocationError(e)
 			}
 
 		}
 		getUserLocationAddressUseCase.resolve()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(routePointObserver!!)
+				.subscribe(userAddressObserver!!)
 	}
 
 	private fun disposeSubscriptions() {
@@ -383,10 +382,10 @@ class OrderPresenter(
 		}
 	}
 
-	private fun disposeRoutePoints() {
-		if (routePointObserver != null) {
-			routePointObserver!!.dispose()
-			routePointObserver = null
+	private fun disposeUserAddress() {
+		if (userAddressObserver != null) {
+			userAddressObserver!!.dispose()
+			userAddressObserver = null
 		}
 	}
 
@@ -397,8 +396,8 @@ class OrderPresenter(
 		}
 	}
 
-	private fun cancelRouteRequests() {
-		disposeRoutePoints()
+	private fun cancelUserAddress() {
+		disposeUserAddress()
 		getUserLocationAddressUseCase.cancel()
 	}
 
@@ -414,31 +413,30 @@ class OrderPresenter(
 		enabled = true
 	}
 
-	private val routePoints: List<RoutePoint>
+	private val routePoints: List<Address>
 		get() = routeObservable.value!!
 
 
 	private fun initOrderType() {
 		val city = sessionInfoModel.city!!
-		val orderMode = settingsManager.getOrderMode(city)
-		settingsOrderType = orderMode
+		settingsOrderType = settingsManager.getOrderMode(city)
 		if (settingsOrderType === OrderMode.ADDRESS) {
-			value!!.showCityMode()
+			value!!.hideOrderTypeSwitch()
 			setOrderType(OrderType.TAXIMETER)
 		} else if (settingsOrderType === OrderMode.TAXIMETER) {
-			value!!.showCityMode()
+			value!!.hideOrderTypeSwitch()
 			setOrderType(OrderType.ADDRESS)
 		}
 	}
 
-	private fun validateAddress() {
+	private fun validateName() {
 		val firstName = sessionInfoModel.firstName
 		if (firstName == null || firstName.trim { it <= ' ' }.isEmpty()) {
-			value!!.showEmptyAddress()
+			value!!.showEmptyName()
 		}
 	}
 
-	private fun showRouteError(throwable: Throwable) {
+	private fun handleLocationError(throwable: Throwable) {
 		if (throwable is LocationAvailabilityUseCase.LocationNotFoundError) {
 			value!!.showLocationError()
 		} else if (throwable is LocationAvailabilityUseCase.LocationUnavailableError) {
@@ -447,18 +445,18 @@ class OrderPresenter(
 	}
 
 	fun setCashPayment() {
-		draftOrderModel.setPayment(PayTypeData.createCash())
+		draftOrderModel.setPayment(Payment.createCash())
 	}
 
 	fun canPayByCard(): Boolean {
 		return if (orderType === OrderType.TAXIMETER &&
-				draftOrderModel.payment.value!!.payType === PayTypeData.PayType.CASH) {
+				draftOrderModel.payment.value!!.payType === Payment.PayType.CASH) {
 			false
 		} else true
 	}
 
 	val isCashPayment: Boolean
-		get() = orderType === OrderType.TAXIMETER && draftOrderModel.payment.value!!.payType === PayTypeData.PayType.CASH
+		get() = orderType === OrderType.TAXIMETER && draftOrderModel.payment.value!!.payType === Payment.PayType.CASH
 
 
 	private fun canCreateOrder(): Boolean {
@@ -505,17 +503,17 @@ class OrderPresenter(
 						if (e is OrderMaker.OrderForbiddenException) {
 							value!!.showOrderError()
 						} else if (e is OrderMaker.BadOrderRequestException) {
-							value!!.showAddressError()
+							value!!.showWrongTime()
 						} else if (e is OrderMaker.OrderValidationException) {
-							value!!.showUnavailable()
+							value!!.showOrderAlreadyExists()
 						} else if (e is OrderMaker.OrderConflictException) {
-							value!!.showServerError()
+							value!!.showNotEnoughBonuses()
 						} else if (e is OrderMaker.AccessDeniedException) {
-							value!!.showPriceError()
+							value!!.showBonusesWithTaximeter()
 						} else if (e is OrderMaker.PermissionDeniedException) {
-							value!!.showPaymentError()
+							value!!.showBonusesNotAllowed()
 						} else if (e is OrderMaker.BalanceInsufficientException) {
-							loadBonuses()
+							loadDebt()
 						} else if (e !is UnknownHostException && e !is SocketTimeoutException) {   // those two the app's error channel shows
 							value!!.showNetworkError()
 						}
@@ -527,16 +525,16 @@ class OrderPresenter(
 		fun showProgress()
 		fun hideProgress()
 		fun showEmptyOrder()
-		fun showEmptyAddress()
-		fun showUnavailable()
-		fun showServerError()
+		fun showEmptyName()
+		fun showOrderAlreadyExists()
+		fun showNotEnoughBonuses()
 		fun showOrderError()
-		fun showAddressError()
-		fun showPriceError()
-		fun showPayType(payTypeData: PayTypeData)
-		fun showPaymentError()
+		fun showWrongTime()
+		fun showBonusesWithTaximeter()
+		fun showPayType(payTypeData: Payment)
+		fun showBonusesNotAllowed()
 		fun showOrderCreated(orderID: String)
-		fun showCityMode()
+		fun hideOrderTypeSwitch()
 		fun showOrderType(orderType: OrderType)
 		fun showTaximeterMode()
 		fun showAddressMode()
@@ -546,8 +544,8 @@ class OrderPresenter(
 		fun showBadRequest()
 		fun showExtraCharges(count: Int)
 		fun hideExtraCharges()
-		fun showBonuses(bonuses: String?)
-		fun showAuthRequired()
+		fun showDebt(debtSum: String?)
+		fun enablePaymentChoice()
 		fun showNetworkError()
 	}
 }

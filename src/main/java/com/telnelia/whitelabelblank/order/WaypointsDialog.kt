@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.telnelia.whitelabelblank.MainApplication
-import com.telnelia.whitelabelblank.model.order.f.Address as RoutePoint
+import com.telnelia.whitelabelblank.model.order.f.Address
 import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 import com.telnelia.whitelabelblank.address.choose.AddressStore
@@ -32,7 +32,7 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
     @Inject
     @JvmField
     var presenter: WaypointsPresenter? = null
-    private var mainView: MainNavigationListener? = null
+    private var navigationListener: MainNavigationListener? = null
 
     private fun setupViews() {
         rvRouteList.setHasFixedSize(true)
@@ -45,7 +45,7 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
     fun selectAddress(address: AddressItem) {
         AddressStore.itemTypeSource.onNext(AddressItem.AddressType.OTHER)
         AddressStore.mapAddressSource.onNext(address)
-        mainView?.openHistory()
+        navigationListener?.openHistory()
     }
 
     override fun onAddressSelected(address: AddressItem) {
@@ -53,13 +53,13 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
         dismiss()
     }
 
-    override fun showRoute(route: List<RoutePoint>) {
+    override fun showRoute(route: List<Address>) {
         rvRouteList!!.adapter = WaypointAdapter(route)
     }
 
-    private inner class WaypointAdapter(list: List<RoutePoint>?) :
+    private inner class WaypointAdapter(list: List<Address>?) :
             RecyclerView.Adapter<WaypointViewHolder>() {
-        private val points: List<RoutePoint> = ArrayList(list!!)
+        private val points: List<Address> = ArrayList(list!!)
 
         // The first route point (the pickup) cannot be removed
         private fun bindDeleteButton(holder: WaypointViewHolder, position: Int) {
@@ -108,7 +108,7 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
                 .newOrderComponent.inject(this)
         super.onAttach(context)
         if (context is MainNavigationListener)
-            mainView = context
+            navigationListener = context
     }
 
     override fun onCreateView(

@@ -22,7 +22,6 @@ import com.telnelia.whitelabelblank.domain.location.NearbyCarsSource
 import com.telnelia.whitelabelblank.model.order.Driver
 import com.telnelia.whitelabelblank.model.order.f.Address
 import com.telnelia.whitelabelblank.model.user.SessionInfoModel
-import com.telnelia.whitelabelblank.mvp.main.listeners.MainNavigationListener
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 import com.telnelia.whitelabelblank.permission.PermissionHelper
 import com.telnelia.whitelabelblank.utils.maps.MapMarkers
@@ -46,7 +45,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     //region AddressBook
     private var locationPending = false
     private var addressObserver: DisposableSingleObserver<Address>? = null
-    private var hasConnectionError = false
+    private var hadPermissionError = false
     @Inject
     lateinit var settingsManager: AppConfig
     @Inject
@@ -59,7 +58,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     private var initialLocationObserver: DisposableSingleObserver<LatLng>? = null
     private var locationObserver: DisposableSingleObserver<LatLng>? = null
     @Inject
-    lateinit var lastKnownUserLocation: GetLastKnownLocationUseCase
+    lateinit var lastKnownLocationUseCase: GetLastKnownLocationUseCase
 
     @Inject
     lateinit var driversUseCase: NearbyCarsSource
@@ -127,7 +126,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     private fun requestCurrentLocation() {
         locationObserver = createCameraObserver()
 
-        lastKnownUserLocation.execute()
+        lastKnownLocationUseCase.execute()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(locationObserver!!)
 
@@ -137,7 +136,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     private fun loadInitialLocation() {
         initialLocationObserver = createLocationObserver()
 
-        lastKnownUserLocation.execute()
+        lastKnownLocationUseCase.execute()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(initialLocationObserver!!)
 
@@ -153,8 +152,8 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
 
             override fun onError(throwable: Throwable) {
                 if (throwable is LocationPermissionError) {
-                    if (hasConnectionError) return
-                    hasConnectionError = true
+                    if (hadPermissionError) return
+                    hadPermissionError = true
                 }
 
                 handleLocationError(throwable)
@@ -170,9 +169,9 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
 
     private fun createCameraObserver(): DisposableSingleObserver<LatLng> {
         return object: DisposableSingleObserver<LatLng>() {
-            override fun onSuccess(t: LatLng) {
-                showLocationOnMap(t)
-                loadDriversAround(t.latitude, t.longitude)
+            override fun onSuccess(latLng: LatLng) {
+                showLocationOnMap(latLng)
+                loadDriversAround(latLng.latitude, latLng.longitude)
             }
 
             override fun onError(throwable: Throwable) {
@@ -216,7 +215,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
     fun handleLocationError(throwable: Throwable) {
         when (throwable) {
             is LocationPermissionError -> {
-                showConnectionErrorHelp()
+                requestLocationPermission()
             }
             is LocationUnavailableError -> {
                 showLocationHelpDialog()
@@ -234,7 +233,7 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
         dialog.show(fragmentManager!!)
     }
 
-    private fun showConnectionErrorHelp() {
+    private fun requestLocationPermission() {
         val permissionHelper: PermissionHelper = PermissionHelper().apply { setForceRequest(true) }
 
         permissionHelper.requestLocationPermission(activity!!)
@@ -440,9 +439,6 @@ class ChooseAddressFragment: BaseFragment(), OnMapReadyCallback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (activity is MainNavigationListener) {
-            val activity = activity as MainNavigationListener?
-        }
         (context.applicationContext as MainApplication).newOrderComponent.inject(this)
     }
     //endregion

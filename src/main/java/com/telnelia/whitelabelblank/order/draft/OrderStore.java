@@ -13,11 +13,11 @@ import java.util.List;
 import io.reactivex.subjects.BehaviorSubject;
 
 public interface OrderStore {
-    BehaviorSubject<Boolean> getBonusesEnabled();
+    BehaviorSubject<Boolean> getWithRecommendedAddCost();
 
-    void setBonusesEnabled(boolean val);
+    void setWithRecommendedAddCost(boolean val);
 
-    void clearBonuses();
+    void clearAddCost();
 
     void clearComment();
 
@@ -35,15 +35,15 @@ public interface OrderStore {
 
     void reset();
 
-    void setAddress(String val);
+    void setPhone(String val);
 
     void setPrice(double val);
 
     void setEntrance(String val);
 
-    BehaviorSubject<String> getAddress();
+    BehaviorSubject<String> getPhone();
 
-    void resetAddress();
+    void resetPhone();
 
     void removeWaypoint(int position);
 
@@ -55,13 +55,13 @@ public interface OrderStore {
 
     BehaviorSubject<EnumSet<ExtraChargeType>> getExtraCharges();
 
-    BehaviorSubject<Boolean> getUseBonuses();
+    BehaviorSubject<Boolean> getResolvingAddress();
 
     void clearEntrance();
 
     void setMode(OrderPresenter.OrderType value);
 
-    void setTime(OrderTime t);
+    void setTime(OrderTime time);
 
     void clearExtraCharges();
 
@@ -69,17 +69,17 @@ public interface OrderStore {
 
     BehaviorSubject<String> getEntrance();
 
-    BehaviorSubject<Double> getBonuses();
+    BehaviorSubject<Double> getAddCost();
 
-    void addBonuses(double d);
+    void changeAddCost(double amount);
 
     BehaviorSubject<Double> getPrice();
 
-    void setWaypoint(int pos, Address a);
+    void setWaypoint(int pos, Address address);
 
-    void setExtraCharges(ExtraChargeList e);
+    void setExtraCharges(ExtraChargeList extraCharges);
 
-    void setCarOption(CarOption c);
+    void setCarOption(CarOption carOption);
 
-    void setUseBonuses(boolean b);
+    void setResolvingAddress(boolean resolving);
 }

@@ -21,53 +21,53 @@ public class OrderStoreImpl implements OrderStore {
 
     private BehaviorSubject<OrderPresenter.OrderType> mode;
     private BehaviorSubject<Double> price;
-    private BehaviorSubject<Double> bonuses;
+    private BehaviorSubject<Double> addCost;
     private BehaviorSubject<CarOption> carOption;
     private BehaviorSubject<List<Address>> waypoints;
-    private BehaviorSubject<Boolean> useBonuses;
+    private BehaviorSubject<Boolean> resolvingAddress;
     private BehaviorSubject<EnumSet<ExtraChargeType>> extraCharges;
     private BehaviorSubject<OrderTime> time;
-    private BehaviorSubject<String> address;
+    private BehaviorSubject<String> phone;
     private BehaviorSubject<String> entrance;
     private BehaviorSubject<String> comment;
     private BehaviorSubject<Payment> payment;
     private SessionInfoModel user;
-    private BehaviorSubject<Boolean> bonusesEnabled;
+    private BehaviorSubject<Boolean> withRecommendedAddCost;
 
     public OrderStoreImpl(SessionInfoModel userArg) {
         user = userArg;
         mode = BehaviorSubject.createDefault(DEFAULT_MODE);
-        bonuses = BehaviorSubject.createDefault(0.0);
+        addCost = BehaviorSubject.createDefault(0.0);
         carOption = BehaviorSubject.createDefault(DEFAULT_CAR_OPTION);
         price = BehaviorSubject.createDefault(.0);
         waypoints = BehaviorSubject.create();
         waypoints.onNext(new ArrayList<Address>());
-        useBonuses = BehaviorSubject.createDefault(false);
+        resolvingAddress = BehaviorSubject.createDefault(false);
         extraCharges = BehaviorSubject.createDefault(EnumSet.noneOf(ExtraChargeType.class));
         time = BehaviorSubject.createDefault(new OrderTime(null, true));
-        address = BehaviorSubject.createDefault("");
+        phone = BehaviorSubject.createDefault("");
         if (user.getPhone() != null)
-            address.onNext(user.getPhone());
+            phone.onNext(user.getPhone());
         entrance = BehaviorSubject.createDefault("");
         comment = BehaviorSubject.createDefault("");
         payment = BehaviorSubject.createDefault(Payment.Companion.createCash());
-        bonusesEnabled = BehaviorSubject.createDefault(false);
+        withRecommendedAddCost = BehaviorSubject.createDefault(false);
     }
 
     @Override
-    public BehaviorSubject<Boolean> getBonusesEnabled() {
-        return bonusesEnabled;
+    public BehaviorSubject<Boolean> getWithRecommendedAddCost() {
+        return withRecommendedAddCost;
     }
 
     @Override
-    public void setBonusesEnabled(boolean val) {
-        bonusesEnabled.onNext(val);
+    public void setWithRecommendedAddCost(boolean val) {
+        withRecommendedAddCost.onNext(val);
     }
 
     @Override
-    public void clearBonuses() {
-        if (bonuses.getValue() != 0.0) {
-            bonuses.onNext(0.0);
+    public void clearAddCost() {
+        if (addCost.getValue() != 0.0) {
+            addCost.onNext(0.0);
         }
     }
 
@@ -113,26 +113,26 @@ public class OrderStoreImpl implements OrderStore {
     @Override
     public void reset() {
         mode.onNext(DEFAULT_MODE);
-        bonuses.onNext(0.0);
+        addCost.onNext(0.0);
         carOption.onNext(DEFAULT_CAR_OPTION);
         price.onNext(.0);
         waypoints.onNext(new ArrayList<Address>());
-        useBonuses.onNext(false);
+        resolvingAddress.onNext(false);
         extraCharges.onNext(EnumSet.noneOf(ExtraChargeType.class));
         time.onNext(new OrderTime(null, true));
         if (user.getPhone() != null)
-            address.onNext(user.getPhone());
+            phone.onNext(user.getPhone());
         else
-            address.onNext("");
+            phone.onNext("");
         entrance.onNext("");
         comment.onNext("");
         payment.onNext(Payment.Companion.createCash());
-        bonusesEnabled.onNext(false);
+        withRecommendedAddCost.onNext(false);
     }
 
     @Override
-    public void setAddress(String val) {
-        address.onNext(val);
+    public void setPhone(String val) {
+        phone.onNext(val);
     }
 
     @Override
@@ -146,16 +146,16 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public BehaviorSubject<String> getAddress() {
-        if (user.getPhone() != null && address.getValue().equals("")) {
-            resetAddress();
+    public BehaviorSubject<String> getPhone() {
+        if (user.getPhone() != null && phone.getValue().equals("")) {
+            resetPhone();
         }
-        return address;
+        return phone;
     }
 
     @Override
-    public void resetAddress() {
-        address.onNext(user.getPhone());
+    public void resetPhone() {
+        phone.onNext(user.getPhone());
     }
 
     @Override
@@ -190,8 +190,8 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public BehaviorSubject<Boolean> getUseBonuses() {
-        return useBonuses;
+    public BehaviorSubject<Boolean> getResolvingAddress() {
+        return resolvingAddress;
     }
 
     @Override
@@ -225,13 +225,13 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public BehaviorSubject<Double> getBonuses() {
-        return bonuses;
+    public BehaviorSubject<Double> getAddCost() {
+        return addCost;
     }
 
     @Override
-    public void addBonuses(double d) {
-        bonuses.onNext(bonuses.getValue() + d);
+    public void changeAddCost(double amount) {
+        addCost.onNext(addCost.getValue() + amount);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class OrderStoreImpl implements OrderStore {
     }
 
     @Override
-    public void setUseBonuses(boolean val) {
-        useBonuses.onNext(val);
+    public void setResolvingAddress(boolean val) {
+        resolvingAddress.onNext(val);
     }
 }

@@ -66,13 +66,13 @@ public class CarTypePresenter extends ValueHolder<CarTypePresenter.CarTypeView> 
     }
 
     public void selectCarType(CarOption carOption) {
-        store.clearBonuses();
+        store.clearAddCost();
         store.setCarOption(carOption);
     }
 
     @Override
-    public void setValue(CarTypeView v) {
-        super.setValue(v);
+    public void setValue(CarTypeView view) {
+        super.setValue(view);
         List<CarOption> optionList = optionProvider.getAvailableCarOptions(userProfile.getCity());
         getValue().setAvailableCarTypes(optionList);
         subscribeToCarType();

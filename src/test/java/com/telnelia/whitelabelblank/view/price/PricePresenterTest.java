@@ -32,22 +32,22 @@ public class PricePresenterTest {
 
     private void assertPrice(double price, double addCost) {
         assertEquals(price, draft.getPrice().getValue(), 0);
-        assertEquals(addCost, draft.getBonuses().getValue(), 0);
-        assertFalse(draft.getBonusesEnabled().getValue());
+        assertEquals(addCost, draft.getAddCost().getValue(), 0);
+        assertFalse(draft.getWithRecommendedAddCost().getValue());
     }
 
     @Test
     public void minusTakesFiveOffTheAddCostDownToNone() {
         presenter.attach(new PricePresenter.PriceView() {
             public void setRecommendedCostVisible(boolean visible) { }
-            public void setOrder(Payment order) { }
+            public void setPayment(Payment payment) { }
             public void setAddPrice(double addPrice) { }
             public void setMinusEnabled(boolean enabled) { minusEnabled.add(enabled); }
             public void setPrice(double price) { }
         });
         draft.setPrice(130);
-        draft.addBonuses(7);
-        draft.setBonusesEnabled(true);
+        draft.changeAddCost(7);
+        draft.setWithRecommendedAddCost(true);
         presenter.decreasePrice();
         assertPrice(125, 2);
         presenter.decreasePrice();

@@ -29,13 +29,13 @@ public class WebOrderFormFiller implements OrderFormFiller {
 
     private void resetOrderForm() {
         orderForm.setMode(OrderPresenter.OrderType.ADDRESS);
-        orderForm.clearBonuses();
+        orderForm.clearAddCost();
         orderForm.setCarOption(CarOption.STANDART);
         orderForm.setPrice(0.0);
         orderForm.clearWaypoints();
         orderForm.clearExtraCharges();
         orderForm.setTime(new OrderTime(null, true));
-        orderForm.setAddress(userProfile.getPhone());
+        orderForm.setPhone(userProfile.getPhone());
     }
 
     private void applyOrder(Order order) {
@@ -54,7 +54,7 @@ public class WebOrderFormFiller implements OrderFormFiller {
             orderForm.setTime(new OrderTime(null, true));
         }
 
-        orderForm.setAddress(order.getUserPhone());
+        orderForm.setPhone(order.getUserPhone());
         if (order.getRouteAddressEntranceFrom() != null) {
             orderForm.setEntrance(order.getRouteAddressEntranceFrom());
         } else {

@@ -32,7 +32,7 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
     }
 
     private double getBonuses() {
-        return orderForm.getBonuses().getValue();
+        return orderForm.getAddCost().getValue();
     }
 
     private CarOption getCarOption() {
@@ -62,7 +62,7 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
         OrderRequest.OrderRequestBuilder orderRequest = new OrderRequest.OrderRequestBuilder();
 
         orderRequest.setUserFullName(userProfile.getFirstName())
-                .setUserPhone(orderForm.getAddress().getValue())
+                .setUserPhone(orderForm.getPhone().getValue())
                 .setRouteUndefined(getOrderType() == OrderPresenter.OrderType.TAXIMETER)
                 .setRouteAddressEntranceFrom(orderForm.getEntrance().getValue());
 
@@ -100,7 +100,7 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
         OrderRequest.OrderRequestBuilder orderRequest = new OrderRequest.OrderRequestBuilder();
 
         orderRequest.setUserFullName(userProfile.getFirstName())
-                .setUserPhone(orderForm.getAddress().getValue())
+                .setUserPhone(orderForm.getPhone().getValue())
                 .setRouteUndefined(getOrderType() == OrderPresenter.OrderType.TAXIMETER)
                 .setAddCost(getOrderType() == OrderPresenter.OrderType.ADDRESS ? getBonuses() : 0)
                 .setRouteAddressEntranceFrom(orderForm.getEntrance().getValue());
@@ -129,7 +129,7 @@ public class WebOrderRequestFactory implements OrderRequestFactory {
                 .setTaxiColumnId(appConfig.getCityPosition(userProfile.getCity()))
                 .setAppToken(tokenSource.getToken())
                 .setPayData(orderForm.getPayment().getValue(), orderForm.getPrice().getValue())
-                .setCalcWithRecAddCost(orderForm.getBonusesEnabled().getValue());
+                .setCalcWithRecAddCost(orderForm.getWithRecommendedAddCost().getValue());
         return orderRequest;
     }
 }
