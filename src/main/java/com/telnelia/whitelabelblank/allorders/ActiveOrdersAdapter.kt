@@ -77,9 +77,9 @@ class ActiveOrdersAdapter(data: List<Order>, private val listener: MainNavigatio
         holder.itemView.setOnClickListener {
             when (order.executionStatus) {
                 ExecutionStatus.Running, ExecutionStatus.CarFound -> {
-                    listener.addAddress(order.orderUID, ScreenNavigator.Screen.MyOrders)
+                    listener.openOrderDetails(order.orderUID, ScreenNavigator.Screen.MyOrders)
                 }
-                else -> listener.showToast(order.orderUID)
+                else -> listener.openLookingForCar(order.orderUID)
             }
         }
     }

@@ -28,7 +28,7 @@ class OrdersAdapter(
             val formatter = priceText.context.getString(R.string.general_cash_name_formatter)
             priceText.text = String.format(formatter, order.bonusPayment)
             itemView.setOnClickListener {
-                listener.addAddress(order.orderUID, Screen.MyOrders)
+                listener.openOrderDetails(order.orderUID, Screen.MyOrders)
             }
             menuButton.setOnClickListener {
                 showPopupMenu(it, order.orderUID)
@@ -49,10 +49,10 @@ class OrdersAdapter(
         popupMenu!!.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.back_order -> {
-                    listener.selectCity(orderUid)
+                    listener.orderReturnTrip(orderUid)
                 }
                 R.id.repeat_order -> {
-                    listener.openLink(orderUid)
+                    listener.repeatOrder(orderUid)
                 }
                 R.id.delete_order -> {
                     menuCallback.onDeleteOrder(orderUid)

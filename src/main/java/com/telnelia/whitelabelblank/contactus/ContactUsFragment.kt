@@ -53,7 +53,7 @@ class ContactUsFragment : Fragment(), ContactUsPresenter.ContactUsView, PhoneGro
         emailUsContainer = view.findViewById(R.id.llEmailUsContainer)!!
         (view.findViewById<View>(R.id.contact_us_action_bar) as ActionBarBackTitle).setOnBackButtonClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                navigationListener?.openBonuses()
+                navigationListener?.openSettings()
             }
         })
         view.findViewById<LinearLayout>(R.id.llEmailUs)!!.setOnClickListener(object : View.OnClickListener {

@@ -60,7 +60,7 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
 
     @Override
     public void openLink(String url, String title) {
-        listener.saveProfile(url, title);
+        listener.openWebPage(url, title);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
 
     @Override
     public void openContactUs() {
-        listener.openRideHistory();
+        listener.openContactUs();
     }
 
     @Override

@@ -78,7 +78,7 @@ class AdditionalParametersFragment : BaseFragment(),
             adapter = ExtraChargesListAdapter(this@AdditionalParametersFragment)
         }
         requireView().findViewById<ActionBarBackTitle>(ResourceIds.actionBarBackTitle)!!
-            .setOnBackButtonClickListener { mainPresenter!!.loadAddresses(ScreenNavigator.Screen.None) }
+            .setOnBackButtonClickListener { mainPresenter!!.openNewOrder(ScreenNavigator.Screen.None) }
 
         requireView().findViewById<ClearableParameterRowWithLabel>(ResourceIds.cprTime)!!.setOnRowClickListener {
             TimePickerDialog().show(fragmentManager!!, null)

@@ -108,7 +108,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
     }
 
     private fun sendToMainScreen(item: AddressItem) {
-        mainScreen!!.selectAddress(item)
+        mainScreen!!.addFavoriteFromOrder(item)
     }
 
     private fun dispatchAddress(item: AddressItem) {
@@ -212,7 +212,7 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
 
     override fun showOrderCreated(orderId: String) {
         activity!!.runOnUiThread {
-            mainScreen!!.showToast(orderId)
+            mainScreen!!.openLookingForCar(orderId)
         }
     }
 
@@ -237,11 +237,11 @@ class NewOrderFragment : BaseFragment(), OrderPresenter.OrderView, SelectablePay
             showAddressPicker()
             return
         }
-        mainScreen!!.openTerms()
+        mainScreen!!.openPaymentType()
     }
 
     override fun requestMainOrder() {
-        mainScreen!!.openHelp()
+        mainScreen!!.openAdditionalOptions()
     }
 
     override fun showProgress() {

@@ -45,7 +45,7 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
     fun selectAddress(address: AddressItem) {
         AddressStore.itemTypeSource.onNext(AddressItem.AddressType.OTHER)
         AddressStore.mapAddressSource.onNext(address)
-        mainView?.openHistory()
+        mainView?.openAddressChoiceFromOrder()
     }
 
     override fun onAddressSelected(address: AddressItem) {

@@ -271,7 +271,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
     }
 
     override fun showCancelled() {
-        listener.loadAddresses(ScreenNavigator.Screen.OrderDetails)
+        listener.openNewOrder(ScreenNavigator.Screen.OrderDetails)
     }
 
     override fun showLocationError() {
@@ -399,7 +399,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
             cancelDialog!!.show(fragmentManager!!, null)
         }
 
-        backButton.setOnClickListener { listener.openBilling() }
+        backButton.setOnClickListener { listener.openMyOrders() }
 
         minimizationSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
@@ -414,7 +414,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
         btnCallToDispatcher.setOnClickListener { presenter.loadPhones() }
 
         btnRateOrder.setOnClickListener {
-            listener.deleteAddress(getOrderUid())
+            listener.openRateTrip(getOrderUid())
         }
 
         map.onCreate(savedInstanceState)
@@ -479,7 +479,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
     }
 
     override fun showSearching() {
-        listener.showToast(getOrderUid())
+        listener.openLookingForCar(getOrderUid())
     }
 
     override fun showUserLocation(latLng: LatLng) {
@@ -533,6 +533,6 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
     }
 
     override fun onRepeatOrder(orderUid: String) {
-        listener.showError(orderUid)
+        listener.repeatOrderFromDetails(orderUid)
     }
 }

@@ -52,7 +52,7 @@ class EditAddressFragment : BaseFragment() {
     fun selectAddress(address: AddressItem) {
         applyFormToAddress()
         AddressStore.mapAddressSource.onNext(address)
-        navigationListener!!.openNotifications()
+        navigationListener!!.openAddressChoiceFromFavorite()
     }
 
     override fun initViews(view: View) {

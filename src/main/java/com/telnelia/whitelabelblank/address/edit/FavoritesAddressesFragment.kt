@@ -54,7 +54,7 @@ class FavoritesAddressesFragment : BaseFragment() {
 
     private fun editAddress(item: AddressItem) {
         AddressStore.addressItemSource.onNext(item)
-        navigationListener!!.openSettings()
+        navigationListener!!.openEditAddress()
     }
 
     private val addressList

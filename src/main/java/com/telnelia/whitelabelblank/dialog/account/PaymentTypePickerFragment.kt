@@ -104,11 +104,11 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
 
     override fun initViews(view: View) {
         super.initViews(view)
-        abPaymentType.setOnBackButtonClickListener { mainRouter?.loadAddresses(ScreenNavigator.Screen.None) }
+        abPaymentType.setOnBackButtonClickListener { mainRouter?.openNewOrder(ScreenNavigator.Screen.None) }
         onPayTypesCheckedChange = RadioGroup.OnCheckedChangeListener { _, _ ->
             val selectedItem = PayButtons.getCheckedPayType(rgPayTypes)
             draftOrderModel.setPayment(selectedItem)
-            mainRouter?.loadAddresses(ScreenNavigator.Screen.None)
+            mainRouter?.openNewOrder(ScreenNavigator.Screen.None)
         }
         rgPayTypes.setOnCheckedChangeListener(onPayTypesCheckedChange)
         tvAddCard.setOnClickListener {

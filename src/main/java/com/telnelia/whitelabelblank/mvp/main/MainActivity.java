@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   private MainNavigationButton settingsButton;
 
   private ScreenNavigator router = new ScreenNavigator();
-  private PayErrorDialog optionsDialog;
+  private PayErrorDialog payErrorDialog;
   private AppCompatDialogFragment networkDialog;
   private Intent pendingIntent;
 
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
     });
 
     if (savedInstanceState == null && getIntent().getStringExtra("uid") == null && getIntent().getStringExtra("bonus") == null) {
-      loadAddresses(Screen.None);
+      openNewOrder(Screen.None);
     } else {
       if (getIntent().getStringExtra("uid") == null && getIntent().getStringExtra("bonus") == null) {
         if (savedInstanceState != null) {
@@ -92,14 +92,14 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
     newOrderButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        loadAddresses(Screen.None);
+        openNewOrder(Screen.None);
       }
     });
 
     myOrdersButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        openBilling();
+        openMyOrders();
       }
     });
 
@@ -166,32 +166,32 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   }
 
   @Override
-  public void loadAddresses(Screen screen) {
-    router.setRootScreenFrom(this, Screen.MainNewOrder, screen);
+  public void openNewOrder(Screen from) {
+    router.setRootScreenFrom(this, Screen.MainNewOrder, from);
   }
 
   @Override
-  public void openRideHistory() {
+  public void openContactUs() {
     router.showScreenWithArgs(this, Screen.ContactUs, null, false);
   }
 
   @Override
-  public void openUrl(String url) {
+  public void showPayError(String cancellationReason) {
     Set<String> paymentErrorCodes = new HashSet<>(Arrays.asList("1", "2", "3"));
-    if (!paymentErrorCodes.contains(url)) {
+    if (!paymentErrorCodes.contains(cancellationReason)) {
       return;
     }
 
-    if (optionsDialog != null) {
-      optionsDialog.dismiss();
-      optionsDialog = null;
+    if (payErrorDialog != null) {
+      payErrorDialog.dismiss();
+      payErrorDialog = null;
     }
-    optionsDialog = new PayErrorDialog(url);
-    optionsDialog.show(getSupportFragmentManager(), null);
+    payErrorDialog = new PayErrorDialog(cancellationReason);
+    payErrorDialog.show(getSupportFragmentManager(), null);
   }
 
   @Override
-  public void goBack() {
+  public void showNetworkError() {
     if (networkDialog != null) {
       networkDialog.dismiss();
       networkDialog = null;
@@ -206,21 +206,21 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   }
 
   @Override
-  public void addAddress(String orderId, Screen screen) {
+  public void openOrderDetails(String orderUid, Screen from) {
     Bundle args = new Bundle();
-    args.putString("order id", orderId);
-    router.showScreenFrom(this, Screen.OrderDetails, args, false, screen);
+    args.putString("order id", orderUid);
+    router.showScreenFrom(this, Screen.OrderDetails, args, false, from);
   }
 
   @Override
-  public void showError(String s) {
-    presenter.onOrderCompleted(s);
+  public void repeatOrderFromDetails(String orderUid) {
+    presenter.repeatOrderFromDetails(orderUid);
   }
 
   @Override
-  public void showToast(String s) {
+  public void openLookingForCar(String orderUid) {
     Bundle args = new Bundle();
-    args.putString("order id", s);
+    args.putString("order id", orderUid);
     router.showScreenWithArgs(this, Screen.LookingForCar, args, false);
   }
 
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   }
 
   @Override
-  public void openSettings() {
+  public void openEditAddress() {
     router.showScreenWithArgs(this, Screen.EditAddress, null, true);
   }
 
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   }
 
   @Override
-  public void saveProfile(String url, String title) {
+  public void openWebPage(String url, String title) {
     Bundle args = new Bundle();
     args.putString("url", url);
     args.putString("title", title);
@@ -248,29 +248,29 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   }
 
   @Override
-  public void openSupport() {
+  public void openRepeatOrderFromDetails() {
     router.showScreen(this, Screen.MainRepeatOrderDetails);
   }
 
   @Override
-  public void deleteAddress(String s) {
+  public void openRateTrip(String orderUid) {
     Bundle args = new Bundle();
-    args.putString("order id", s);
+    args.putString("order id", orderUid);
     router.showScreenWithArgs(this, Screen.RateTrip, args, true);
   }
 
   @Override
-  public void openBonusPayment() {
+  public void openPayment() {
     router.showScreenWithArgs(this, Screen.Payment, null, true);
   }
 
   @Override
-  public void openHistory() {
+  public void openAddressChoiceFromOrder() {
     router.showScreenWithArgs(this, Screen.ChoiceAddressesFromOrder, null, true);
   }
 
   @Override
-  public void selectAddress(AddressItem addressItem) {
+  public void addFavoriteFromOrder(AddressItem addressItem) {
     router.showScreenWithArgs(this, Screen.AddFavoriteFromOrder, null, true);
   }
 
@@ -281,33 +281,33 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   }
 
   @Override
-  public void openNotifications() {
+  public void openAddressChoiceFromFavorite() {
     router.showScreenWithArgs(this, Screen.ChoiceAddressesFromFavorite, null, true);
   }
 
   @Override
-  public void openAbout() {
+  public void showEntranceDialog() {
     InfoDialog dialog = new InfoDialog();
     dialog.show(getSupportFragmentManager(), null);
   }
 
   @Override
-  public void openBonuses() {
+  public void openSettings() {
     router.setRootScreen(this, Screen.Settings, null);
   }
 
   @Override
-  public void openHelp() {
+  public void openAdditionalOptions() {
     router.showScreenWithArgs(this, Screen.AdditionalOptionsNewOrder, null, false);
   }
 
   @Override
-  public void openTerms() {
+  public void openPaymentType() {
     router.showScreenWithArgs(this, Screen.PaymentTypeNewOrder, null, false);
   }
 
   @Override
-  public void openBilling() {
+  public void openMyOrders() {
     router.setRootScreen(this, Screen.MyOrders, null);
   }
 
@@ -317,18 +317,18 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
   }
 
   @Override
-  public void openLink(String data) {
-    presenter.onOrderAccepted(data);
+  public void repeatOrder(String orderUid) {
+    presenter.repeatOrder(orderUid);
   }
 
   @Override
-  public void openPromo() {
+  public void openRepeatOrderFromHistory() {
     router.showScreen(this, Screen.MainRepeatOrderHistory);
   }
 
   @Override
-  public void selectCity(String data) {
-    presenter.onOrderCancelled(data);
+  public void orderReturnTrip(String orderUid) {
+    presenter.orderReturnTrip(orderUid);
   }
 
   //==========================================================================

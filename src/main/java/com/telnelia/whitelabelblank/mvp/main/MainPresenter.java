@@ -73,8 +73,8 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
     }
 
     private void resetToIdle() {
-        getValue().loadAddresses(ScreenNavigator.Screen.None);
-        getValue().goBack();
+        getValue().openNewOrder(ScreenNavigator.Screen.None);
+        getValue().showNetworkError();
     }
 
     private void loadOrderForNotification(final String orderId) {
@@ -103,7 +103,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         cancellationObserver = new DisposableObserver<Throwable>() {
             @Override
             public void onNext(Throwable error) {
-                getValue().goBack();
+                getValue().showNetworkError();
             }
 
             @Override
@@ -153,20 +153,20 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
 
                 if (order != null && order.getExecutionStatus() != Order.ExecutionStatus.Canceled) {
                     if (order.getExecutionStatus() == Order.ExecutionStatus.SearchesForCar) {
-                        getValue().showToast(orderId);
+                        getValue().openLookingForCar(orderId);
                     } else if (order.getExecutionStatus() == Order.ExecutionStatus.Running || order.getExecutionStatus() == Order.ExecutionStatus.CarFound) {
-                        getValue().addAddress(orderId, ScreenNavigator.Screen.None);
+                        getValue().openOrderDetails(orderId, ScreenNavigator.Screen.None);
                     } else if (order.getExecutionStatus() == Order.ExecutionStatus.Executed) {
-                        getValue().addAddress(orderId, ScreenNavigator.Screen.None);
+                        getValue().openOrderDetails(orderId, ScreenNavigator.Screen.None);
                         if (!order.getHasTaxiColumn()) {
-                            getValue().deleteAddress(orderId);
+                            getValue().openRateTrip(orderId);
                         }
                     }
                 } else {
                     if (order != null) {
                         orderStatusHandler.fillForm(order);
                     }
-                    getValue().loadAddresses(ScreenNavigator.Screen.None);
+                    getValue().openNewOrder(ScreenNavigator.Screen.None);
                 }
 
                 Timber.w("Notification Order state is " + order.getExecutionStatus());
@@ -182,7 +182,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
             @Override
             public void onComplete() {
                 Timber.w("Notification Going to order creation");
-                getValue().loadAddresses(ScreenNavigator.Screen.None);
+                getValue().openNewOrder(ScreenNavigator.Screen.None);
             }
         };
 
@@ -199,7 +199,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
                     @Override
                     public void accept(Map<String, String> pushMap) {
                         if (pushMap.containsKey("cancellation_reason")) {
-                            getValue().openUrl(pushMap.get("cancellation_reason"));
+                            getValue().showPayError(pushMap.get("cancellation_reason"));
                         }
                     }
                 });
@@ -236,29 +236,29 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         disposeQuietly(mCancellationSubscription);
     }
 
-    void onOrderCancelled(String orderId) {
+    void orderReturnTrip(String orderId) {
         Order order = orderStore.getOrder(orderId);
         if (order != null) {
             orderStatusHandler.fillFormReversed(order);
         }
-        getValue().openPromo();
+        getValue().openRepeatOrderFromHistory();
     }
 
-    void onOrderCompleted(String orderId) {
+    void repeatOrderFromDetails(String orderId) {
         Order order = orderStore.getOrder(orderId);
         if (order != null) {
             orderStatusHandler.fillForm(order);
         }
-        getValue().openSupport();
+        getValue().openRepeatOrderFromDetails();
     }
 
-    void onOrderAccepted(String orderId) {
+    void repeatOrder(String orderId) {
         Order order = orderStore.getOrder(orderId);
         if (order != null) {
             orderStatusHandler.fillForm(order);
         }
 
-        getValue().openPromo();
+        getValue().openRepeatOrderFromHistory();
     }
 
     void onNotificationReceived(String orderId) {

@@ -50,7 +50,7 @@ class ProfileFragment : BaseFragment() {
         if (miPaymentType.visibility == View.VISIBLE) {
             if (arguments?.getString("bonus") != null) {
                 arguments?.remove("bonus")
-                navigationListener!!.openBonusPayment()
+                navigationListener!!.openPayment()
             }
         }
     }
@@ -92,7 +92,7 @@ class ProfileFragment : BaseFragment() {
         }
 
         miPaymentType.setOnRowClickListener {
-            navigationListener!!.openBonusPayment()
+            navigationListener!!.openPayment()
         }
 
         miFavoriteAddresses.setOnRowClickListener {

@@ -106,7 +106,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
     backTitle.setOnBackButtonClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        navigator.openBilling();
+        navigator.openMyOrders();
       }
     });
     cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
 
   @Override
   public void showDriverName(String driverName) {
-    navigator.addAddress(driverName, ScreenNavigator.Screen.LookingForCar);
+    navigator.openOrderDetails(driverName, ScreenNavigator.Screen.LookingForCar);
   }
 
   @Override
@@ -181,7 +181,7 @@ public class LookingForCarFragment extends Fragment implements ActiveOrderPresen
 
   @Override
   public void closeOrderScreen() {
-    navigator.loadAddresses(ScreenNavigator.Screen.LookingForCar);
+    navigator.openNewOrder(ScreenNavigator.Screen.LookingForCar);
   }
 
 

@@ -65,7 +65,7 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
         AddressStore.itemTypeSource.onNext(AddressItem.AddressType.OTHER)
         val mapPoint = AddressItem(address, position)
         AddressStore.mapAddressSource.onNext(mapPoint)
-        navigationListener?.openHistory()
+        navigationListener?.openAddressChoiceFromOrder()
     }
 
     override fun addSavedAddress(mapPoint: AddressItem?) {
@@ -95,7 +95,7 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
     }
 
     override fun showRouteFields() {
-        navigationListener?.openAbout()
+        navigationListener?.showEntranceDialog()
     }
 
     override fun hideRouteFields() {
@@ -112,7 +112,7 @@ class AddressSelector(context: Context, attributeSet: AttributeSet?) : RelativeL
     }
 
     override fun showSavedAddressPicker() {
-        navigationListener?.openHistory()
+        navigationListener?.openAddressChoiceFromOrder()
     }
 
     override fun setHomeWorkButtons(isHomeDefault: Boolean, isWorkDefault: Boolean) {

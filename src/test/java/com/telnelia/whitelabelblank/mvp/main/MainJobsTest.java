@@ -72,7 +72,7 @@ public class MainJobsTest extends JobTest {
         delivery.start();
         delivery.join();
         until("logged out", () -> calls.contains("logout") || calls.contains("logout off the main thread"));
-        assertEquals(List.of("openUrl", "logout"), calls);
+        assertEquals(List.of("showPayError", "logout"), calls);
     }
 
     @Test

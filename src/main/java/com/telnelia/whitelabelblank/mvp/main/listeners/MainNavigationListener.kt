@@ -4,39 +4,39 @@ import com.telnelia.whitelabelblank.mvp.main.ScreenNavigator
 import com.telnelia.whitelabelblank.network.responses.AddressItem
 
 interface MainNavigationListener {
-    fun selectAddress(address: AddressItem)
-    fun deleteAddress(id: String)
+    fun addFavoriteFromOrder(address: AddressItem)
+    fun openRateTrip(orderUid: String)
 
-    fun showError(message: String)
-    fun showToast(message: String)
-    fun goBack()
+    fun repeatOrderFromDetails(orderUid: String)
+    fun openLookingForCar(orderUid: String)
+    fun showNetworkError()
 
-    fun loadAddresses(screen: ScreenNavigator.Screen)
-    fun addAddress(id: String, screen: ScreenNavigator.Screen)
+    fun openNewOrder(from: ScreenNavigator.Screen)
+    fun openOrderDetails(orderUid: String, from: ScreenNavigator.Screen)
 
     fun editName()
     fun editPhone()
     fun chooseCity()
     fun logout()
-    fun selectCity(cityNamesItem: String)
-    fun saveProfile(firstName: String, phone: String)
-    fun openBonusPayment()
-    fun openBilling()
+    fun orderReturnTrip(orderUid: String)
+    fun openWebPage(url: String, title: String)
+    fun openPayment()
+    fun openMyOrders()
     fun openFavoriteAddresses()
 
-    fun openBonuses()
-    fun openRideHistory()
-    fun openPromo()
-
-    fun openNotifications()
     fun openSettings()
-    fun openSupport()
-    fun openHistory()
+    fun openContactUs()
+    fun openRepeatOrderFromHistory()
 
-    fun openHelp()
-    fun openAbout()
-    fun openTerms()
-    fun openLink(url: String)
-    fun openUrl(url: String)
+    fun openAddressChoiceFromFavorite()
+    fun openEditAddress()
+    fun openRepeatOrderFromDetails()
+    fun openAddressChoiceFromOrder()
+
+    fun openAdditionalOptions()
+    fun showEntranceDialog()
+    fun openPaymentType()
+    fun repeatOrder(orderUid: String)
+    fun showPayError(cancellationReason: String)
 
 }

@@ -44,7 +44,7 @@ class BalanceFragment : BaseFragment(), IProgressCallBack {
     override fun initViews(view: View) {
         super.initViews(view)
         view.findViewById<ProgressButton>(R.id.pbWithdraw)!!.setOnClickListener {
-            mainNavigation.openRideHistory()
+            mainNavigation.openContactUs()
         }
         view.findViewById<ProgressButton>(R.id.pbPayDebt)!!.setOnClickListener{
             debtRepaymentUseCase.openRepaymentScreen(this)
