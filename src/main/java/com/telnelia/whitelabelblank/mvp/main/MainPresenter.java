@@ -34,25 +34,25 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
     private DisposableObserver<Order> orderStateObserver;
     private OrderStore orderStore;
     private OrderLoader orderDetailsRepository;
-    private SchedulerProvider settingsStore;
+    private SchedulerProvider schedulerProvider;
     private DisposableSingleObserver<Order> orderLoadObserver;
-    private OrderFormFiller orderStatusHandler;
-    private NotificationManager2 startupInitializer;
-    private ErrorSource cancellationStream;
-    private DisposableObserver<Throwable> cancellationObserver;
+    private OrderFormFiller orderFormFiller;
+    private NotificationManager2 notificationManager;
+    private ErrorSource errorSource;
+    private DisposableObserver<Throwable> errorObserver;
     private Disposable mCancellationSubscription;
     private PushChannel pushNotificationSource;
 
-    MainPresenter(SessionChangeSource userSession, OrderLoader orderDetailsRepository, OrderHistoryProvider orderHistoryProvider, OrderFormFiller orderStatusHandler, NotificationManager2 startupInitializer,
-                  OrderStore orderStore, SchedulerProvider settingsStore, ErrorSource cancellationStream, PushChannel pushListener) {
+    MainPresenter(SessionChangeSource userSession, OrderLoader orderDetailsRepository, OrderHistoryProvider orderHistoryProvider, OrderFormFiller orderFormFiller, NotificationManager2 notificationManager,
+                  OrderStore orderStore, SchedulerProvider schedulerProvider, ErrorSource errorSource, PushChannel pushNotificationSource) {
         this.orderStore = orderStore;
         this.userSession = userSession;
-        this.settingsStore = settingsStore;
+        this.schedulerProvider = schedulerProvider;
         this.orderDetailsRepository = orderDetailsRepository;
-        this.orderStatusHandler = orderStatusHandler;
-        this.startupInitializer = startupInitializer;
-        this.cancellationStream = cancellationStream;
-        this.pushNotificationSource = pushListener;
+        this.orderFormFiller = orderFormFiller;
+        this.notificationManager = notificationManager;
+        this.errorSource = errorSource;
+        this.pushNotificationSource = pushNotificationSource;
 
         orderHistoryProvider.loadOrderHistory().subscribe(new SingleObserver<List<Order>>() {
             @Override
@@ -93,14 +93,14 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         };
 
         orderDetailsRepository.loadOrder(orderId)
-                .observeOn(settingsStore.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(orderLoadObserver);
     }
 
-    private void observeCancellations() {
-        disposeQuietly(cancellationObserver);
+    private void observeErrors() {
+        disposeQuietly(errorObserver);
 
-        cancellationObserver = new DisposableObserver<Throwable>() {
+        errorObserver = new DisposableObserver<Throwable>() {
             @Override
             public void onNext(Throwable error) {
                 getValue().showNetworkError();
@@ -113,9 +113,9 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
             public void onError(Throwable e) {}
         };
 
-        cancellationStream.getErrors()
-                .observeOn(settingsStore.mainThreadScheduler())
-                .subscribe(cancellationObserver);
+        errorSource.getErrors()
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe(errorObserver);
     }
 
     private void observeUserStatus() {
@@ -135,7 +135,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         };
 
         userSession.observeChanges()
-                .observeOn(settingsStore.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(userStatusObserver);
     }
 
@@ -164,7 +164,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
                     }
                 } else {
                     if (order != null) {
-                        orderStatusHandler.fillForm(order);
+                        orderFormFiller.fillForm(order);
                     }
                     getValue().openNewOrder(ScreenNavigator.Screen.None);
                 }
@@ -187,14 +187,14 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         };
 
         orderStore.observeOrder(orderId)
-                .observeOn(settingsStore.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(orderStateObserver);
     }
 
     private void observeCancellationReason() {
         disposeQuietly(mCancellationSubscription);
         mCancellationSubscription = pushNotificationSource.observe()
-                .observeOn(settingsStore.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(new Consumer<Map<String, String>>() {
                     @Override
                     public void accept(Map<String, String> pushMap) {
@@ -232,14 +232,14 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         disposeOrderLoad();
         disposeOrderState();
         disposeQuietly(userStatusObserver);
-        disposeQuietly(cancellationObserver);
+        disposeQuietly(errorObserver);
         disposeQuietly(mCancellationSubscription);
     }
 
     void orderReturnTrip(String orderId) {
         Order order = orderStore.getOrder(orderId);
         if (order != null) {
-            orderStatusHandler.fillFormReversed(order);
+            orderFormFiller.fillFormReversed(order);
         }
         getValue().openRepeatOrderFromHistory();
     }
@@ -247,7 +247,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
     void repeatOrderFromDetails(String orderId) {
         Order order = orderStore.getOrder(orderId);
         if (order != null) {
-            orderStatusHandler.fillForm(order);
+            orderFormFiller.fillForm(order);
         }
         getValue().openRepeatOrderFromDetails();
     }
@@ -255,7 +255,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
     void repeatOrder(String orderId) {
         Order order = orderStore.getOrder(orderId);
         if (order != null) {
-            orderStatusHandler.fillForm(order);
+            orderFormFiller.fillForm(order);
         }
 
         getValue().openRepeatOrderFromHistory();
@@ -272,9 +272,9 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         super.attachView(val);
 
         observeUserStatus();
-        observeCancellations();
+        observeErrors();
         observeCancellationReason();
-        startupInitializer.initialize();
+        notificationManager.initialize();
     }
 
     @Keep

@@ -11,8 +11,8 @@ import com.telnelia.whitelabelblank.push.PushChannel;
 import com.telnelia.whitelabelblank.scheduling.SchedulerProvider;
 
 public final class MainPresenterFactory {
-    public static MainPresenter create(SessionChangeSource userSession, OrderLoader orderDetailsRepository, OrderHistoryProvider orderHistoryProvider, OrderFormFiller orderStatusHandler,
-                                       NotificationManager2 startupInitializer, OrderStore orderStore, SchedulerProvider settingsStore, ErrorSource cancellationStream, PushChannel pushListener) {
-        return new MainPresenter(userSession, orderDetailsRepository, orderHistoryProvider, orderStatusHandler, startupInitializer, orderStore, settingsStore, cancellationStream, pushListener);
+    public static MainPresenter create(SessionChangeSource userSession, OrderLoader orderDetailsRepository, OrderHistoryProvider orderHistoryProvider, OrderFormFiller orderFormFiller,
+                                       NotificationManager2 notificationManager, OrderStore orderStore, SchedulerProvider schedulerProvider, ErrorSource errorSource, PushChannel pushNotificationSource) {
+        return new MainPresenter(userSession, orderDetailsRepository, orderHistoryProvider, orderFormFiller, notificationManager, orderStore, schedulerProvider, errorSource, pushNotificationSource);
     }
 }
