@@ -65,11 +65,11 @@ class LoginActivity : AppCompatActivity(), LoginPresenter.LoginView {
         btnChooseCity.setAvailable(visible)
     }
 
-    override fun setPhone(resphone: String?) {
-        btnChooseCity.setText(resphone)
+    override fun setCityName(cityName: String?) {
+        btnChooseCity.setText(cityName)
     }
 
-    override fun hidePhone() {
+    override fun showChooseCity() {
         btnChooseCity.setText(getString(R.string.choose_your_city))
     }
 

@@ -17,24 +17,24 @@ class LoginPresenter(private val userInfoModel: SessionInfoModel,
     private var disposable: DisposableCompletableObserver? = null
     private var citiesDisposable: DisposableSingleObserver<Any>? = null
 
-    private fun storePhone(cityName: String?) {
-        userInfoModel.setCity(cityName)
+    private fun storeCity(cityId: String?) {
+        userInfoModel.setCity(cityId)
     }
 
-    private fun showPhone(cityName: String?) {
-        if (cityName != null) {
-            val resphone = settingsManager.getCityName(cityName)
-            value!!.setPhone(resphone)
+    private fun showCity(cityId: String?) {
+        if (cityId != null) {
+            val cityName = settingsManager.getCityName(cityId)
+            value!!.setCityName(cityName)
         } else {
-            value!!.hidePhone()
+            value!!.showChooseCity()
         }
     }
 
-    private fun fillDefaultPhone() {
-        val phone = settingsManager.contactPhone
-        storePhone(phone)
-        val resphone = settingsManager.getCityName(phone)
-        value!!.setPhone(resphone)
+    private fun fillDefaultCity() {
+        val defaultCity = settingsManager.contactPhone
+        storeCity(defaultCity)
+        val cityName = settingsManager.getCityName(defaultCity)
+        value!!.setCityName(cityName)
     }
 
     private fun disposeSubscriptions() {
@@ -91,18 +91,18 @@ class LoginPresenter(private val userInfoModel: SessionInfoModel,
         fun showNetworkError()
         fun showCityNotFound()
         fun showUnknownError()
-        fun setPhone(resphone: String?)
-        fun hidePhone()
+        fun setCityName(cityName: String?)
+        fun showChooseCity()
     }
 
     override fun attachView(view: LoginView) {
         super.attachView(view)
-        val cityName = userInfoModel.city
+        val cityId = userInfoModel.city
         val citiesCount = settingsManager.cityNames.size
         if (citiesCount > 1) {
-            showPhone(cityName)
+            showCity(cityId)
         } else {
-            fillDefaultPhone()
+            fillDefaultCity()
         }
         view.setChangeCityVisible(citiesCount > 1)
     }

@@ -49,7 +49,7 @@ public class ChangePhoneActivity extends AppCompatActivity implements ChangePhon
     }
 
     @Override
-    public void showPhoneErrorDialog() {
+    public void showTooOftenRequests() {
         new TooOftenRequestsDialog().show(getSupportFragmentManager(), null);
     }
 
@@ -106,7 +106,7 @@ public class ChangePhoneActivity extends AppCompatActivity implements ChangePhon
     }
 
     @Override
-    public void showLoginDialog() {
+    public void showInvalidPhone() {
         new LoginFragment().show(getSupportFragmentManager(), null);
     }
 }

@@ -17,11 +17,11 @@ public class ChangePhonePresenter extends ValueHolder<ChangePhonePresenter.Chang
         void close();
         void showLoading();
         void hideLoading();
-        void showPhoneErrorDialog();
+        void showTooOftenRequests();
         void showErrorDialog();
         void showPhone(String phone);
         void openEnterCode(String phone);
-        void showLoginDialog();
+        void showInvalidPhone();
     }
 
     ChangePhonePresenter(SessionInfoModel userModel, SmsCodeRepository phoneService, SchedulerProvider schedulers) {
@@ -38,7 +38,7 @@ public class ChangePhonePresenter extends ValueHolder<ChangePhonePresenter.Chang
 
     void submitPhone(String phone, int phoneLength) {
         if (!LocaleUtilsKt.phoneMatches(phone, phoneLength)) {
-            getValue().showLoginDialog();
+            getValue().showInvalidPhone();
             return;
         }
         // Nothing to change when the number is the current one
@@ -59,7 +59,7 @@ public class ChangePhonePresenter extends ValueHolder<ChangePhonePresenter.Chang
             public void onError(Throwable t) {
                 getValue().hideLoading();
                 if (t instanceof SmsCodeRepository.TooManyRequestsException) {
-                    getValue().showPhoneErrorDialog();
+                    getValue().showTooOftenRequests();
                 } else {
                     getValue().showErrorDialog();
                 }

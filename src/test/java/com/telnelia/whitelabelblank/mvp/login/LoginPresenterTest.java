@@ -34,6 +34,6 @@ public class LoginPresenterTest {
     @Test
     public void aValidPhoneWithNoCityOpensTheCityList() throws Exception {
         presenter(ChangeCityUseCaseTest.closedUrl()).login("380501234567", 12);
-        assertEquals(List.of("hidePhone", "setChangeCityVisible", "showCityNotSelected"), calls);
+        assertEquals(List.of("showChooseCity", "setChangeCityVisible", "showCityNotSelected"), calls);
     }
 }

@@ -73,7 +73,7 @@ public class ChangeNameAndPhoneTest {
         session.setCity("KIEV");
         submitPhone(taxi.phone, "close");
         for (int i = 0; i < 3; i++) submitPhone("380931112233", "showLoading", "hideLoading", "openEnterCode");
-        submitPhone("380931112233", "showLoading", "hideLoading", "showPhoneErrorDialog");   // a fourth code in ten minutes
+        submitPhone("380931112233", "showLoading", "hideLoading", "showTooOftenRequests");   // a fourth code in ten minutes
         taxi.server.stop();
         submitPhone("380931112233", "showLoading", "hideLoading", "showErrorDialog");
     }
