@@ -30,13 +30,13 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
         return userAgreementUrl + "/#" + languageCode;
     }
 
-    private void bindMenuRow(MenuItemCustomView row, String str) {
+    private void bindMenuRow(MenuItemCustomView row, String url) {
         row.setVisibility(View.VISIBLE);
 
         row.setOnRowClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.openLink(str, row.getLabel());
+                presenter.openLink(url, row.getLabel());
             }
         });
     }

@@ -25,7 +25,7 @@ public class SettingsPresenter extends ValueHolder<SettingsPresenter.SettingsVie
     }
 
     interface SettingsView {
-        void openLink(String str, String str2);
+        void openLink(String url, String title);
 
         void openContactUs();
     }

@@ -22,7 +22,7 @@ import java.util.List;
 import ua.com.evos.taxi312.R;
 
 public class CallDetailsDialog extends BottomSheetDialogFragment implements PhonesAdapter.OnPhoneClickListener {
-    PhoneDialer presenter;
+    PhoneDialer phoneDialer;
     private List<PhonesItem> phones;
 
     public void setPhones(List<PhonesItem> phones) {
@@ -38,7 +38,7 @@ public class CallDetailsDialog extends BottomSheetDialogFragment implements Phon
     @Override
     public void onPhoneSelected(String phone) {
         dismiss();
-        presenter.dial(phone);
+        phoneDialer.dial(phone);
     }
 
     @Override

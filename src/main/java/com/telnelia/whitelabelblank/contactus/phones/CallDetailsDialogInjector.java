@@ -4,6 +4,6 @@ import com.telnelia.whitelabelblank.domain.call.PhoneDialer;
 
 public final class CallDetailsDialogInjector {
     public static void injectPresenter(CallDetailsDialog callDetailsDialog, PhoneDialer phoneDialer) {
-        callDetailsDialog.presenter = phoneDialer;
+        callDetailsDialog.phoneDialer = phoneDialer;
     }
 }

@@ -46,6 +46,6 @@ class PhonesAdapter(private val phones: List<PhonesItem>, private val listener: 
     }
 
     interface OnPhoneClickListener {
-        fun onPhoneSelected(text: String)
+        fun onPhoneSelected(phone: String)
     }
 }

@@ -58,9 +58,9 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
     override fun bindDisposables(cd: CompositeDisposable) {
         if (apiStore.settingsCache.subject.hasValue() && apiStore.cardsCache.subject.hasValue() && apiStore.userProfileCache.subject.hasValue()) {
             val settings = apiStore.settingsCache.subject.value!!
-            val card = apiStore.cardsCache.subject.value!!
+            val cards = apiStore.cardsCache.subject.value!!
             val profile = apiStore.userProfileCache.subject.value!!
-            renderPaymentTypes(PayInfo(settings.cardPaymentPermitted, card, profile.bonusesAmount))
+            renderPaymentTypes(PayInfo(settings.cardPaymentPermitted, cards, profile.bonusesAmount))
         } else {
             renderPaymentTypes(PayInfo(false, ArrayList(), 0.0))
         }
@@ -166,8 +166,8 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
 
     private class PaymentInfoCombiner : Function3<SettingsResponse, List<CardResponseItem>, UserProfileResponse, PayInfo> {
 
-        override fun apply(s: SettingsResponse, cards: List<CardResponseItem>, up: UserProfileResponse): PayInfo {
-            return PayInfo(s.cardPaymentPermitted, cards, up.bonusesAmount)
+        override fun apply(s: SettingsResponse, cards: List<CardResponseItem>, profile: UserProfileResponse): PayInfo {
+            return PayInfo(s.cardPaymentPermitted, cards, profile.bonusesAmount)
         }
     }
 }

@@ -37,7 +37,7 @@ public class ChangeNamePresenter extends ValueHolder<ChangeNamePresenter.ChangeN
     }
 
     private void requestNameChange() {
-        io.reactivex.observers.DisposableCompletableObserver o = new io.reactivex.observers.DisposableCompletableObserver() {
+        io.reactivex.observers.DisposableCompletableObserver observer = new io.reactivex.observers.DisposableCompletableObserver() {
             // The screen may have been left (cleared) before the answer came
             @Override
             public void onComplete() {
@@ -53,7 +53,7 @@ public class ChangeNamePresenter extends ValueHolder<ChangeNamePresenter.ChangeN
         };
         nameService.updateName(getValue().getName().trim())
                 .observeOn(schedulers.mainThreadScheduler())
-                .subscribe(o);
+                .subscribe(observer);
     }
 
     @Override

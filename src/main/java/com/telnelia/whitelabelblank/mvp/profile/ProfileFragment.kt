@@ -123,16 +123,16 @@ class ProfileFragment : BaseFragment() {
     }
 
     override fun bindDisposables(cd: CompositeDisposable) {
-        val bValStream: Observable<SettingsResponse> =
+        val settingsStream: Observable<SettingsResponse> =
             apiStore.settingsCache.fetch()
-        val stagesStream = apiStore.cardsCache.fetch()
-        val currentOrdersStream =
+        val cardsStream = apiStore.cardsCache.fetch()
+        val userProfileStream =
             apiStore.userProfileCache.fetch(arguments?.getString("bonus") != null)
 
         val combined = Observable.combineLatest(
-            bValStream,
-            stagesStream,
-            currentOrdersStream,
+            settingsStream,
+            cardsStream,
+            userProfileStream,
             Function3<SettingsResponse, List<CardResponseItem>, Any, PayInfo> { s, cards, _ ->
                 PayInfo(s.cardPaymentPermitted, cards)
             }

@@ -11,18 +11,18 @@ import io.reactivex.observers.DisposableSingleObserver;
 public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCodeView> {
   private SmsCodeRepository resendUseCase;
   private SmsConfirmRepository authRepository;
-  private SchedulerProvider phoneRepository;
+  private SchedulerProvider schedulerProvider;
   private SessionInfoModel user;
 
   private DisposableSingleObserver<Object> submitDisposable;
   private DisposableSingleObserver<Object> resendDisposable;
 
-  public LoginCodePresenter(SessionInfoModel phone, SmsCodeRepository resendUseCase,
-                            SmsConfirmRepository authRepository, SchedulerProvider phoneRepository) {
-    user = phone;
+  public LoginCodePresenter(SessionInfoModel sessionInfoModel, SmsCodeRepository resendUseCase,
+                            SmsConfirmRepository authRepository, SchedulerProvider schedulerProvider) {
+    user = sessionInfoModel;
     this.authRepository = authRepository;
     this.resendUseCase = resendUseCase;
-    this.phoneRepository = phoneRepository;
+    this.schedulerProvider = schedulerProvider;
   }
 
   private void disposeSubmit() {
@@ -73,7 +73,7 @@ public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCode
       }
     };
     authRepository.confirmSmsCode(phone, code)
-            .observeOn(phoneRepository.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(submitDisposable);
   }
 
@@ -97,7 +97,7 @@ public class LoginCodePresenter extends ValueHolder<LoginCodePresenter.LoginCode
       }
     };
     resendUseCase.requestSmsCode(phone)
-            .observeOn(phoneRepository.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(resendDisposable);
   }
 

@@ -9,11 +9,11 @@ import com.google.gson.Gson
 import io.reactivex.functions.Consumer
 
 class BindDataObserver(
-        private val customer: DisposableContainer,
+        private val container: DisposableContainer,
         private val context: Context,
         private val startActivityForResult: (Intent, Int) -> Unit) : Consumer<FondyBindDataResponse> {
     override fun accept(t: FondyBindDataResponse) {
-        if (customer is IProgressCallBack) customer.hideProgress()
+        if (container is IProgressCallBack) container.hideProgress()
         val intent = Intent(context, AddCartActivity::class.java)
         intent.putExtra("BindDataJson", Gson().toJson(t))
         startActivityForResult(intent, 55)

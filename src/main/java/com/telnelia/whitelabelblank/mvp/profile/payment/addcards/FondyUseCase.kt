@@ -28,21 +28,21 @@ class FondyUseCase(private val apiStore: UserDataRepository) {
     private fun countCards(): Int = if (apiStore.cardsCache.subject.hasValue()) apiStore.cardsCache.subject.value!!.size else 0
 
     // Re-checks the card list every second while its size is unchanged, for up to 3 seconds.
-    private fun waitForCardsUpdate(customer: DisposableContainer) {
+    private fun waitForCardsUpdate(container: DisposableContainer) {
         if (lastCardCount < 0){
             lastCardCount = countCards()
             lastRequestTime = Date()
         }
-        if (customer is IProgressCallBack) customer.showProgress()
+        if (container is IProgressCallBack) container.showProgress()
         apiStore.cardsCache.fetch(true)
-        customer.addDisposable(
+        container.addDisposable(
             Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .take(1)
                 .doOnDispose { lastCardCount = -1 }
                 .subscribe {
-                    if (lastCardCount >=0 && lastCardCount == countCards() && Math.abs(Date().time - lastRequestTime.time) < 3000) waitForCardsUpdate(customer) else {
+                    if (lastCardCount >=0 && lastCardCount == countCards() && Math.abs(Date().time - lastRequestTime.time) < 3000) waitForCardsUpdate(container) else {
                         lastCardCount = -1
-                        if (customer is IProgressCallBack) customer.hideProgress()
+                        if (container is IProgressCallBack) container.hideProgress()
                     }
                 }
         )
@@ -74,20 +74,20 @@ class FondyUseCase(private val apiStore: UserDataRepository) {
         return result.observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun handleCardAction(action: Int, customer: DisposableContainer, fragmentManager: FragmentManager) {
-        if (action == -1) waitForCardsUpdate(customer) else
-            if (action == -2)
+    fun handleCardAction(resultCode: Int, container: DisposableContainer, fragmentManager: FragmentManager) {
+        if (resultCode == -1) waitForCardsUpdate(container) else
+            if (resultCode == -2)
                 CardNotAddedDialog().show(fragmentManager, null)
     }
 
-    fun bindNewCard(context: Context, customer: DisposableContainer, startActivityForResult: (Intent, Int) -> Unit){
-        if (customer is IProgressCallBack) customer.showProgress()
-        customer.addDisposable(apiStore.fondyBindCache
+    fun bindNewCard(context: Context, container: DisposableContainer, startActivityForResult: (Intent, Int) -> Unit){
+        if (container is IProgressCallBack) container.showProgress()
+        container.addDisposable(apiStore.fondyBindCache
                 .fetch(true, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(1)
-                .subscribe(BindDataObserver(customer, context, startActivityForResult),
-                        Consumer { if (customer is IProgressCallBack) customer.hideProgress() }))
+                .subscribe(BindDataObserver(container, context, startActivityForResult),
+                        Consumer { if (container is IProgressCallBack) container.hideProgress() }))
     }
 
     class CardNotAddedDialog : BaseErrorDialog() {

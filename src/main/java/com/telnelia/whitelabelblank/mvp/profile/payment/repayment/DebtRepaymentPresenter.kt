@@ -45,13 +45,13 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                 .take(1)
                 .doOnDispose { startTime = null }
                 .subscribe {
-                    val r = (apiStore.repaymentCache.subject.value!! as RepaymentGetResponse).activeRepayment == false
-                    if (!r && startTime != null && abs(Date().time - startTime!!.time) < 5000) {
+                    val settled = (apiStore.repaymentCache.subject.value!! as RepaymentGetResponse).activeRepayment == false
+                    if (!settled && startTime != null && abs(Date().time - startTime!!.time) < 5000) {
                         pollRepaymentStatus(fragment)
                         return@subscribe
                     }
                     hideProgressIndicators()
-                    if (r) {
+                    if (settled) {
                         InfoDialog.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
                             .show(fragment.getFragmentManager()!!, null)
 
