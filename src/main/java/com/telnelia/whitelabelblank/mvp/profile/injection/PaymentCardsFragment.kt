@@ -108,7 +108,7 @@ class PaymentCardsFragment : BaseFragment(), CardAdapter.CardClickListener, IPro
 
         confirmDialog.setCancelListener (object: CancelSearchDialog.CancelListener {
             override fun onConfirm() {
-                val disposable = fondyUseCase.deleteCard2(cardGuid).subscribe(Consumer {
+                val disposable = fondyUseCase.deleteCard(cardGuid).subscribe(Consumer {
                     if (!it) FondyUseCase.CardDeletionDialog().show(fragmentManager!!, null)
                 })
                 addDisposable(disposable)

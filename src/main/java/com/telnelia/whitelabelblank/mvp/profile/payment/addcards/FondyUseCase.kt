@@ -48,7 +48,7 @@ class FondyUseCase(private val apiStore: UserDataRepository) {
         )
     }
 
-    fun deleteCard2(cardGuid: String): Observable<Boolean> {
+    fun deleteCard(cardGuid: String): Observable<Boolean> {
         val result = BehaviorSubject.create<Boolean>()
         apiStore.api
                 .deleteCard(cardGuid)

@@ -24,7 +24,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
     private var startTime: Date? = null
 
     // Reloads the user profile and the repayment state
-    private fun hideProgressIndicators() {
+    private fun reloadProfileAndRepayment() {
         apiStore.userProfileCache.fetch(true)
         apiStore.repaymentCache.fetch(true)
     }
@@ -50,7 +50,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                         pollRepaymentStatus(fragment)
                         return@subscribe
                     }
-                    hideProgressIndicators()
+                    reloadProfileAndRepayment()
                     if (settled) {
                         InfoDialog.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
                             .show(fragment.getFragmentManager()!!, null)
@@ -87,7 +87,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     if (it.repaymentStatus == RepaymentPostResponse.RepaymentStatus.Success.code) {
-                        hideProgressIndicators()
+                        reloadProfileAndRepayment()
                         InfoDialog.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
                             .show(fragment.getFragmentManager()!!, null)
 
@@ -96,7 +96,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                             AnalyticsLogger.AnalyticsEvent.DebtRepayment, "result", "success"
                         )
                     } else if (it.repaymentStatus == RepaymentPostResponse.RepaymentStatus.Failed.code) {
-                        hideProgressIndicators()
+                        reloadProfileAndRepayment()
                         FailedRepaymentFragment().show(fragment.getFragmentManager()!!, null)
 
                         AnalyticsLogger.logEvent(
@@ -108,7 +108,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                     }
                 }, Consumer {
                     // Not sent or not answered: shown as a failed repayment, which the user can try again
-                    hideProgressIndicators()
+                    reloadProfileAndRepayment()
                     FailedRepaymentFragment().show(fragment.getFragmentManager()!!, null)
                 })
         )
