@@ -82,8 +82,8 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
                 presenter.contactUs();
             }
         });
-        bindAboutRow((MenuItemCustomView) view.findViewById(R.id.fragment_settings_aboutUs));
-        bindUserAgreementRow((MenuItemCustomView) view.findViewById(R.id.fragment_settings_userAgreement));
+        bindAboutRow(view.findViewById(R.id.fragment_settings_aboutUs));
+        bindUserAgreementRow(view.findViewById(R.id.fragment_settings_userAgreement));
         return view;
     }
 

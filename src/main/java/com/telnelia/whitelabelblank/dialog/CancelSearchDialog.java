@@ -39,7 +39,7 @@ public abstract class CancelSearchDialog extends AppCompatDialogFragment {
 		((TextView) v.findViewById(R.id.dialog_cancel_looking_for_car_subtitle))
 				.setText(getSubtitleResId());
 
-		Button okButton = (Button) v
+		Button okButton = v
 				.findViewById(R.id.dialog_cancel_looking_for_car_okButton);
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -49,7 +49,7 @@ public abstract class CancelSearchDialog extends AppCompatDialogFragment {
 			}
 		});
 
-		Button cancelButton = (Button) v
+		Button cancelButton = v
 				.findViewById(R.id.dialog_cancel_looking_for_car_cancelButton);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -27,13 +27,13 @@ public abstract class BaseErrorDialog extends AppCompatDialogFragment
     {
         final View view = inflater.inflate(R.layout.dialog_error, container, false);
 
-        final TextView message = (TextView) view.findViewById(R.id.dialog_error_message);
+        final TextView message = view.findViewById(R.id.dialog_error_message);
         message.setText(getMessage());
 
-        final TextView title = (TextView) view.findViewById(R.id.dialog_error_title);
+        final TextView title = view.findViewById(R.id.dialog_error_title);
         title.setText(getTitle());
 
-        final Button okButton = (Button) view.findViewById(R.id.dialog_error_okButton);
+        final Button okButton = view.findViewById(R.id.dialog_error_okButton);
         okButton.setOnClickListener(new View.OnClickListener()
         {
             @Override

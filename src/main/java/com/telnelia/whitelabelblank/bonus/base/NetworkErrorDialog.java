@@ -20,7 +20,7 @@ public class NetworkErrorDialog extends AppCompatDialogFragment
     {
         final View view = inflater.inflate(R.layout.dialog_network_error, container, false);
 
-        final Button okButton = (Button) view.findViewById(R.id.dialog_network_error_okButton);
+        final Button okButton = view.findViewById(R.id.dialog_network_error_okButton);
         okButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -29,7 +29,7 @@ public class NetworkErrorDialog extends AppCompatDialogFragment
                 dismiss();
             }
         });
-        final Button settingsButton = (Button) view.findViewById(R.id.dialog_network_error_settingsButton);
+        final Button settingsButton = view.findViewById(R.id.dialog_network_error_settingsButton);
         settingsButton.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -65,13 +65,11 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
             renderPaymentTypes(PayInfo(false, ArrayList(), 0.0))
         }
 
-        val combiner = Observable.combineLatest(apiStore.settingsCache.fetch(),
+        cd.add(Observable.combineLatest(apiStore.settingsCache.fetch(),
                 apiStore.cardsCache.fetch(),
                 apiStore.userProfileCache.fetch(), PaymentInfoCombiner())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { renderPaymentTypes(it) }
-
-        cd.add(combiner)
+                .subscribe { renderPaymentTypes(it) })
     }
 
     override fun showLoading() {

@@ -24,7 +24,7 @@ public class LocationErrorDialog extends AppCompatDialogFragment
     {
         final View view = inflater.inflate(R.layout.dialog_location_error, container, false);
 
-        final Button okButton = (Button) view.findViewById(R.id.dialog_location_error_okButton);
+        final Button okButton = view.findViewById(R.id.dialog_location_error_okButton);
         okButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -33,7 +33,7 @@ public class LocationErrorDialog extends AppCompatDialogFragment
                 dismiss();
             }
         });
-        final Button settingsButton = (Button) view.findViewById(R.id.dialog_location_error_settingsButton);
+        final Button settingsButton = view.findViewById(R.id.dialog_location_error_settingsButton);
         settingsButton.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -55,11 +55,11 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
 
-    progressBar = (ProgressBar) findViewById(R.id.activity_main_progressBar);
-    newOrderButton = (MainNavigationButton) findViewById(R.id.activity_main_newOrderButton);
-    myOrdersButton = (MainNavigationButton) findViewById(R.id.activity_main_myOrdersButton);
-    profileButton = (MainNavigationButton) findViewById(R.id.activity_main_profileButton);
-    settingsButton = (MainNavigationButton) findViewById(R.id.activity_main_settingsButton);
+    progressBar = findViewById(R.id.activity_main_progressBar);
+    newOrderButton = findViewById(R.id.activity_main_newOrderButton);
+    myOrdersButton = findViewById(R.id.activity_main_myOrdersButton);
+    profileButton = findViewById(R.id.activity_main_profileButton);
+    settingsButton = findViewById(R.id.activity_main_settingsButton);
 
     router.setStateChangeCallback(new Runnable() {
       @Override

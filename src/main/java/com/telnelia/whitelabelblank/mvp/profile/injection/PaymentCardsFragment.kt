@@ -91,9 +91,7 @@ class PaymentCardsFragment : BaseFragment(), CardAdapter.CardClickListener, IPro
     }
 
     override fun bindDisposables(cd: CompositeDisposable) {
-        val settingsObservable = apiStore.settingsCache.fetch()
-
-        cd.add(Observable.combineLatest(settingsObservable, apiStore.cardsCache.fetch(), CardsAndProfileCombiner)
+        cd.add(Observable.combineLatest(apiStore.settingsCache.fetch(), apiStore.cardsCache.fetch(), CardsAndProfileCombiner)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showCards(it) })
     }

@@ -199,8 +199,7 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.PayCallback {
             val info = """
                 Process Failure: ${receipt.status.name}                
                 """.trimIndent()
-            val duration = Toast.LENGTH_LONG
-            Toast.makeText(context, info, duration).show()
+            Toast.makeText(context, info, Toast.LENGTH_LONG).show()
             onFailure?.run()
         }
     }
@@ -209,8 +208,7 @@ class FondyAddCardFragment : BaseFragment(), Cloudipsp.PayCallback {
         if (e is Cloudipsp.Exception.Failure) {
             val info = ("\n                Failure: ${e.requestId}" +
                     "\n                Message: ${e.message}     \n                ").trimIndent()
-            val duration = Toast.LENGTH_LONG
-            Toast.makeText(context, info, duration).show()
+            Toast.makeText(context, info, Toast.LENGTH_LONG).show()
         } else if (e is Cloudipsp.Exception.NetworkSecurity) {
             Toast.makeText(context, "Network security error: " + e.message,
                 Toast.LENGTH_LONG).show()

@@ -7,7 +7,6 @@ import com.telnelia.whitelabelblank.dialogs.InfoDialog
 import com.telnelia.whitelabelblank.general.interfaces.IProgressCallBack
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
 import com.telnelia.whitelabelblank.network.request.RepaymentRequest
-import com.telnelia.whitelabelblank.network.responses.RepaymentGetResponse
 import com.telnelia.whitelabelblank.network.responses.RepaymentPostResponse
 import com.telnelia.whitelabelblank.utils.AnalyticsLogger
 import io.reactivex.Observable
@@ -36,7 +35,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
         }
 
         if (fragment is IProgressCallBack) {
-            (fragment as IProgressCallBack).showProgress()
+            fragment.showProgress()
         }
         apiStore.repaymentCache.fetch(true)
 
@@ -45,7 +44,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                 .take(1)
                 .doOnDispose { startTime = null }
                 .subscribe {
-                    val settled = (apiStore.repaymentCache.subject.value!! as RepaymentGetResponse).activeRepayment == false
+                    val settled = apiStore.repaymentCache.subject.value!!.activeRepayment == false
                     if (!settled && startTime != null && abs(Date().time - startTime!!.time) < 5000) {
                         pollRepaymentStatus(fragment)
                         return@subscribe
@@ -68,7 +67,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                     }
                     startTime = null
                     if (fragment is IProgressCallBack) {
-                        (fragment as IProgressCallBack).hideProgress()
+                        fragment.hideProgress()
                     }
                 }
         )
