@@ -26,7 +26,7 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
     private String buildUserAgreementUrl() {
         String languageCode = LocaleUtilsKt.getLanguageCode();
         // API 22 and lower get the plain HTTP address
-        String userAgreementUrl = Build.VERSION.SDK_INT <= 22 ? "http://service.example/wl-useragreement" : "https://service.example/wl-useragreement";
+        String userAgreementUrl = Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 ? "http://service.example/wl-useragreement" : "https://service.example/wl-useragreement";
         return userAgreementUrl + "/#" + languageCode;
     }
 

@@ -2,6 +2,7 @@ package com.telnelia.whitelabelblank.bonus.base;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public abstract class BaseErrorDialog extends AppCompatDialogFragment
         final Dialog result = super.onCreateDialog(savedInstanceState);
 
         //Убирает нежелательный отступ
-        result.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        result.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return result;
     }

@@ -2,6 +2,7 @@ package com.telnelia.whitelabelblank.bonus.base;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class NetworkErrorDialog extends AppCompatDialogFragment
         final Dialog result = super.onCreateDialog(savedInstanceState);
 
         //Убирает нежелательный отступ
-        result.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        result.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return result;
     }

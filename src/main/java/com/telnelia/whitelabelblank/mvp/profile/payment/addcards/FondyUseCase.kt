@@ -1,5 +1,6 @@
 package com.telnelia.whitelabelblank.mvp.profile.payment.addcards
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
@@ -75,7 +76,7 @@ class FondyUseCase(private val apiStore: UserDataRepository) {
     }
 
     fun handleCardAction(resultCode: Int, container: DisposableContainer, fragmentManager: FragmentManager) {
-        if (resultCode == -1) waitForCardsUpdate(container) else
+        if (resultCode == Activity.RESULT_OK) waitForCardsUpdate(container) else
             if (resultCode == -2)
                 CardNotAddedDialog().show(fragmentManager, null)
     }
