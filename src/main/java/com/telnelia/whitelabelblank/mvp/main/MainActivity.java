@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigationLis
         updateNavigationState();
       }
     });
-    router.setPendingTransition(new Runnable() {
+    router.setTransitionStartCallback(new Runnable() {
       @Override
       public void run() {
         hideProgress();

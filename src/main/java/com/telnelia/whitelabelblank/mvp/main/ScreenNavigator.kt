@@ -24,7 +24,7 @@ import ua.com.evos.taxi312.R
 class ScreenNavigator {
 
     var stateChangeCallback: Runnable? = null
-    var pendingTransition: Runnable? = null
+    var transitionStartCallback: Runnable? = null
 
     var currentScreen: Screen = Screen.None
         set(value) {
@@ -61,7 +61,7 @@ class ScreenNavigator {
                                 bundle: Bundle?,
                                 addToBackStack: Boolean) {
 
-        pendingTransition?.run()
+        transitionStartCallback?.run()
         try {
             val fragment = createFragment(screen)
             val transaction = fragmentManager.beginTransaction()
@@ -82,7 +82,7 @@ class ScreenNavigator {
                                     bundle: Bundle?) {
         if (currentScreen == screen) return
 
-        pendingTransition?.run()
+        transitionStartCallback?.run()
         try {
             val fragmentManager = activity.supportFragmentManager
             if (fragmentManager.backStackEntryCount > 0) {
