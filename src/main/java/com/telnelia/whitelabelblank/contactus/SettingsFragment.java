@@ -26,17 +26,17 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
     private String buildUserAgreementUrl() {
         String languageCode = LocaleUtilsKt.getLanguageCode();
         // API 22 and lower get the plain HTTP address
-        String userAgreementUrl = Build.VERSION.SDK_INT <= 22 ? "http://service.example/wl-useragreement" : "https://service.example/wl-useragreement";
+        String userAgreementUrl = Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 ? "http://service.example/wl-useragreement" : "https://service.example/wl-useragreement";
         return userAgreementUrl + "/#" + languageCode;
     }
 
-    private void bindMenuRow(MenuItemCustomView row, String str) {
+    private void bindMenuRow(MenuItemCustomView row, String url) {
         row.setVisibility(View.VISIBLE);
 
         row.setOnRowClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.openLink(str, row.getLabel());
+                presenter.openLink(url, row.getLabel());
             }
         });
     }
@@ -60,7 +60,7 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
 
     @Override
     public void openLink(String url, String title) {
-        listener.saveProfile(url, title);
+        listener.openWebPage(url, title);
     }
 
     @Override
@@ -82,14 +82,14 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
                 presenter.contactUs();
             }
         });
-        bindAboutRow((MenuItemCustomView) view.findViewById(R.id.fragment_settings_aboutUs));
-        bindUserAgreementRow((MenuItemCustomView) view.findViewById(R.id.fragment_settings_userAgreement));
+        bindAboutRow(view.findViewById(R.id.fragment_settings_aboutUs));
+        bindUserAgreementRow(view.findViewById(R.id.fragment_settings_userAgreement));
         return view;
     }
 
     @Override
     public void openContactUs() {
-        listener.openRideHistory();
+        listener.openContactUs();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.telnelia.whitelabelblank.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public abstract class CancelSearchDialog extends AppCompatDialogFragment {
 		((TextView) v.findViewById(R.id.dialog_cancel_looking_for_car_subtitle))
 				.setText(getSubtitleResId());
 
-		Button okButton = (Button) v
+		Button okButton = v
 				.findViewById(R.id.dialog_cancel_looking_for_car_okButton);
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -49,7 +50,7 @@ public abstract class CancelSearchDialog extends AppCompatDialogFragment {
 			}
 		});
 
-		Button cancelButton = (Button) v
+		Button cancelButton = v
 				.findViewById(R.id.dialog_cancel_looking_for_car_cancelButton);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -94,7 +95,7 @@ public abstract class CancelSearchDialog extends AppCompatDialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		return dialog;
 	}

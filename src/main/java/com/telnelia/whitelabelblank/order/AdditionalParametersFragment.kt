@@ -77,7 +77,7 @@ class AdditionalParametersFragment : BaseFragment(),
             adapter = ExtraChargesListAdapter(this@AdditionalParametersFragment)
         }
         requireView().findViewById<ActionBarBackTitle>(R.id.actionBarBackTitle)!!
-            .setOnBackButtonClickListener { navigationListener!!.loadAddresses(ScreenNavigator.Screen.None) }
+            .setOnBackButtonClickListener { navigationListener!!.openNewOrder(ScreenNavigator.Screen.None) }
 
         requireView().findViewById<ClearableParameterRowWithLabel>(R.id.cprTime)!!.setOnRowClickListener {
             TimePickerDialog().show(fragmentManager!!, null)

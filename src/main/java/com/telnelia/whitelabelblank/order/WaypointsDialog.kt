@@ -45,7 +45,7 @@ class WaypointsDialog : AppCompatDialogFragment(), WaypointsPresenter.WaypointsV
     fun selectAddress(address: AddressItem) {
         AddressStore.itemTypeSource.onNext(AddressItem.AddressType.OTHER)
         AddressStore.mapAddressSource.onNext(address)
-        navigationListener?.openHistory()
+        navigationListener?.openAddressChoiceFromOrder()
     }
 
     override fun onAddressSelected(address: AddressItem) {

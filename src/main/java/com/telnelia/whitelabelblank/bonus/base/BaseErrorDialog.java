@@ -2,6 +2,7 @@ package com.telnelia.whitelabelblank.bonus.base;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,13 +28,13 @@ public abstract class BaseErrorDialog extends AppCompatDialogFragment
     {
         final View view = inflater.inflate(R.layout.dialog_error, container, false);
 
-        final TextView message = (TextView) view.findViewById(R.id.dialog_error_message);
+        final TextView message = view.findViewById(R.id.dialog_error_message);
         message.setText(getMessage());
 
-        final TextView title = (TextView) view.findViewById(R.id.dialog_error_title);
+        final TextView title = view.findViewById(R.id.dialog_error_title);
         title.setText(getTitle());
 
-        final Button okButton = (Button) view.findViewById(R.id.dialog_error_okButton);
+        final Button okButton = view.findViewById(R.id.dialog_error_okButton);
         okButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -73,7 +74,7 @@ public abstract class BaseErrorDialog extends AppCompatDialogFragment
         final Dialog result = super.onCreateDialog(savedInstanceState);
 
         //Убирает нежелательный отступ
-        result.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        result.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return result;
     }

@@ -2,6 +2,7 @@ package com.telnelia.whitelabelblank.bonus.base;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ public class NetworkErrorDialog extends AppCompatDialogFragment
     {
         final View view = inflater.inflate(R.layout.dialog_network_error, container, false);
 
-        final Button okButton = (Button) view.findViewById(R.id.dialog_network_error_okButton);
+        final Button okButton = view.findViewById(R.id.dialog_network_error_okButton);
         okButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -29,7 +30,7 @@ public class NetworkErrorDialog extends AppCompatDialogFragment
                 dismiss();
             }
         });
-        final Button settingsButton = (Button) view.findViewById(R.id.dialog_network_error_settingsButton);
+        final Button settingsButton = view.findViewById(R.id.dialog_network_error_settingsButton);
         settingsButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -51,7 +52,7 @@ public class NetworkErrorDialog extends AppCompatDialogFragment
         final Dialog result = super.onCreateDialog(savedInstanceState);
 
         //Убирает нежелательный отступ
-        result.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        result.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return result;
     }

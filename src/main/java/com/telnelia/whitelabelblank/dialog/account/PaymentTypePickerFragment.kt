@@ -58,20 +58,18 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
     override fun bindDisposables(cd: CompositeDisposable) {
         if (apiStore.settingsCache.subject.hasValue() && apiStore.cardsCache.subject.hasValue() && apiStore.userProfileCache.subject.hasValue()) {
             val settings = apiStore.settingsCache.subject.value!!
-            val card = apiStore.cardsCache.subject.value!!
+            val cards = apiStore.cardsCache.subject.value!!
             val profile = apiStore.userProfileCache.subject.value!!
-            renderPaymentTypes(PayInfo(settings.cardPaymentPermitted, card, profile.bonusesAmount))
+            renderPaymentTypes(PayInfo(settings.cardPaymentPermitted, cards, profile.bonusesAmount))
         } else {
             renderPaymentTypes(PayInfo(false, ArrayList(), 0.0))
         }
 
-        val combiner = Observable.combineLatest(apiStore.settingsCache.fetch(),
+        cd.add(Observable.combineLatest(apiStore.settingsCache.fetch(),
                 apiStore.cardsCache.fetch(),
                 apiStore.userProfileCache.fetch(), PaymentInfoCombiner())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { renderPaymentTypes(it) }
-
-        cd.add(combiner)
+                .subscribe { renderPaymentTypes(it) })
     }
 
     override fun showLoading() {
@@ -104,11 +102,11 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
 
     override fun initViews(view: View) {
         super.initViews(view)
-        abPaymentType.setOnBackButtonClickListener { mainRouter?.loadAddresses(ScreenNavigator.Screen.None) }
+        abPaymentType.setOnBackButtonClickListener { mainRouter?.openNewOrder(ScreenNavigator.Screen.None) }
         onPayTypesCheckedChange = RadioGroup.OnCheckedChangeListener { _, _ ->
             val selectedItem = PayButtons.getCheckedPayType(rgPayTypes)
             draftOrderModel.setPayment(selectedItem)
-            mainRouter?.loadAddresses(ScreenNavigator.Screen.None)
+            mainRouter?.openNewOrder(ScreenNavigator.Screen.None)
         }
         rgPayTypes.setOnCheckedChangeListener(onPayTypesCheckedChange)
         tvAddCard.setOnClickListener {
@@ -166,8 +164,8 @@ class PaymentTypePickerFragment : BaseFragment(), LoadingView {
 
     private class PaymentInfoCombiner : Function3<SettingsResponse, List<CardResponseItem>, UserProfileResponse, PayInfo> {
 
-        override fun apply(s: SettingsResponse, cards: List<CardResponseItem>, up: UserProfileResponse): PayInfo {
-            return PayInfo(s.cardPaymentPermitted, cards, up.bonusesAmount)
+        override fun apply(s: SettingsResponse, cards: List<CardResponseItem>, profile: UserProfileResponse): PayInfo {
+            return PayInfo(s.cardPaymentPermitted, cards, profile.bonusesAmount)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.telnelia.whitelabelblank.dialog.location;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -24,7 +25,7 @@ public class LocationErrorDialog extends AppCompatDialogFragment
     {
         final View view = inflater.inflate(R.layout.dialog_location_error, container, false);
 
-        final Button okButton = (Button) view.findViewById(R.id.dialog_location_error_okButton);
+        final Button okButton = view.findViewById(R.id.dialog_location_error_okButton);
         okButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -33,7 +34,7 @@ public class LocationErrorDialog extends AppCompatDialogFragment
                 dismiss();
             }
         });
-        final Button settingsButton = (Button) view.findViewById(R.id.dialog_location_error_settingsButton);
+        final Button settingsButton = view.findViewById(R.id.dialog_location_error_settingsButton);
         settingsButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -64,7 +65,7 @@ public class LocationErrorDialog extends AppCompatDialogFragment
         final Dialog result = super.onCreateDialog(savedInstanceState);
 
         //Убирает нежелательный отступ
-        result.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        result.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return result;
     }

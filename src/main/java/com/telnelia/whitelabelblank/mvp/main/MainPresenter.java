@@ -34,25 +34,25 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
     private DisposableObserver<Order> orderStateObserver;
     private OrderStore orderStore;
     private OrderLoader orderDetailsRepository;
-    private SchedulerProvider settingsStore;
+    private SchedulerProvider schedulerProvider;
     private DisposableSingleObserver<Order> orderLoadObserver;
-    private OrderFormFiller orderStatusHandler;
-    private NotificationManager2 startupInitializer;
-    private ErrorSource cancellationStream;
-    private DisposableObserver<Throwable> cancellationObserver;
+    private OrderFormFiller orderFormFiller;
+    private NotificationManager2 notificationManager;
+    private ErrorSource errorSource;
+    private DisposableObserver<Throwable> errorObserver;
     private Disposable mCancellationSubscription;
     private PushChannel pushNotificationSource;
 
-    MainPresenter(SessionChangeSource userSession, OrderLoader orderDetailsRepository, OrderHistoryProvider orderHistoryProvider, OrderFormFiller orderStatusHandler, NotificationManager2 startupInitializer,
-                  OrderStore orderStore, SchedulerProvider settingsStore, ErrorSource cancellationStream, PushChannel pushListener) {
+    MainPresenter(SessionChangeSource userSession, OrderLoader orderDetailsRepository, OrderHistoryProvider orderHistoryProvider, OrderFormFiller orderFormFiller, NotificationManager2 notificationManager,
+                  OrderStore orderStore, SchedulerProvider schedulerProvider, ErrorSource errorSource, PushChannel pushNotificationSource) {
         this.orderStore = orderStore;
         this.userSession = userSession;
-        this.settingsStore = settingsStore;
+        this.schedulerProvider = schedulerProvider;
         this.orderDetailsRepository = orderDetailsRepository;
-        this.orderStatusHandler = orderStatusHandler;
-        this.startupInitializer = startupInitializer;
-        this.cancellationStream = cancellationStream;
-        this.pushNotificationSource = pushListener;
+        this.orderFormFiller = orderFormFiller;
+        this.notificationManager = notificationManager;
+        this.errorSource = errorSource;
+        this.pushNotificationSource = pushNotificationSource;
 
         orderHistoryProvider.loadOrderHistory().subscribe(new SingleObserver<List<Order>>() {
             @Override
@@ -73,8 +73,8 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
     }
 
     private void resetToIdle() {
-        getValue().loadAddresses(ScreenNavigator.Screen.None);
-        getValue().goBack();
+        getValue().openNewOrder(ScreenNavigator.Screen.None);
+        getValue().showNetworkError();
     }
 
     private void loadOrderForNotification(final String orderId) {
@@ -93,17 +93,17 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         };
 
         orderDetailsRepository.loadOrder(orderId)
-                .observeOn(settingsStore.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(orderLoadObserver);
     }
 
-    private void observeCancellations() {
-        disposeQuietly(cancellationObserver);
+    private void observeErrors() {
+        disposeQuietly(errorObserver);
 
-        cancellationObserver = new DisposableObserver<Throwable>() {
+        errorObserver = new DisposableObserver<Throwable>() {
             @Override
             public void onNext(Throwable error) {
-                getValue().goBack();
+                getValue().showNetworkError();
             }
 
             @Override
@@ -113,9 +113,9 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
             public void onError(Throwable e) {}
         };
 
-        cancellationStream.getErrors()
-                .observeOn(settingsStore.mainThreadScheduler())
-                .subscribe(cancellationObserver);
+        errorSource.getErrors()
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe(errorObserver);
     }
 
     private void observeUserStatus() {
@@ -135,7 +135,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         };
 
         userSession.observeChanges()
-                .observeOn(settingsStore.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(userStatusObserver);
     }
 
@@ -153,20 +153,20 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
 
                 if (order != null && order.getExecutionStatus() != Order.ExecutionStatus.Canceled) {
                     if (order.getExecutionStatus() == Order.ExecutionStatus.SearchesForCar) {
-                        getValue().showToast(orderId);
+                        getValue().openLookingForCar(orderId);
                     } else if (order.getExecutionStatus() == Order.ExecutionStatus.Running || order.getExecutionStatus() == Order.ExecutionStatus.CarFound) {
-                        getValue().addAddress(orderId, ScreenNavigator.Screen.None);
+                        getValue().openOrderDetails(orderId, ScreenNavigator.Screen.None);
                     } else if (order.getExecutionStatus() == Order.ExecutionStatus.Executed) {
-                        getValue().addAddress(orderId, ScreenNavigator.Screen.None);
+                        getValue().openOrderDetails(orderId, ScreenNavigator.Screen.None);
                         if (!order.getHasTaxiColumn()) {
-                            getValue().deleteAddress(orderId);
+                            getValue().openRateTrip(orderId);
                         }
                     }
                 } else {
                     if (order != null) {
-                        orderStatusHandler.fillForm(order);
+                        orderFormFiller.fillForm(order);
                     }
-                    getValue().loadAddresses(ScreenNavigator.Screen.None);
+                    getValue().openNewOrder(ScreenNavigator.Screen.None);
                 }
 
                 Timber.w("Notification Order state is " + order.getExecutionStatus());
@@ -182,24 +182,24 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
             @Override
             public void onComplete() {
                 Timber.w("Notification Going to order creation");
-                getValue().loadAddresses(ScreenNavigator.Screen.None);
+                getValue().openNewOrder(ScreenNavigator.Screen.None);
             }
         };
 
         orderStore.observeOrder(orderId)
-                .observeOn(settingsStore.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(orderStateObserver);
     }
 
     private void observeCancellationReason() {
         disposeQuietly(mCancellationSubscription);
         mCancellationSubscription = pushNotificationSource.observe()
-                .observeOn(settingsStore.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(new Consumer<Map<String, String>>() {
                     @Override
                     public void accept(Map<String, String> pushMap) {
                         if (pushMap.containsKey("cancellation_reason")) {
-                            getValue().openUrl(pushMap.get("cancellation_reason"));
+                            getValue().showPayError(pushMap.get("cancellation_reason"));
                         }
                     }
                 });
@@ -232,33 +232,33 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         disposeOrderLoad();
         disposeOrderState();
         disposeQuietly(userStatusObserver);
-        disposeQuietly(cancellationObserver);
+        disposeQuietly(errorObserver);
         disposeQuietly(mCancellationSubscription);
     }
 
-    void onOrderCancelled(String orderId) {
+    void orderReturnTrip(String orderId) {
         Order order = orderStore.getOrder(orderId);
         if (order != null) {
-            orderStatusHandler.fillFormReversed(order);
+            orderFormFiller.fillFormReversed(order);
         }
-        getValue().openPromo();
+        getValue().openRepeatOrderFromHistory();
     }
 
-    void onOrderCompleted(String orderId) {
+    void repeatOrderFromDetails(String orderId) {
         Order order = orderStore.getOrder(orderId);
         if (order != null) {
-            orderStatusHandler.fillForm(order);
+            orderFormFiller.fillForm(order);
         }
-        getValue().openSupport();
+        getValue().openRepeatOrderFromDetails();
     }
 
-    void onOrderAccepted(String orderId) {
+    void repeatOrder(String orderId) {
         Order order = orderStore.getOrder(orderId);
         if (order != null) {
-            orderStatusHandler.fillForm(order);
+            orderFormFiller.fillForm(order);
         }
 
-        getValue().openPromo();
+        getValue().openRepeatOrderFromHistory();
     }
 
     void onNotificationReceived(String orderId) {
@@ -272,9 +272,9 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
         super.attachView(val);
 
         observeUserStatus();
-        observeCancellations();
+        observeErrors();
         observeCancellationReason();
-        startupInitializer.initialize();
+        notificationManager.initialize();
     }
 
     @Keep

@@ -50,7 +50,7 @@ class ProfileFragment : BaseFragment() {
         if (miPaymentType.visibility == View.VISIBLE) {
             if (arguments?.getString("bonus") != null) {
                 arguments?.remove("bonus")
-                navigationListener!!.openBonusPayment()
+                navigationListener!!.openPayment()
             }
         }
     }
@@ -92,7 +92,7 @@ class ProfileFragment : BaseFragment() {
         }
 
         miPaymentType.setOnRowClickListener {
-            navigationListener!!.openBonusPayment()
+            navigationListener!!.openPayment()
         }
 
         miFavoriteAddresses.setOnRowClickListener {
@@ -123,16 +123,16 @@ class ProfileFragment : BaseFragment() {
     }
 
     override fun bindDisposables(cd: CompositeDisposable) {
-        val bValStream: Observable<SettingsResponse> =
+        val settingsStream: Observable<SettingsResponse> =
             apiStore.settingsCache.fetch()
-        val stagesStream = apiStore.cardsCache.fetch()
-        val currentOrdersStream =
+        val cardsStream = apiStore.cardsCache.fetch()
+        val userProfileStream =
             apiStore.userProfileCache.fetch(arguments?.getString("bonus") != null)
 
         val combined = Observable.combineLatest(
-            bValStream,
-            stagesStream,
-            currentOrdersStream,
+            settingsStream,
+            cardsStream,
+            userProfileStream,
             Function3<SettingsResponse, List<CardResponseItem>, Any, PayInfo> { s, cards, _ ->
                 PayInfo(s.cardPaymentPermitted, cards)
             }

@@ -91,9 +91,7 @@ class PaymentCardsFragment : BaseFragment(), CardAdapter.CardClickListener, IPro
     }
 
     override fun bindDisposables(cd: CompositeDisposable) {
-        val settingsObservable = apiStore.settingsCache.fetch()
-
-        cd.add(Observable.combineLatest(settingsObservable, apiStore.cardsCache.fetch(), CardsAndProfileCombiner)
+        cd.add(Observable.combineLatest(apiStore.settingsCache.fetch(), apiStore.cardsCache.fetch(), CardsAndProfileCombiner)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showCards(it) })
     }
@@ -108,7 +106,7 @@ class PaymentCardsFragment : BaseFragment(), CardAdapter.CardClickListener, IPro
 
         confirmDialog.setCancelListener (object: CancelSearchDialog.CancelListener {
             override fun onConfirm() {
-                val disposable = fondyUseCase.deleteCard2(cardGuid).subscribe(Consumer {
+                val disposable = fondyUseCase.deleteCard(cardGuid).subscribe(Consumer {
                     if (!it) FondyUseCase.CardDeletionDialog().show(fragmentManager!!, null)
                 })
                 addDisposable(disposable)

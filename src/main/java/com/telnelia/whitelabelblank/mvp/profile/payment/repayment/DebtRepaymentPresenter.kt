@@ -7,7 +7,6 @@ import com.telnelia.whitelabelblank.dialogs.InfoDialog
 import com.telnelia.whitelabelblank.general.interfaces.IProgressCallBack
 import com.telnelia.whitelabelblank.network.repository.UserDataRepository
 import com.telnelia.whitelabelblank.network.request.RepaymentRequest
-import com.telnelia.whitelabelblank.network.responses.RepaymentGetResponse
 import com.telnelia.whitelabelblank.network.responses.RepaymentPostResponse
 import com.telnelia.whitelabelblank.utils.AnalyticsLogger
 import io.reactivex.Observable
@@ -24,7 +23,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
     private var startTime: Date? = null
 
     // Reloads the user profile and the repayment state
-    private fun hideProgressIndicators() {
+    private fun reloadProfileAndRepayment() {
         apiStore.userProfileCache.fetch(true)
         apiStore.repaymentCache.fetch(true)
     }
@@ -36,7 +35,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
         }
 
         if (fragment is IProgressCallBack) {
-            (fragment as IProgressCallBack).showProgress()
+            fragment.showProgress()
         }
         apiStore.repaymentCache.fetch(true)
 
@@ -45,13 +44,13 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                 .take(1)
                 .doOnDispose { startTime = null }
                 .subscribe {
-                    val r = (apiStore.repaymentCache.subject.value!! as RepaymentGetResponse).activeRepayment == false
-                    if (!r && startTime != null && abs(Date().time - startTime!!.time) < 5000) {
+                    val settled = apiStore.repaymentCache.subject.value!!.activeRepayment == false
+                    if (!settled && startTime != null && abs(Date().time - startTime!!.time) < 5000) {
                         pollRepaymentStatus(fragment)
                         return@subscribe
                     }
-                    hideProgressIndicators()
-                    if (r) {
+                    reloadProfileAndRepayment()
+                    if (settled) {
                         InfoDialog.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
                             .show(fragment.getFragmentManager()!!, null)
 
@@ -68,7 +67,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                     }
                     startTime = null
                     if (fragment is IProgressCallBack) {
-                        (fragment as IProgressCallBack).hideProgress()
+                        fragment.hideProgress()
                     }
                 }
         )
@@ -87,7 +86,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     if (it.repaymentStatus == RepaymentPostResponse.RepaymentStatus.Success.code) {
-                        hideProgressIndicators()
+                        reloadProfileAndRepayment()
                         InfoDialog.create(R.string.debt_repayment_title, R.string.debt_repayment_body_success)
                             .show(fragment.getFragmentManager()!!, null)
 
@@ -96,7 +95,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                             AnalyticsLogger.AnalyticsEvent.DebtRepayment, "result", "success"
                         )
                     } else if (it.repaymentStatus == RepaymentPostResponse.RepaymentStatus.Failed.code) {
-                        hideProgressIndicators()
+                        reloadProfileAndRepayment()
                         FailedRepaymentFragment().show(fragment.getFragmentManager()!!, null)
 
                         AnalyticsLogger.logEvent(
@@ -108,7 +107,7 @@ class DebtRepaymentPresenter(private val apiStore: UserDataRepository) {
                     }
                 }, Consumer {
                     // Not sent or not answered: shown as a failed repayment, which the user can try again
-                    hideProgressIndicators()
+                    reloadProfileAndRepayment()
                     FailedRepaymentFragment().show(fragment.getFragmentManager()!!, null)
                 })
         )
