@@ -22,7 +22,7 @@ class UserDataRepository(val api: WebOrdersAPI, private var bonusesInfoModel: Ra
 
 
     private val userProfileUpdater = { up: UserProfileResponse ->
-        bonusesInfoModel.radius = up.bonuses ?: 0.0
+        bonusesInfoModel.bonuses = up.bonuses ?: 0.0
         userInfoModel.setPhone(up.phone?.replace("+", ""))
         userInfoModel.setFirstName(up.name ?: "")
         userInfoModel.setMiddleName(up.middleName)

@@ -1,5 +1,5 @@
 package com.telnelia.whitelabelblank.model.user.bonuses
 
 interface RadiusModel {
-	var radius: Double
+	var bonuses: Double
 }

@@ -3,8 +3,8 @@ package com.telnelia.whitelabelblank.model.user.bonuses
 import io.reactivex.subjects.BehaviorSubject
 
 class RadiusStore : RadiusModel {
-	private val radiusSubject = BehaviorSubject.create<Double>()
-	override var radius: Double
-		get() = radiusSubject.value ?: 0.0
-		set(value) = radiusSubject.onNext(value)
+	private val bonusesSubject = BehaviorSubject.create<Double>()
+	override var bonuses: Double
+		get() = bonusesSubject.value ?: 0.0
+		set(value) = bonusesSubject.onNext(value)
 }
