@@ -80,7 +80,7 @@ object OrderMapper {
         builder.setUserFullName(webOrder.userFullName)
         builder.setUserPhone(webOrder.userPhone)
         builder.setComment(webOrder.comment.trim { it <= ' ' })
-        builder.setPrepaid(webOrder.payBonuses)
+        builder.setPayBonuses(webOrder.payBonuses)
         builder.setPaymentType(webOrder.paymentType)
         builder.setDiscount(webOrder.crewAverageRating)
         builder.setTaxiColumn(webOrder.rating)

@@ -36,7 +36,7 @@ class Order(val orderUID: String,
                                 val comment: String,
                                 val priority: Int,
 
-                                private val isPayByCash: Boolean,
+                                private val isPayByBonuses: Boolean,
                                 private var paymentType: Int) {
 
     val isReservation: Boolean = isReservation
@@ -71,7 +71,7 @@ class Order(val orderUID: String,
     val payData: Payment
         get() = if (paymentType == OrderRequest.PaymentType.CARD.ordinal)
             Payment.createCard("-", "-")
-        else if (isPayByCash)
+        else if (isPayByBonuses)
             Payment.createBonus()
         else
             Payment.createCash()
@@ -100,7 +100,7 @@ class Order(val orderUID: String,
     class OrderBuilder {
 
         private var priority: Int = 0
-        private var isPayByCash: Boolean = false
+        private var isPayByBonuses: Boolean = false
         private var paymentType: Int = OrderRequest.PaymentType.CASH.ordinal
         private var extraCharges: ExtraChargeList = ExtraChargeList()
 
@@ -231,8 +231,8 @@ class Order(val orderUID: String,
             return this
         }
 
-        fun setPrepaid(value: Boolean): OrderBuilder {
-            this.isPayByCash = value
+        fun setPayBonuses(value: Boolean): OrderBuilder {
+            this.isPayByBonuses = value
             return this
         }
 
@@ -269,7 +269,7 @@ class Order(val orderUID: String,
                 carOption, routeAddressEntranceFrom, isRouteUndefined, bonusPayment,
                 additionalCost, isPremiumCar, executionStatus, cancelReason,
                 isReturnClient, carDescription, clientSubCard, discount, taxiColumn, appToken, extraCharges, isFreeOut, comment,
-                priority, isPayByCash, paymentType)
+                priority, isPayByBonuses, paymentType)
 
     }
 }
