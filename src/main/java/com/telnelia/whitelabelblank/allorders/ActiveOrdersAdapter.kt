@@ -72,7 +72,7 @@ class ActiveOrdersAdapter(data: List<Order>, private val listener: MainNavigatio
         bindComment(localHolder, order)
         bindTimeToStart(localHolder, order)
         localHolder.textPrice.text = String.format(localHolder.textPrice.context
-                .getString(R.string.general_cash_name_formatter), order.bonusPayment)
+                .getString(R.string.general_cash_name_formatter), order.orderCost)
 
         holder.itemView.setOnClickListener {
             when (order.executionStatus) {

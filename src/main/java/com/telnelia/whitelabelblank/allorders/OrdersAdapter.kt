@@ -26,7 +26,7 @@ class OrdersAdapter(
     override fun bindItem(holder: BaseOrdersAdapter.OrderViewHolder, order: Order) {
         (holder as OrderViewHolder).apply {
             val formatter = priceText.context.getString(R.string.general_cash_name_formatter)
-            priceText.text = String.format(formatter, order.bonusPayment)
+            priceText.text = String.format(formatter, order.orderCost)
             itemView.setOnClickListener {
                 listener.addAddress(order.orderUID, Screen.MyOrders)
             }

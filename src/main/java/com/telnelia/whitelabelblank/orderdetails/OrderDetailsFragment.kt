@@ -214,7 +214,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
         val fields = ArrayList<OrderField>()
         fields.add(OrderField.ADDRESS_HISTORY)
         fields.add(OrderField.CAR_INFO_HISTORY)
-        if (order.hasDiscount) {
+        if (order.hasDriverRating) {
             fields.add(OrderField.DRIVER_RATING)
         }
         fields.add(OrderField.TIME)
@@ -223,7 +223,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
             fields.add(OrderField.ADDITIONAL_OPTIONS)
         }
         fields.add(OrderField.PRICE_HISTORY)
-        if (order.hasTaxiColumn) {
+        if (order.hasClientRating) {
             fields.add(OrderField.RATING)
         }
 
@@ -235,7 +235,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
 
         fields.add(OrderField.ADDRESS)
         fields.add(OrderField.CAR_INFO)
-        if (order.hasDiscount) {
+        if (order.hasDriverRating) {
             fields.add(OrderField.DRIVER_RATING)
         }
         fields.add(OrderField.CAR_TYPE)
@@ -246,7 +246,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
             fields.add(OrderField.COMMENT)
         }
         fields.add(OrderField.PRICE_HISTORY)
-        if (order.hasTaxiColumn) {
+        if (order.hasClientRating) {
             fields.add(OrderField.RATING)
         }
 
@@ -291,7 +291,7 @@ class OrderDetailsFragment : Fragment(), OrderDetailsPresenter.OrderTrackingView
     override fun setData(order: Order) {
         activity!!.runOnUiThread {
             executed = order.executionStatus === Order.ExecutionStatus.Executed
-            rated = order.hasTaxiColumn
+            rated = order.hasClientRating
             updateDetailsFields(order)
 
             map.getMapAsync(OnMapReadyCallback { googleMap ->

@@ -13,28 +13,28 @@ class Order(val orderUID: String,
                                 creationTime: DateTime,
                                 val requiredTime: DateTime?,
                                 isReservation: Boolean,
-                                timestamp: Long,
+                                findCarTimeout: Long,
                                 val carSearchStartTime: DateTime,
                                 val route: List<Address>,
                                 val carOptions: CarOption,
                                 val routeAddressEntranceFrom: String,
                                 isRouteUndefined: Boolean,
-                                val bonusPayment: Double,
+                                val orderCost: Double,
                                 val additionalCost: Double,
                                 isPremiumCar: Boolean,
                                 val executionStatus: ExecutionStatus,
                                 val cancelReason: CancelReason,
                                 isReturnClient: Boolean,
                                 val carDescription: String,
-                                val clientSubCard: String?,
-                                val discount: Float?,
-                                val taxiColumn: Int?,
-                                val appToken: String?,
+                                val driverPhone: String?,
+                                val driverRating: Float?,
+                                val clientRating: Int?,
+                                val ratingComment: String?,
                                 val extraCharges: ExtraChargeList,
                                 isFreeOut: Int,
 
                                 val comment: String,
-                                val priority: Int,
+                                val driverExecutionStatus: Int,
 
                                 private val isPayByBonuses: Boolean,
                                 private var paymentType: Int) {
@@ -81,25 +81,25 @@ class Order(val orderUID: String,
     val hasComment: Boolean
         get() = comment != ""
 
-    val hasDiscount: Boolean
-        get() = discount != null && discount!! > 0
+    val hasDriverRating: Boolean
+        get() = driverRating != null && driverRating!! > 0
 
-    val hasClientSubCard: Boolean
-        get() = clientSubCard?.takeIf { it.isNotBlank() } != null
+    val hasDriverPhone: Boolean
+        get() = driverPhone?.takeIf { it.isNotBlank() } != null
 
     val hasExtraCharges: Boolean
         get() = !extraCharges.isEmpty()
 
-    val hasTaxiColumn: Boolean
-        get() = taxiColumn != null && taxiColumn!! > 0
+    val hasClientRating: Boolean
+        get() = clientRating != null && clientRating!! > 0
 
-    val hasAppToken: Boolean
-        get() = appToken?.takeIf { it.isNotBlank() } != null
+    val hasRatingComment: Boolean
+        get() = ratingComment?.takeIf { it.isNotBlank() } != null
     //endregion
 
     class OrderBuilder {
 
-        private var priority: Int = 0
+        private var driverExecutionStatus: Int = 0
         private var isPayByBonuses: Boolean = false
         private var paymentType: Int = OrderRequest.PaymentType.CASH.ordinal
         private var extraCharges: ExtraChargeList = ExtraChargeList()
@@ -119,16 +119,16 @@ class Order(val orderUID: String,
         private var userAddress: String? = null
         private var requiredTime: DateTime? = null
         private var isReservation = false
-        private var timestamp: Long = 0
+        private var findCarTimeout: Long = 0
         private var isRouteUndefined: Boolean = false
-        private var bonusPayment: Double = 0.0
+        private var orderCost: Double = 0.0
         private var additionalCost: Double = 0.0
         private var isPremiumCar: Boolean = false
         private var isReturnClient: Boolean = false
-        private var clientSubCard: String? = null
-        private var discount: Float? = null
-        private var taxiColumn: Int? = null
-        private var appToken: String? = null
+        private var driverPhone: String? = null
+        private var driverRating: Float? = null
+        private var clientRating: Int? = null
+        private var ratingComment: String? = null
         private var isFreeOut: Int = 0
 
         fun setUserPhone(userPhone: String): OrderBuilder {
@@ -171,8 +171,8 @@ class Order(val orderUID: String,
             return this
         }
 
-        fun setTimestamp(value: Long): OrderBuilder {
-            this.timestamp = value
+        fun setFindCarTimeout(value: Long): OrderBuilder {
+            this.findCarTimeout = value
             return this
         }
 
@@ -206,28 +206,28 @@ class Order(val orderUID: String,
             return this
         }
 
-        fun setClientSubCard(value: String?): OrderBuilder {
-            this.clientSubCard = value
+        fun setDriverPhone(value: String?): OrderBuilder {
+            this.driverPhone = value
             return this
         }
 
-        fun setDiscount(value: Float?): OrderBuilder {
-            this.discount = value
+        fun setDriverRating(value: Float?): OrderBuilder {
+            this.driverRating = value
             return this
         }
 
-        fun setTaxiColumn(value: Int?): OrderBuilder {
-            this.taxiColumn = value
+        fun setClientRating(value: Int?): OrderBuilder {
+            this.clientRating = value
             return this
         }
 
-        fun setAppToken(value: String?): OrderBuilder {
-            this.appToken = value
+        fun setRatingComment(value: String?): OrderBuilder {
+            this.ratingComment = value
             return this
         }
 
-        fun setBonusPayment(value: Double): OrderBuilder {
-            this.bonusPayment = value
+        fun setOrderCost(value: Double): OrderBuilder {
+            this.orderCost = value
             return this
         }
 
@@ -253,8 +253,8 @@ class Order(val orderUID: String,
             return this
         }
 
-        fun setPriority(value: Int): OrderBuilder {
-            this.priority = value
+        fun setDriverExecutionStatus(value: Int): OrderBuilder {
+            this.driverExecutionStatus = value
             return this
         }
 
@@ -265,11 +265,11 @@ class Order(val orderUID: String,
 
         fun build(): Order = Order(
                 orderUID, userFullName, userPhone, userAddress, creationTime,
-                requiredTime, isReservation, timestamp, carSearchStartTime, route,
-                carOption, routeAddressEntranceFrom, isRouteUndefined, bonusPayment,
+                requiredTime, isReservation, findCarTimeout, carSearchStartTime, route,
+                carOption, routeAddressEntranceFrom, isRouteUndefined, orderCost,
                 additionalCost, isPremiumCar, executionStatus, cancelReason,
-                isReturnClient, carDescription, clientSubCard, discount, taxiColumn, appToken, extraCharges, isFreeOut, comment,
-                priority, isPayByBonuses, paymentType)
+                isReturnClient, carDescription, driverPhone, driverRating, clientRating, ratingComment, extraCharges, isFreeOut, comment,
+                driverExecutionStatus, isPayByBonuses, paymentType)
 
     }
 }

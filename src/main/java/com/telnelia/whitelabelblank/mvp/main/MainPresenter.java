@@ -158,7 +158,7 @@ public class MainPresenter extends ValueHolder<MainNavigationListener> {
                         getValue().addAddress(orderId, ScreenNavigator.Screen.None);
                     } else if (order.getExecutionStatus() == Order.ExecutionStatus.Executed) {
                         getValue().addAddress(orderId, ScreenNavigator.Screen.None);
-                        if (!order.getHasTaxiColumn()) {
+                        if (!order.getHasClientRating()) {
                             getValue().deleteAddress(orderId);
                         }
                     }

@@ -51,24 +51,24 @@ public class PushNotifierImpl implements PushNotifier {
         switch (order.getExecutionStatus()) {
             case CarFound:
             case Running:
-                if (order.getPriority() == 0) {
+                if (order.getDriverExecutionStatus() == 0) {
                     String text = order.getCarDescription();
 
-                    if (order.getDiscount() != null) {
-                        text += "\n\u2605 " + String.format(Locale.US, "%.2f", order.getDiscount());
+                    if (order.getDriverRating() != null) {
+                        text += "\n\u2605 " + String.format(Locale.US, "%.2f", order.getDriverRating());
                     }
 
                     new CarFoundNotification(context, text).show(order.getOrderUID());
-                } else if (order.getPriority() == 1) {
+                } else if (order.getDriverExecutionStatus() == 1) {
                     new DriverLateNotification(context, context.getString(R.string.driver_late))
                             .show(order.getOrderUID());
-                } else if (order.getPriority() == 2 || order.getPriority() == 3) {
+                } else if (order.getDriverExecutionStatus() == 2 || order.getDriverExecutionStatus() == 3) {
                     new TakeOutPassengersNotification(context, context.getString(R.string.take_out_passengers))
                             .show(order.getOrderUID());
-                } else if (order.getPriority() == 4 || order.getPriority() == 11) {
+                } else if (order.getDriverExecutionStatus() == 4 || order.getDriverExecutionStatus() == 11) {
                     new DriverIdlingNotification(context, context.getString(R.string.driver_is_idling))
                             .show(order.getOrderUID());
-                } else if (order.getPriority() == 6) {
+                } else if (order.getDriverExecutionStatus() == 6) {
                     new RouteChangedNotification(context, context.getString(R.string.route_was_changed))
                             .show(order.getOrderUID());
                 }

@@ -49,7 +49,7 @@ public class LookingForCarPricePresenter extends ValueHolder<LookingForCarPriceP
     DisposableObserver<Order> orderObserver = new DisposableObserver<Order>() {
       @Override
       public void onNext(Order order) {
-        priceRepository.setPrice(order.getBonusPayment());
+        priceRepository.setPrice(order.getOrderCost());
         priceRepository.setAddPrice(order.getAdditionalCost());
         if (order.getPayData().getPayType() == Payment.PayType.BONUS) {
           subscribeBonus();

@@ -29,18 +29,18 @@ public class PushNotifierImplTest {
     private int bonusSyncs;
     private final PushNotifierImpl notifier = new PushNotifierImpl(app, () -> bonusSyncs++);
 
-    private static Order order(ExecutionStatus status, int priority, CancelReason reason) {
+    private static Order order(ExecutionStatus status, int driverExecutionStatus, CancelReason reason) {
         return new Order.OrderBuilder().setOrderUid("uid1").setUserFullName("Client").setUserPhone("380501234567")
                 .setCarOption(CarOption.STANDART).setCreationTime(DateTime.now()).setCarSearchStartTime(DateTime.now())
                 .setRoute(Arrays.asList(new Address("Central railway station"), new Address("Khreshchatyk street", "1", 50.4482, 30.5236)))
                 .setRouteAddressEntranceFrom("").setComment("").setExecutionStatus(status).setCancelReason(reason)
-                .setCarDescription("white Skoda Octavia").setDiscount(4.5f).setPriority(priority).build();
+                .setCarDescription("white Skoda Octavia").setDriverRating(4.5f).setDriverExecutionStatus(driverExecutionStatus).build();
     }
 
     /** The one notification that the order gives, or null. */
-    private Notification notify(ExecutionStatus status, int priority, CancelReason reason) {
+    private Notification notify(ExecutionStatus status, int driverExecutionStatus, CancelReason reason) {
         manager.cancelAll();
-        notifier.handleOrderStatus(order(status, priority, reason));
+        notifier.handleOrderStatus(order(status, driverExecutionStatus, reason));
         return single();
     }
 

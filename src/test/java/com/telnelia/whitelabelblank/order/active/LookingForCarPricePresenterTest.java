@@ -34,7 +34,7 @@ public class LookingForCarPricePresenterTest {
         @Override public double getPrice() { return addPrice; }
     };
     private final LookingForCarPricePresenter presenter = new LookingForCarPricePresenter(store, prices,
-            new WebOrderPriceChanger(taxi.api, loader), id -> store.getOrder(id).getBonusPayment() + BONUSES, taxi.schedulers);
+            new WebOrderPriceChanger(taxi.api, loader), id -> store.getOrder(id).getOrderCost() + BONUSES, taxi.schedulers);
     private final List<String> calls = new ArrayList<>();
 
     @After
@@ -60,9 +60,9 @@ public class LookingForCarPricePresenterTest {
         String uid = taxi.order(null, Payment.Companion.createBonus());
         open(uid);
         loader.loadOrder(uid).blockingGet();   // the order updated again: still one check
-        prices.setPrice(store.getOrder(uid).getBonusPayment() + BONUSES);
+        prices.setPrice(store.getOrder(uid).getOrderCost() + BONUSES);
         assertEquals(0, calls.size());
-        prices.setPrice(store.getOrder(uid).getBonusPayment() + BONUSES + 5);
+        prices.setPrice(store.getOrder(uid).getOrderCost() + BONUSES + 5);
         assertEquals(List.of("notEnoughBonuses", "priceDown"), calls);
     }
 }

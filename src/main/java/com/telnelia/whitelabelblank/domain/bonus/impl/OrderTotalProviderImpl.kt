@@ -10,6 +10,6 @@ class OrderTotalProviderImpl(
 ) : OrderTotalProvider {
     override fun getOrderTotal(id: String): Double {
         val order = ordersModel.getOrder(id)!!
-        return order.bonusPayment + bonusModel.bonuses
+        return order.orderCost + bonusModel.bonuses
     }
 }

@@ -39,11 +39,11 @@ public final class CarInfoView extends ConstraintLayout implements OrderInfoView
         ((TextView) findViewById(R.id.item_view_order_info_car_info_text)).setText(order.getCarDescription());
 
         View call = findViewById(R.id.item_view_order_info_car_buttonCall);
-        call.setVisibility(callable && order.getHasClientSubCard() ? VISIBLE : GONE);
+        call.setVisibility(callable && order.getHasDriverPhone() ? VISIBLE : GONE);
         call.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                iconLoader.dial(order.getClientSubCard());
+                iconLoader.dial(order.getDriverPhone());
             }
         });
     }

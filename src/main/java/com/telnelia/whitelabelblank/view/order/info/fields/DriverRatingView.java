@@ -19,7 +19,7 @@ public final class DriverRatingView extends OrderInfoMonoRowView implements Orde
     public void setData(Order order) {
         setIconId(R.drawable.ic_star_selected);
         setFixedText(R.string.driver_rating);
-        setValueText(String.valueOf(order.getDiscount()));
+        setValueText(String.valueOf(order.getDriverRating()));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class PriceView extends ConstraintLayout implements OrderInfoView {
     @Override
     public void setData(final Order order) {
         ((TextView) findViewById(R.id.tvPriceSum)).setText(String.format(
-                getContext().getString(R.string.general_cash_name_formatter), order.getBonusPayment()));
+                getContext().getString(R.string.general_cash_name_formatter), order.getOrderCost()));
 
         TextView addSum = findViewById(R.id.tvPriceAddSum);
         addSum.setText(String.format(getContext().getString(R.string.view_price_selector_add_price_pattern), (int) order.getAdditionalCost()));

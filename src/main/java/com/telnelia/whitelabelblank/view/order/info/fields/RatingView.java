@@ -24,11 +24,11 @@ public final class RatingView extends LinearLayout implements OrderInfoView {
     public void setData(Order order) {
         LinearLayout stars = findViewById(R.id.item_view_order_info_rating_starts_linearLayout);
         RatingStars.INSTANCE.addStars(stars, getContext(), false);
-        RatingStars.INSTANCE.setRating(stars, order.getTaxiColumn());
+        RatingStars.INSTANCE.setRating(stars, order.getClientRating());
 
         TextView comment = findViewById(R.id.item_view_order_info_rating_comment_text);
-        comment.setText(order.getAppToken());
-        comment.setVisibility(order.getHasAppToken() ? VISIBLE : GONE);
+        comment.setText(order.getRatingComment());
+        comment.setVisibility(order.getHasRatingComment() ? VISIBLE : GONE);
     }
 
     @Override
