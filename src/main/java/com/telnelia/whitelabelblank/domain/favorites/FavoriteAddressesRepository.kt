@@ -15,8 +15,8 @@ import java.util.ArrayList
 class FavoriteAddressesRepository(private val api: WebOrdersAPI, private val apiStore: UserDataRepository) :
     FavoriteAddressesSource {
 
-    override fun getFavoriteAddresses(forceRefresh: Boolean, withCache: Boolean): Observable<List<AddressItem>> {
-        return apiStore.favoriteAddressesCache.fetch(forceRefresh, withCache)
+    override fun getFavoriteAddresses(forceRefresh: Boolean, returnNewSubject: Boolean): Observable<List<AddressItem>> {
+        return apiStore.favoriteAddressesCache.fetch(forceRefresh, returnNewSubject)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { webList ->

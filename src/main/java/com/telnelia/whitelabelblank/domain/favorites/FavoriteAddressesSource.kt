@@ -4,7 +4,7 @@ import com.telnelia.whitelabelblank.network.responses.AddressItem
 import io.reactivex.Observable
 
 interface FavoriteAddressesSource {
-    fun getFavoriteAddresses(forceRefresh: Boolean = false, withCache: Boolean = false):
+    fun getFavoriteAddresses(forceRefresh: Boolean = false, returnNewSubject: Boolean = false):
             Observable<List<AddressItem>>
 
     fun saveFavoriteAddress(item: AddressItem): Observable<Boolean>
