@@ -19,21 +19,21 @@ public class LoginSmsCodeRepository extends RetrofitApiFactory implements SmsCod
     private StethoInterceptor interceptor;
     private CityChangeUrlStore apiConfig;
     private CityChangeSessionInfoModel userStorage;
-    private AppConfig signer;
+    private AppConfig appConfig;
 
     public LoginSmsCodeRepository(StethoInterceptor interceptor,
                                   CityChangeUrlStore apiConfig,
                                   CityChangeSessionInfoModel userStorage,
-                                  AppConfig signer) {
+                                  AppConfig appConfig) {
         this.interceptor = interceptor;
         this.apiConfig = apiConfig;
         this.userStorage = userStorage;
-        this.signer = signer;
+        this.appConfig = appConfig;
     }
 
     @Override
     public Single requestSmsCode(String phone) {
-        GetSmsCodeRequest request = new GetSmsCodeRequest(phone, signer.getCityPosition(userStorage.getCity()));
+        GetSmsCodeRequest request = new GetSmsCodeRequest(phone, appConfig.getCityPosition(userStorage.getCity()));
         return createWebOrdersApi(apiConfig.getUrl(), interceptor).getSmsCodeToLogin(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .onErrorResumeNext(new Function<Throwable, SingleSource<?>>() {

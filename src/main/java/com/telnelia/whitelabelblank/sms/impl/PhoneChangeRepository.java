@@ -23,17 +23,17 @@ public class PhoneChangeRepository implements SmsConfirmRepository {
 
     private SessionInfoModel user;
 
-    private final OrderStore prefs;
+    private final OrderStore orderForm;
 
-    public PhoneChangeRepository(WebOrdersAPI api, UserProfileSource userProvider, SessionInfoModel user, OrderStore prefs) {
+    public PhoneChangeRepository(WebOrdersAPI api, UserProfileSource userProvider, SessionInfoModel user, OrderStore orderForm) {
         this.api = api;
         this.userProvider = userProvider;
         this.user = user;
-        this.prefs = prefs;
+        this.orderForm = orderForm;
     }
 
     private boolean hasSamePhone() {
-        return ((String) prefs.getAddress().getValue()).equals(user.getPhone());
+        return ((String) orderForm.getAddress().getValue()).equals(user.getPhone());
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PhoneChangeRepository implements SmsConfirmRepository {
                     public void accept(SubmitSmsResponse response) {
                         user.setToken(response.getAccessToken());
                         if (hasSamePhone()) {
-                            prefs.setAddress(phone);
+                            orderForm.setAddress(phone);
                         }
                     }
                 })

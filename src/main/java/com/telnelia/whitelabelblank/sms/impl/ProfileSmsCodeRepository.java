@@ -15,18 +15,18 @@ import retrofit2.HttpException;
 public class ProfileSmsCodeRepository implements SmsCodeRepository {
 
     private WebOrdersAPI api;
-    private AppConfig signer;
+    private AppConfig appConfig;
     private SessionInfoModel user;
 
-    public ProfileSmsCodeRepository(WebOrdersAPI api, SessionInfoModel user, AppConfig signer) {
+    public ProfileSmsCodeRepository(WebOrdersAPI api, SessionInfoModel user, AppConfig appConfig) {
         this.api = api;
         this.user = user;
-        this.signer = signer;
+        this.appConfig = appConfig;
     }
 
     @Override
     public Single requestSmsCode(String phone) {
-        return api.getSmsCodeToProfile(new GetSmsCodeRequest(phone, signer.getCityPosition(user.getCity())))
+        return api.getSmsCodeToProfile(new GetSmsCodeRequest(phone, appConfig.getCityPosition(user.getCity())))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .onErrorResumeNext(new Function<Throwable, SingleSource<?>>() {
                     @Override

@@ -29,36 +29,36 @@ public final class SmsLoginRepository extends RetrofitApiFactory implements SmsC
 
     private CityChangeUrlStore loginApiConfig;
 
-    private DropDiUseCase localCache;
+    private DropDiUseCase dropDiUseCase;
 
-    private NotificationCanceller sessionCleaner;
+    private NotificationCanceller notificationCanceller;
 
     private StethoInterceptor interceptor;
 
-    private FirebaseTokenSource deviceInfo;
+    private FirebaseTokenSource tokenSource;
 
     public SmsLoginRepository(CityChangeUrlStore apiConfig,
                               StethoInterceptor interceptor,
                               UserProfileSource userProvider,
                               CityChangeSessionInfoModel userStorage,
                               CityChangeUrlStore loginApiConfig,
-                              DropDiUseCase localCache,
-                              NotificationCanceller sessionCleaner,
-                              FirebaseTokenSource deviceInfo) {
+                              DropDiUseCase dropDiUseCase,
+                              NotificationCanceller notificationCanceller,
+                              FirebaseTokenSource tokenSource) {
         this.apiConfig = apiConfig;
         this.interceptor = interceptor;
         this.userProvider = userProvider;
         this.userStorage = userStorage;
         this.loginApiConfig = loginApiConfig;
-        this.localCache = localCache;
-        this.sessionCleaner = sessionCleaner;
-        this.deviceInfo = deviceInfo;
+        this.dropDiUseCase = dropDiUseCase;
+        this.notificationCanceller = notificationCanceller;
+        this.tokenSource = tokenSource;
     }
 
 
     @Override
     public Single<SessionInfoModel> confirmSmsCode(final String phone, String confirmCode) {
-        SubmitSmsWithTokenRequest request = new SubmitSmsWithTokenRequest(phone, confirmCode, deviceInfo.getToken());
+        SubmitSmsWithTokenRequest request = new SubmitSmsWithTokenRequest(phone, confirmCode, tokenSource.getToken());
         return createWebOrdersApi(apiConfig.getUrl(), interceptor).loginUsingSmsCode(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .onErrorResumeNext(new Function<Throwable, SingleSource<? extends SubmitSmsResponse>>() {
@@ -83,8 +83,8 @@ public final class SmsLoginRepository extends RetrofitApiFactory implements SmsC
                         userStorage.setToken(response.getAccessToken());
                         userStorage.migrateSession();
 
-                        sessionCleaner.cancelAll2();
-                        localCache.execute();
+                        notificationCanceller.cancelAll2();
+                        dropDiUseCase.execute();
                         return userProvider.getProfile();
                     }
                 });
