@@ -9,7 +9,7 @@ class UserDataRepository(val api: WebOrdersAPI, private var bonusesInfoModel: Ra
 
     val settingsCache = CachedFetcher(30, {api.getSettings()}, {})
 
-    val userProfileCache = CachedFetcher(30, {api.getUserProfile()}, { T -> userProfileUpdater(T) })
+    val userProfileCache = CachedFetcher(30, {api.getUserProfile()}, { profile -> userProfileUpdater(profile) })
 
     val cardsCache = CachedFetcher(30, {api.getCards()}, {})
 

@@ -21,10 +21,10 @@ public final class WebOrderCanceller implements OrderCanceller {
         return api.cancelOrder(uid)
                 .subscribeOn(Schedulers.io())
                 .map(response -> {
-                    int id = response.getOrderClientCancelResult();
-                    if (id == 0) {
+                    int cancelResult = response.getOrderClientCancelResult();
+                    if (cancelResult == 0) {
                         throw new CancelRejectedException();
-                    } else if (id == 2) {
+                    } else if (cancelResult == 2) {
                         throw new CancelNotAllowedException();
                     }
                     return response;

@@ -68,8 +68,8 @@ public class WebOrderMaker implements OrderMaker {
         return api.makeOrder(request)
                 .flatMap(new Function<NewOrderAnswer, SingleSource<? extends Order>>() {
                     @Override
-                    public SingleSource<? extends Order> apply(NewOrderAnswer o) {
-                        return orderLoader.loadOrder(o.getOrderUid());
+                    public SingleSource<? extends Order> apply(NewOrderAnswer answer) {
+                        return orderLoader.loadOrder(answer.getOrderUid());
                     }
                 })
                 .onErrorResumeNext(new Function<Throwable, SingleSource<? extends Order>>() {

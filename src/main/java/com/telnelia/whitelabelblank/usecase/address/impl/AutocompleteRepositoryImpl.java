@@ -19,18 +19,18 @@ public final class AutocompleteRepositoryImpl implements AutocompleteRepository 
     }
 
     @Override
-    public Single<List<Address>> getAutocomplete(String str) {
-        return this.api.getObjectsByName(str, 0, 300, true, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<GeoData, List<Address>>() {
+    public Single<List<Address>> getAutocomplete(String term) {
+        return this.api.getObjectsByName(term, 0, 300, true, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<GeoData, List<Address>>() {
             @Override
             public List<Address> apply(GeoData geoData) {
-                List<Address> arrayList = new ArrayList<>();
+                List<Address> addresses = new ArrayList<>();
                 for (GeoData.GeoStreets.GeoStreet street : geoData.getGeoStreets().getStreets()) {
-                    arrayList.add(new Address(street.getName()));
+                    addresses.add(new Address(street.getName()));
                 }
                 for (GeoData.GeoObjects.GeoObject geoObject : geoData.getGeoObjects().getObjects()) {
-                    arrayList.add(new Address(geoObject.getName(), Double.valueOf(geoObject.getLat()), Double.valueOf(geoObject.getLng())));
+                    addresses.add(new Address(geoObject.getName(), Double.valueOf(geoObject.getLat()), Double.valueOf(geoObject.getLng())));
                 }
-                return arrayList;
+                return addresses;
             }
         });
     }

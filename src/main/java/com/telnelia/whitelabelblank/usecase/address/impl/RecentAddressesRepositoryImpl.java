@@ -23,11 +23,11 @@ public final class RecentAddressesRepositoryImpl implements RecentAddressesRepos
         return this.api.getRecentAddresses().map(new Function<List<RecentAddressesResponseItem>, List<Address>>() {
             @Override
             public List<Address> apply(List<RecentAddressesResponseItem> list) {
-                List<Address> arrayList = new ArrayList<>();
+                List<Address> addresses = new ArrayList<>();
                 for (RecentAddressesResponseItem item : list) {
-                    arrayList.add(new Address(item.getName(), item.getNumber(), Double.valueOf(item.getLat()), Double.valueOf(item.getLng())));
+                    addresses.add(new Address(item.getName(), item.getNumber(), Double.valueOf(item.getLat()), Double.valueOf(item.getLng())));
                 }
-                return arrayList;
+                return addresses;
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
     }

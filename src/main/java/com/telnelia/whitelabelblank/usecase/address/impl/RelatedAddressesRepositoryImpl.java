@@ -24,7 +24,7 @@ public final class RelatedAddressesRepositoryImpl implements RelatedAddressesRep
         return this.api.getObjectsByName(address.getName(), 0, 300, true, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<GeoData, List<Address>>() {
             @Override
             public List<Address> apply(GeoData geoData) {
-                List<Address> arrayList = new ArrayList<>();
+                List<Address> addresses = new ArrayList<>();
                 Iterator<GeoData.GeoStreets.GeoStreet> it = geoData.getGeoStreets().getStreets().iterator();
                 GeoData.GeoStreets.GeoStreet street;
                 // Find the street whose name matches the requested address
@@ -35,11 +35,11 @@ public final class RelatedAddressesRepositoryImpl implements RelatedAddressesRep
                     }
                     street = it.next();
                 } while (!street.getName().equals(address.getName()));
-                if (street == null) return arrayList;
+                if (street == null) return addresses;
                 for (GeoData.GeoStreets.GeoStreet.GeoHouse geoHouse : street.getHouses()) {
-                    arrayList.add(new Address(address.getName(), geoHouse.getHouseNumber(), Double.valueOf(geoHouse.getLat()), Double.valueOf(geoHouse.getLng())));
+                    addresses.add(new Address(address.getName(), geoHouse.getHouseNumber(), Double.valueOf(geoHouse.getLat()), Double.valueOf(geoHouse.getLng())));
                 }
-                return arrayList;
+                return addresses;
             }
         });
     }
