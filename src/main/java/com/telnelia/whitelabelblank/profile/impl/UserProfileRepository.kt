@@ -18,7 +18,7 @@ class UserProfileRepository(
 
         val subject = SingleSubject.create<SessionInfoModel>()
 
-        val disposable = apiStore.userProfileCache
+        apiStore.userProfileCache
             .fetch(true, true)
             .subscribeOn(Schedulers.io())
             .take(1)
@@ -28,6 +28,6 @@ class UserProfileRepository(
                 }
             }, Consumer { subject.onError(it) })
 
-        return disposable.isDisposed().let { subject }
+        return subject
     }
 }

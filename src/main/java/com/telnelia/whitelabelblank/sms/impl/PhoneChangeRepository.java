@@ -33,7 +33,7 @@ public class PhoneChangeRepository implements SmsConfirmRepository {
     }
 
     private boolean hasSamePhone() {
-        return ((String) orderForm.getAddress().getValue()).equals(user.getPhone());
+        return orderForm.getAddress().getValue().equals(user.getPhone());
     }
 
     @Override
