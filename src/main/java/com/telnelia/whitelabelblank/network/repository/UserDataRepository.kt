@@ -9,7 +9,7 @@ class UserDataRepository(val api: WebOrdersAPI, private var bonusesInfoModel: Ra
 
     val settingsCache = CachedFetcher(30, {api.getSettings()}, {})
 
-    val userProfileCache = CachedFetcher(30, {api.getUserProfile()}, { T -> userProfileUpdater(T) })
+    val userProfileCache = CachedFetcher(30, {api.getUserProfile()}, { profile -> userProfileUpdater(profile) })
 
     val cardsCache = CachedFetcher(30, {api.getCards()}, {})
 
@@ -22,7 +22,7 @@ class UserDataRepository(val api: WebOrdersAPI, private var bonusesInfoModel: Ra
 
 
     private val userProfileUpdater = { up: UserProfileResponse ->
-        bonusesInfoModel.radius = up.bonuses ?: 0.0
+        bonusesInfoModel.bonuses = up.bonuses ?: 0.0
         userInfoModel.setPhone(up.phone?.replace("+", ""))
         userInfoModel.setFirstName(up.name ?: "")
         userInfoModel.setMiddleName(up.middleName)
