@@ -25,18 +25,18 @@ public class MenuItemCustomView extends ConstraintLayout {
                 R.styleable.MenuItemCustomView, 0, 0);
         try {
             // label
-            if (a.hasValue(1)) {
-                labelView.setText(a.getString(1));
+            if (a.hasValue(R.styleable.MenuItemCustomView_menuLabel)) {
+                labelView.setText(a.getString(R.styleable.MenuItemCustomView_menuLabel));
             }
 
             // value
-            if (a.hasValue(2)) {
-                valueView.setText(a.getString(2));
+            if (a.hasValue(R.styleable.MenuItemCustomView_menuValue)) {
+                valueView.setText(a.getString(R.styleable.MenuItemCustomView_menuValue));
             }
 
             // edit enabled
-            if (a.hasValue(0)) {
-                setEditEnabled(a.getBoolean(0, false));
+            if (a.hasValue(R.styleable.MenuItemCustomView_menuEditEnabled)) {
+                setEditEnabled(a.getBoolean(R.styleable.MenuItemCustomView_menuEditEnabled, false));
             }
 
         } finally {

@@ -22,8 +22,8 @@ public class MainNavigationButton extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MainNavigationButton, 0, 0);
 
         try {
-            titleText.setText(a.getString(1));
-            iconImage.setImageDrawable(a.getDrawable(0));
+            titleText.setText(a.getString(R.styleable.MainNavigationButton_title));
+            iconImage.setImageDrawable(a.getDrawable(R.styleable.MainNavigationButton_icon));
         } finally {
             a.recycle();
         }
