@@ -3,5 +3,5 @@ package com.telnelia.whitelabelblank.domain.orderstatus
 import io.reactivex.Single
 
 interface OrderStatusSource {
-    fun getOrderStatus(orderUid: String): Single<Any>
+    fun updateFirebaseToken(token: String): Single<Any>
 }

@@ -98,7 +98,7 @@ class LoadingScreenActivity : AppCompatActivity(), LoadingPresenter.LoadingView 
 
     @SuppressLint("CheckResult")
     override fun sendFirebaseToken(token: String) {
-        firebaseTokenUseCase.getOrderStatus(token).subscribe(SuccessConsumer, ErrorConsumer)
+        firebaseTokenUseCase.updateFirebaseToken(token).subscribe(SuccessConsumer, ErrorConsumer)
     }
 
     override fun openLoginScreen() {

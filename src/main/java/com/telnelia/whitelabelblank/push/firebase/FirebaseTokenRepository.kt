@@ -11,7 +11,7 @@ class FirebaseTokenRepository(private val api: WebOrdersAPI) : OrderStatusSource
     /**
      * Sends firebase token to server
      */
-    override fun getOrderStatus(token: String): Single<Any> {
+    override fun updateFirebaseToken(token: String): Single<Any> {
         return api.updateFirebaseToken(CredentialRequest(token))
             .subscribeOn(Schedulers.io())
     }
