@@ -1117,7 +1117,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private final class ServiceInjectorImpl implements ServiceInjector {
-    private ServerStatePresenter createServerStateRequestsHandler() {
+    private ServerStatePresenter createServerStatePresenter() {
       return new ServerStatePresenter(
           AppComponentImpl.this.ordersRepositoryProvider.get(),
           AppComponentImpl.this.orderHistoryProvider.get());
@@ -1126,7 +1126,7 @@ public final class AppComponentImpl implements AppComponent {
     private ServerStateRequestsService injectServerStateRequestsService(
         ServerStateRequestsService service) {
       ServerStateRequestsServiceInjector.injectPresenter(
-          service, createServerStateRequestsHandler());
+          service, createServerStatePresenter());
       return service;
     }
 
