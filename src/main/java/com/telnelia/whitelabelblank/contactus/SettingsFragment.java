@@ -42,9 +42,9 @@ public class SettingsFragment extends Fragment implements SettingsPresenter.Sett
     }
 
     private void bindAboutRow(MenuItemCustomView view) {
-        String buildId = settings.getAboutUsUrl();
-        if (!TextUtils.isEmpty(buildId)) {
-            bindMenuRow(view, buildId);
+        String aboutUsUrl = settings.getAboutUsUrl();
+        if (!TextUtils.isEmpty(aboutUsUrl)) {
+            bindMenuRow(view, aboutUsUrl);
         } else {
             view.setVisibility(View.GONE);
         }
