@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' internal report JSON transform (obfuscated h_2), which the a_2..g_2 parsers in
+// Stand-in for Crashlytics' internal report JSON transform (h_2), which the a_2..g_2 parsers in
 // src/main call: a plain reader that turns each JSON value into maps, lists and scalars.
 package com.google.firebase.crashlytics.d.j.x;
 
